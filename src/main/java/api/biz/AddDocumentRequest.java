@@ -1,0 +1,91 @@
+package api.biz;
+
+import android.text.TextUtils;
+
+import api.core.ApiContract;
+import api.core.RequestProcessor;
+import app.http.HttpResponse;
+import app.sign.model.FileUploadResponse;
+import app.sign.model.identity.IdentityPlaceholder;
+import app.sign.model.identity.SignIdentity;
+import app.sign.model.identity.SignIdentityResponse;
+import app.upload.ImageUploadResponse;
+
+import java.util.List;
+
+/**
+ * First step of adding a document. It fetches the sign identity, then starts either the image
+ * upload or the document upload for it.
+ */
+public final class AddDocumentRequest implements ApiContract {
+    public final DealSubmitter signer;
+    public final e.m.b.i nameHolder;
+    public final e.m.b.i cardHolder;
+    public final e.m.b.f_2 typeHolder;
+    public final boolean isImage;
+    public final List positions;
+
+    public AddDocumentRequest(final DealSubmitter signer, final e.m.b.i nameHolder,
+                              final e.m.b.i cardHolder, final e.m.b.f_2 typeHolder,
+                              final boolean isImage, final List positions) {
+        this.signer = signer;
+        this.nameHolder = nameHolder;
+        this.cardHolder = cardHolder;
+        this.typeHolder = typeHolder;
+        this.isImage = isImage;
+        this.positions = positions;
+    }
+
+    @Override public Object buildRequest() {
+        // The identity request sends only an empty placeholder body.
+        return new IdentityPlaceholder();
+    }
+
+    @Override
+    public void parseResult(final HttpResponse<?> response, final Object o) {
+        SignIdentityResponse r = (SignIdentityResponse) o;
+        response.success = r.getCode() == 200;
+        response.message = r.getMsg();
+        // Only the first identity is used, and these reads run whatever the response code was.
+        nameHolder.a = ((SignIdentity) r.getData().get(0)).getSignId();
+        cardHolder.a = ((SignIdentity) r.getData().get(0)).getSId();
+        // A type of "2" gives true and any other value gives false. The flag is passed on to the
+        // upload.
+        typeHolder.a = "2".equals(((SignIdentity) r.getData().get(0)).getType());
+    }
+
+    @Override public void handleResult(final boolean success, final String message) {
+        final String sId = (String) cardHolder.a;
+        final String signId = (String) nameHolder.a;
+        // Both ids must be non-empty to go on. Otherwise the error is reported, the loader
+        // controller is signalled, and the chain ends here.
+        if (TextUtils.isEmpty(sId) || TextUtils.isEmpty(signId)) {
+            signer.listener.onError(message);
+            signer.loader.controller.onSuccess();
+            return;
+        }
+        // images and documents are uploaded through different endpoints
+        if (isImage) {
+            // The argument order differs between the branches: here positions come before signId.
+            final ImageUploadRequest uploadRequest =
+                    new ImageUploadRequest(signer, positions, signId, sId, typeHolder.a);
+            final RequestProcessor processor = new RequestProcessor();
+            processor.apiName = "/api/v1/file/sign/upload/img";
+            processor.contentType = "multipart/form-data";
+            processor.params = null;
+            processor.uiOperator = uploadRequest;
+            processor.responseClass = ImageUploadResponse.class;
+            signer.runner.execute(processor);
+            return;
+        }
+        final UploadDocumentRequest uploadRequest =
+                new UploadDocumentRequest(signer, signId, positions, sId, typeHolder.a);
+        final RequestProcessor processor = new RequestProcessor();
+        processor.apiName = "/api/v1/sign/adddocu";
+        processor.contentType = "multipart/form-data";
+        processor.params = null;
+        processor.uiOperator = uploadRequest;
+        processor.responseClass = FileUploadResponse.class;
+        signer.runner.execute(processor);
+    }
+}

@@ -1,0 +1,47 @@
+package api.biz;
+
+import app.image.download.ImageDownLoader;
+import app.main.core.api.callback.ResultCallback;
+import app.view.callback.ViewLifecycleBinder;
+import app.api.request.KeyRequest;
+import app.user.session.UserInfo;
+import app.user.session.UserManager;
+import c.b.k.h;
+import kotlin.jvm.internal.Ref;
+
+public final class AuthFlow {
+    public final h context;
+    public final KeyRequest apiProcessor;
+    public final ViewLifecycleBinder authRepo;
+
+    public AuthFlow(h context) {
+        this.context = context;
+        apiProcessor = new KeyRequest();
+        this.authRepo = new ViewLifecycleBinder(this.context);
+    }
+
+    /**
+     * To load signature of owner.
+     * <p>
+     * Cache in local file
+     *
+     * @param pathCallback Callback subscriber
+     */
+    public final void fetchUserSignature(ResultCallback pathCallback) {
+
+        // Held in a Ref so the adapter can hand the same value to the callback once the download
+        // finishes.
+        Ref.ObjectRef token = new Ref.ObjectRef();
+        UserInfo userInfo = UserManager.instance.userInfo;
+        token.element = userInfo.remark;
+        // remark is filled from the account signature in LoginManager.loadIndexDetail; null or
+        // empty ends here with onError(null) and no download.
+        if (token.element == null || ((String) token.element).length() == 0) {
+            pathCallback.onError(null);
+        } else {
+            // The remark value itself is used as the image address.
+            ImageDownLoader.instance.loadImage((String) token.element, new AuthCallbackAdapter(pathCallback, token));
+        }
+    }
+
+}

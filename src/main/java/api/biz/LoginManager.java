@@ -1,0 +1,284 @@
+package api.biz;
+
+import android.text.TextUtils;
+import app.auth.impl.AuthHelper;
+import app.auth.impl.AuthStarter;
+import app.http.HttpResponse;
+import app.lib.util.callback.LoginTokenListener;
+import app.thread.TaskScheduler;
+import app.thread.ThreadType;
+import app.view.callback.TwoFieldCallback;
+import app.view.callback.ViewLifecycleBinder;
+import app.api.request.InfoRequest;
+import api.core.ApiContract;
+import api.core.RequestBuilder;
+import api.core.RequestRunner;
+import app.user.session.AppPrefs;
+import app.user.session.UserInfo;
+import app.user.session.UserManager;
+import app.model.device.DeviceLoginResponse;
+import app.model.device.RefreshResponse;
+import app.model.device.RefreshToken;
+import app.model.device.TokenData;
+import app.model.account.AccountInfo;
+import app.model.device.account.AccountResponse;
+import app.model.device.account.TokenRequest;
+import c.b.k.h;
+
+public final class LoginManager {
+    /**
+     * Management of User Login/Refresh
+     */
+    public final h context;
+    public final InfoRequest apiProcessor;
+    public String accessToken;
+    /**
+     * Created on the first openLogin call and reused afterwards.
+     */
+    public AuthHelper loginDialog;
+    public final ViewLifecycleBinder loader;
+
+    public LoginManager(h context) {
+        this.context = context;
+        apiProcessor = new InfoRequest();
+        h activity = this.context;
+
+        loader = new ViewLifecycleBinder(activity);
+    }
+
+    /**
+     * New User Login
+     *
+     * @param callback Callback subscriber
+     */
+    public final void openLogin(final TwoFieldCallback callback, final boolean showLoading) {
+        if (showLoading) {
+            loader.controller.show();
+        }
+        // The dialog and its privacy settings are built only once; later calls reuse the same
+        // instance.
+        if (loginDialog == null) {
+            AuthHelper dialog = new AuthHelper(context);
+            dialog.privacyName = "《示例软件协议》";
+            dialog.privacyUrl = "https://app.example/static/contract/user.html";
+            dialog.navTitle = "一键登录";
+            this.loginDialog = dialog;
+        }
+        AuthHelper authHelper = loginDialog;
+        if (authHelper != null) {
+            LoginTokenListener listener = new LoginTokenListener() {
+
+                public final String tag;
+
+                {
+                    tag = "AuthAliYun";
+                }
+
+                @Override
+                public void onError(String message) {
+                    // Failure resets the guest visit count both in memory and in prefs, so
+                    // loadUserData will not force login again until the count passes 5.
+                    loader.controller.hide();
+                    callback.onResult(null, null);
+                    UserManager.instance.loginState = 0;
+                    AppPrefs.instance.saveNoLoginVisitCount(0);
+                }
+
+                @Override
+                public void onSuccess(String loginToken) {
+                    // Kept on the manager before the phone-login request; TokenLoginTask receives
+                    // this manager, not the token.
+                    accessToken = loginToken;
+                    RequestRunner apiSource = apiProcessor;
+                    TokenLoginTask byPhone = new TokenLoginTask(LoginManager.this, showLoading, callback);
+                    if (apiSource == null) {
+                        throw null;
+                    }
+                    RequestBuilder payment = new RequestBuilder();
+                    payment.apiName = "/api/v1/login/direct/phone";
+                    payment.contentType = "application/json";
+                    payment.requestBody = null;
+                    payment.contract = byPhone;
+                    payment.responseClass = DeviceLoginResponse.class;
+                    apiSource.sendRequest(payment);
+                }
+
+                @Override
+                public void onCancel() {
+                    // Cancel reports onDone instead of onResult.
+                    callback.onDone();
+                    loader.controller.hide();
+                }
+            };
+            final String logoPath = null;
+            authHelper.logoPath = logoPath;
+            AuthStarter type;
+            type = new AuthStarter(authHelper, listener);
+            // Started on a background thread through the scheduler.
+            TaskScheduler.INSTANCE.schedule(ThreadType.Background, 20, type);
+        }
+    }
+
+    /**
+     * User Refresh
+     *
+     * @param callback Callback subscriber
+     */
+    public final void loadUserData(final TwoFieldCallback callback, final boolean showLoading) {
+        final String accessToken = UserManager.instance.getAccessToken();
+        final String refreshToken = UserManager.instance.getRefreshToken();
+        // Refresh runs only when both tokens are present; otherwise the guest visit rule below
+        // decides.
+        if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(refreshToken)) {
+            if (showLoading) {
+                loader.controller.show();
+            }
+            RequestRunner apiSource = apiProcessor;
+            ApiContract apiContract = new ApiContract() {
+
+                @Override
+                public Object buildRequest() {
+                    RefreshToken authVerifier = new RefreshToken();
+                    authVerifier.setRefresh(UserManager.instance.getRefreshToken());
+                    return authVerifier;
+                }
+
+                @Override
+                public void parseResponse(HttpResponse response, Object result) {
+                    RefreshResponse refreshToken = (RefreshResponse) result;
+                    response.success = refreshToken.getCode() == 200;
+                    response.message = refreshToken.getMsg();
+                    if (response.success) {
+                        TokenData tokenData = refreshToken.getData();
+                        String access = tokenData.getAccess_token();
+                        TokenData refreshData = refreshToken.getData();
+                        String refresh = refreshData.getRefresh_token();
+                        UserManager.instance.saveTokens(access, refresh);
+                        return;
+                    }
+                    // Codes 900006 through 900009 inclusive clear both tokens and reopen login;
+                    // other failures keep the stored tokens.
+                    if (refreshToken.getCode() >= 900006 && refreshToken.getCode() <= 900009) {
+                        UserManager.instance.saveTokens("", "");
+                        openLogin(callback, showLoading);
+                    }
+                }
+
+                @Override
+                public void handleResult(boolean success, String message) {
+                    // Read after parseResponse, so on success this is the refreshed token. Only a
+                    // null result skips the detail load.
+                    String token = UserManager.instance.getAccessToken();
+                    if (token != null) {
+
+                        loadIndexDetail(token, showLoading, callback);
+                    } else {
+                        callback.onResult(null, message);
+                        loader.controller.hide();
+                    }
+                }
+            };
+            if (apiSource == null) {
+                throw null;
+            }
+            RequestBuilder payment = new RequestBuilder();
+            payment.apiName = "/api/v1/refresh";
+            payment.contentType = "application/json";
+            payment.requestBody = null;
+            payment.contract = apiContract;
+            payment.responseClass = RefreshResponse.class;
+            apiSource.sendRequest(payment);
+        } else {
+            UserManager info = UserManager.instance;
+            // Zero means not yet loaded, so the count is read from prefs and then kept in
+            // loginState.
+            if (info.loginState == 0) {
+                info.loginState = AppPrefs.instance.prefs.getInt("user-no-login-visit-edit-deal-count", 0);
+            }
+            // More than 5 guest visits force login; for example 6 opens it, while 5 returns the
+            // current access token with no message.
+            if (info.loginState > 5) {
+                openLogin(callback, showLoading);
+            } else {
+                callback.onResult(accessToken, null);
+            }
+        }
+    }
+
+    /**
+     * User detail
+     *
+     * @param accessToken Token for requesting
+     * @param callback    Callback subscriber
+     */
+    public final void loadIndexDetail(final String accessToken, final boolean showLoading, final TwoFieldCallback callback) {
+        if (showLoading) {
+            loader.controller.show();
+        }
+        RequestRunner apiSource = apiProcessor;
+        ApiContract apiContract = new ApiContract() {
+
+            @Override
+            public Object buildRequest() {
+                TokenRequest authVerifier = new TokenRequest();
+                authVerifier.setToken(accessToken);
+                return authVerifier;
+            }
+
+            @Override
+            public void parseResponse(HttpResponse response, Object result) {
+                AccountResponse accountResponse = (AccountResponse) result;
+                response.success = accountResponse.getCode() == 200;
+                response.message = accountResponse.getMsg();
+                if (response.success) {
+                    UserManager manager = UserManager.instance;
+                    UserInfo inner = new UserInfo();
+                    // The new UserInfo is installed before it is filled, so if a step below
+                    // throws, the previous info is already replaced and the new one is only partly
+                    // set.
+                    manager.userInfo = inner;
+                    AccountInfo account = accountResponse.getData();
+                    inner.userId = account.getMoney();
+                    inner.userName = account.getGive_money();
+                    account.getCom_money();
+                    account.getCom_give_money();
+                    inner.phone = account.getValidate();
+                    inner.authStatus = account.getCompany_state();
+                    inner.address = account.getPhone();
+                    account.getEmail();
+                    inner.avatar = account.getUser_name();
+                    inner.email = account.getCompany_name();
+                    inner.companyName = account.getCompany_validate();
+                    String notifyNum = account.getNotify_num();
+                    // notify_num must be a decimal integer string; null or any other text throws
+                    // NumberFormatException.
+                    inner.level = Integer.parseInt(notifyNum);
+                    inner.enabled = account.isTo_manage();
+                    inner.companyId = account.getBalance();
+                    account.getCom_balance();
+                    inner.remark = account.getSignature();
+                }
+            }
+
+            @Override
+            public void handleResult(boolean success, String message) {
+                // callback may be null on this path; the loader is hidden either way.
+                if (callback != null) {
+                    callback.onResult(accessToken, message);
+                }
+                loader.controller.hide();
+            }
+        };
+        if (apiSource == null) {
+            throw null;
+        }
+        RequestBuilder payment = new RequestBuilder();
+        payment.apiName = "/api/v1/index/detail";
+        payment.contentType = "application/json";
+        payment.requestBody = null;
+        payment.contract = apiContract;
+        payment.responseClass = AccountResponse.class;
+        apiSource.sendRequest(payment);
+    }
+
+}

@@ -1,0 +1,78 @@
+package api.biz;
+
+import api.core.ApiContract;
+import api.model.ListItem;
+import api.model.MemberItem;
+import app.http.HttpResponse;
+import app.page.PagingInfo;
+import app.sign.result.SignResultItem;
+import app.page.sign.result.SignResultListResponse;
+import app.page.sign.result.SignResultQuery;
+import app.view.callback.ListView;
+
+import java.util.ArrayList;
+
+/**
+ * Loads one page of sign results; page is zero-based, so page 0 is sent as 1.
+ */
+public final class MemberPageLoader implements ApiContract {
+
+    public final int page;
+    public final ListView callback;
+    public ArrayList<ListItem> items;
+    public int limit;
+    public int total;
+
+    public MemberPageLoader(int page, ListView callback){
+        this.page = page;
+        this.callback = callback;
+    }
+    @Override
+    public Object buildRequest() {
+        SignResultQuery query = new SignResultQuery();
+        query.setPage(page + 1); // 一定要从1开始
+        return query;
+    }
+
+    @Override
+    public void parseResponse(HttpResponse result, Object data) {
+        SignResultListResponse response = (SignResultListResponse) data;
+        result.success = response.getCode() == 200;
+        result.message = response.getMsg();
+        if (result.success) {
+            items = new ArrayList<>();
+            // The admin flag comes once per page and is copied into every item.
+            boolean isAdmin = response.getData().getAdmin() == 1;
+            for (SignResultItem item : response.getData().getList()) {
+                // 消息项目
+                MemberItem memberItem = new MemberItem();
+                memberItem.isAdmin = isAdmin;
+                memberItem.dealResult = item.getDeal_result();
+                item.getLast_name();
+                memberItem.name = item.getName();
+                memberItem.remark = item.getRemark();
+                memberItem.sealImg = item.getSeal_img();
+                memberItem.sealName = item.getSeal_name();
+                item.getSign_file_name();
+                item.getSign_name();
+                memberItem.status = item.getStatus();
+                // time and userSealId are copied unchanged from the result item.
+                memberItem.time = item.getTime();
+                memberItem.userSealId = item.getUser_seal_id();
+                // 添加到集合
+                if (items != null) {
+                    items.add(memberItem);
+                }
+            }
+            PagingInfo page = response.getData().getPage();
+            total = page.getTotal(); // 总量
+            limit = page.getLimit(); // 每页
+        }
+    }
+
+    @Override
+    public void handleResult(boolean success, String message) {
+        // Runs even after failure, passing null items and zero counts.
+        callback.showList(total, limit, items);
+    }
+}

@@ -1,0 +1,52 @@
+package api.biz;
+
+import api.core.RequestBuilder;
+import api.core.RequestRunner;
+import app.api.request.ListRequest;
+import app.sign.request.MessageReadResponse;
+import app.ui.dialog.DialogHelperCache;
+import app.view.callback.ResultCallback;
+
+public final class MessageReadRequest {
+    public final ListRequest messageApi;
+
+    /**
+     * The dialog helper is looked up but not kept; only the list runner is stored and reused for
+     * every request.
+     */
+    public MessageReadRequest(c.b.k.h activity) {
+        // ui
+        DialogHelperCache.INSTANCE.getProgressDialogHelper(activity);
+
+        // api
+        messageApi = new ListRequest();
+    }
+
+    /**
+     * Sends one read-mark request; the response is judged by MessageReadProcessor.
+     */
+    public final void markMessageRead(String type, String fromId, ResultCallback callback) {
+        RequestRunner probe = messageApi;
+        // Argument order is (fromId, type, callback), the reverse of this method's (type, fromId)
+        // order.
+        MessageReadProcessor processor = new MessageReadProcessor(fromId, type, null);
+
+        if (probe == null) {
+            throw null;
+        }
+
+        RequestBuilder builder = new RequestBuilder();
+        builder.apiName = "/api/v1/message/type/read";
+        builder.contentType = "application/json";
+
+        e.m.b.d_2.b(builder, "processor.setApiName(\"/a…Listener(requestListener)");
+
+        builder.callback = processor;
+        builder.responseClass = MessageReadResponse.class;
+
+        // No UI operator is attached, so nothing on screen is bound to this request.
+        builder.uiOperator = null;
+
+        probe.sendRequest(builder);
+    }
+}

@@ -1,0 +1,86 @@
+package api.biz;
+
+import android.app.Activity;
+
+import api.core.ApiContract;
+import app.auth.callback.PayCallback;
+import app.auth.impl.ActivityPayHandler;
+import app.auth.impl.AlipayTask;
+import app.auth.model.WechatPayParams;
+import app.http.HttpResponse;
+import app.payment.order.PaymentOrder;
+import app.payment.order.PaymentOrderInfo;
+import app.payment.order.PaymentOrderResponse;
+
+/**
+ * Creates a payment order, then starts WeChat Pay or Alipay with the returned order data.
+ */
+public final class PayRequest implements ApiContract {
+    public final float amount;
+    public final Activity activity;
+    public final PayCallback callback;
+    public final boolean isCompany;
+    public final boolean isWechatPay;
+    public PaymentOrderInfo payInfo;
+
+    @Override
+    public Object buildRequest() {
+        PaymentOrder request = new PaymentOrder();
+        request.setItem_id(isCompany ? "company" : "user");
+        // Always flags the order as placed from the app.
+        request.setIs_app("1");
+        // Method "1" is WeChat Pay; every other case sends "2" and takes the Alipay path below.
+        request.setMethod(isWechatPay ? "1" : "2");
+        // Sent as the float's string form, e.g. 10f becomes "10.0" and 12.5f becomes "12.5".
+        request.setMoney(String.valueOf(amount));
+        return request;
+    }
+
+    @Override
+    public void handleResult(boolean b, String message) {
+        if (message == null) {
+            e.m.b.d_2.g("message");
+            throw null;
+        }
+        PaymentOrderInfo info = payInfo;
+        // payInfo is only set on code 200, so a null here means the order failed.
+        if (info == null) {
+            callback.onPayResult(false, message);
+        } else if (isWechatPay) {
+            WechatPayParams params = new WechatPayParams();
+            params.partnerId = info.getPartnerid();
+            params.prepayId = info.getPrepay_id();
+            params.nonce = info.getNonce();
+            params.signType = info.getSignType();
+            params.sign = info.getSign();
+            params.timestamp = info.getTimestamp();
+            callback.onResult(params);
+        } else {
+            // The Alipay task runs on its own new thread, with results passed back through the
+            // activity handler.
+            new Thread(new AlipayTask(new ActivityPayHandler(activity, callback), info.getUri())).start();
+        }
+    }
+
+    @Override
+    public void parseResponse(HttpResponse probe, Object result) {
+        PaymentOrderResponse paymentOrderResult = (PaymentOrderResponse) result;
+        if (paymentOrderResult == null) {
+            e.m.b.d_2.g("result");
+            throw null;
+        }
+        probe.success = paymentOrderResult.getCode() == 200;
+        probe.message = paymentOrderResult.getMsg();
+        if (probe.success) {
+            payInfo = paymentOrderResult.getData();
+        }
+    }
+
+    public PayRequest(boolean z, boolean z2, float f, PayCallback callback2, Activity activity2) {
+        isCompany = z;
+        isWechatPay = z2;
+        amount = f;
+        callback = callback2;
+        activity = activity2;
+    }
+}

@@ -1,0 +1,83 @@
+package api.biz;
+
+import api.core.ApiContract;
+import api.model.ActionItem;
+import api.model.ListItem;
+import api.model.PaymentRecord;
+import app.http.HttpResponse;
+import app.page.PagingInfo;
+import app.page.payment.PaymentItem;
+import app.page.payment.PaymentOrder;
+import app.page.payment.PaymentQuery;
+import app.page.payment.PaymentResponse;
+import app.view.callback.ListView;
+
+import java.util.ArrayList;
+
+/**
+ * Loads one page of payment events; page is zero-based, so page 2 is sent as 3.
+ */
+public final class PaymentPageLoader implements ApiContract {
+
+    public final int page;
+    public final ListView callback;
+    public ArrayList<ListItem> items;
+    public int limit;
+    public int total;
+
+    public PaymentPageLoader(int page, ListView callback){
+        this.page = page;
+        this.callback = callback;
+    }
+    @Override
+    public Object buildRequest() {
+        PaymentQuery request = new PaymentQuery();
+        request.setPage(page + 1);
+        return request;
+    }
+
+    @Override
+    public void parseResponse(HttpResponse result, Object data) {
+        PaymentResponse response = (PaymentResponse) data;
+        result.success = response.getCode() == 200;
+        result.message = response.getMsg();
+        if (result.success) {
+            items = new ArrayList<>();
+            for (PaymentItem item : response.getData().getList()) {
+                // 统一的消息模型
+                ActionItem actionItem = new ActionItem();
+                actionItem.title = item.getTitle();
+                item.getDetails();
+                actionItem.time = item.getCreated_time();
+                item.getEvent_type();
+                // Only items with a payment order get a PaymentRecord; for others,
+                // actionItem.payment is left untouched.
+                if (item.getPayment() != null) {
+                    PaymentRecord record = new PaymentRecord();
+                    actionItem.payment = record;
+                    PaymentOrder payment = item.getPayment();
+                    payment.getOrder_id();
+                    // Product name, money, type and pay time are copied as returned, without
+                    // conversion.
+                    record.productName = payment.getProduct_name();
+                    record.money = payment.getMoney();
+                    record.type = payment.getType();
+                    record.payTime = payment.getPay_time();
+                }
+                // 添加到消息集合
+                if (items != null) {
+                    items.add(actionItem);
+                }
+            }
+            PagingInfo page = response.getData().getPage();
+            total = page.getTotal();
+            limit = page.getLimit();
+        }
+    }
+
+    @Override
+    public void handleResult(boolean success, String message) {
+        // Also runs after failure, passing null items and zero counts.
+        callback.showList(total, limit, items);
+    }
+}

@@ -1,0 +1,20 @@
+package api.biz;
+
+import app.api.request.MemberRequest;
+import app.api.request.SignRequest;
+import app.view.callback.ViewLifecycleBinder;
+
+/**
+ * Creates its own member and sign request helpers and a lifecycle binder for the given view model.
+ */
+public final class SealBizProxy {
+    public final ViewLifecycleBinder helper;
+    public final MemberRequest signRequests;
+    public final SignRequest sealRequests;
+
+    public SealBizProxy(c.b.k.h viewModel) {
+        this.signRequests = new MemberRequest();
+        this.sealRequests = new SignRequest();
+        this.helper = new ViewLifecycleBinder(viewModel);
+    }
+}

@@ -1,0 +1,81 @@
+package api.biz;
+
+import java.util.List;
+
+import api.biz.SignRepository.SignCallback;
+import api.core.ApiContract;
+import app.http.HttpResponse;
+import app.model.page.PageQuery;
+import app.model.page.PageResult;
+import app.model.page.SignImageResponse;
+
+/**
+ * Requests document page images, either the first batch or a continued page.
+ */
+public final class SignImageRequest implements ApiContract {
+    public final SignCallback callback;
+    public final int page;
+    public final int continuation;
+    public final String signId;
+    public int pageNumber;
+    public List<String> pageArray;
+
+    @Override
+    public Object buildRequest() {
+        PageQuery pageQuery = new PageQuery();
+        pageQuery.setKeyname(signId);
+
+        // Page 0 or below sends only the key name; otherwise contd and page_number are added, e.g.
+        // page 3, continuation 1 sends page_number "3", contd "1".
+        if (page > 0) {
+            pageQuery.setContd(String.valueOf(continuation));
+            pageQuery.setPage_number(String.valueOf(page));
+        }
+
+        return pageQuery;
+    }
+
+    @Override
+    public void handleResult(boolean b, String message) {
+        if (message == null) {
+            e.m.b.d_2.g("message");
+            throw null;
+        } else if (pageArray != null) {
+            callback.onSuccess(pageNumber, continuation, pageArray);
+        } else {
+            callback.onError(message);
+        }
+    }
+
+    @Override
+    public void parseResponse(HttpResponse probe, Object result) {
+        SignImageResponse processor = (SignImageResponse) result;
+        if (processor == null) {
+            e.m.b.d_2.g("result");
+            throw null;
+        }
+        probe.success = processor.getCode() == 200;
+        probe.message = processor.getMsg();
+        if (probe.success && processor.getData() != null) {
+            PageResult data = processor.getData();
+            e.m.b.d_2.b(data, "result.data");
+            // The page number comes from the response; the continuation passed back is the one
+            // given at construction.
+            Integer pageNumber2 = Integer.valueOf(data.getPage_number());
+            e.m.b.d_2.b(pageNumber2, "Integer.valueOf(result.data.page_number)");
+            this.pageNumber = pageNumber2.intValue();
+
+            PageResult data2 = processor.getData();
+            e.m.b.d_2.b(data2, "result.data");
+            pageArray = data2.getPage_array();
+        }
+    }
+
+    public SignImageRequest(String str, int i, int i2, SignRepository.SignCallback callback2) {
+        signId = str;
+        page = i;
+        continuation = i2;
+        callback = callback2;
+    }
+
+}

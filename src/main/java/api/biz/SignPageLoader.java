@@ -1,0 +1,151 @@
+package api.biz;
+
+import api.core.ApiContract;
+import api.model.ListItem;
+import api.model.SignItem;
+import app.http.HttpResponse;
+import app.data.sign.PageInfo;
+import app.model.sign.record.SignPaging;
+import app.model.sign.record.SignRecord;
+import app.data.sign.record.SignRecordResponse;
+import app.model.sign.record.SignTally;
+import app.view.callback.PagedListView;
+import java.util.ArrayList;
+
+/**
+ * Loads one page of signing records and keeps the items, paging totals and per-group counts for
+ * handleResult to pass to the view.
+ */
+public final class SignPageLoader implements ApiContract {
+
+    public final SignSearchRepo owner;
+    public final int pageLimit;
+    public final int pageIndex;
+    public final PagedListView callback;
+    public ArrayList<ListItem> items;
+    public int total;
+    public int pageSize;
+    public SignSearchRepo.PageInfo groupCounts;
+
+    public SignPageLoader(SignSearchRepo owner, int pageLimit, int pageIndex, PagedListView callback) {
+        this.owner = owner;
+        this.pageLimit = pageLimit;
+        this.pageIndex = pageIndex;
+        this.callback = callback;
+        this.items = new ArrayList<>();
+    }
+
+    @Override
+    public Object buildRequest() {
+        SignPaging paging = new SignPaging();
+        paging.setLimit(pageLimit);
+        // pageIndex is zero-based here, while the request's page_index is one-based, so page 0 is
+        // sent as 1.
+        paging.setPage_index(pageIndex + 1);
+        return paging;
+    }
+
+    @Override
+    public void onResult(HttpResponse httpResponse, Object result) {
+        ArrayList<ListItem> arrayList;
+        SignRecordResponse signRecordResponse = (SignRecordResponse) result;
+        // Only a response code of 200 counts as success; anything else leaves items, totals and
+        // groupCounts as they were.
+        httpResponse.success = signRecordResponse.getCode() == 200;
+        httpResponse.message = signRecordResponse.getMsg();
+        if (httpResponse.success) {
+            ArrayList<ListItem> newItems = new ArrayList<>();
+            // Each successful result replaces the item list, so rows from earlier pages are not
+            // kept here.
+            this.items = newItems;
+            for (SignRecord data : signRecordResponse.getData().getList()) {
+                SignItem signItem = new SignItem();
+                signItem.signId = data.getSign_id();
+                signItem.title = data.getTitle();
+                signItem.name = data.getName();
+                String status = data.getStatus();
+                // A null or non-numeric status throws NumberFormatException, which ends parsing of
+                // the whole page.
+                int statusCode = Integer.parseInt(status);
+                String identity = data.getIdentity();
+                // the comparison result is not used
+                "1".equals(identity);
+                String statusText;
+                // Codes without a case (such as 5, 6 and 11) leave the item's status label null.
+                switch (statusCode) {
+                    case 1:
+                        statusText = "待我签";
+                        break;
+                    case 2:
+                        statusText = "待他人签";
+                        break;
+                    case 3:
+                        statusText = "待确认";
+                        break;
+                    case 4:
+                        statusText = "已完成";
+                        break;
+                    case 7:
+                        statusText = "签署已截止";
+                        break;
+                    case 8:
+                        statusText = "合同到期";
+                        break;
+                    case 9:
+                        statusText = "已撤回";
+                        break;
+                    case 10:
+                        statusText = "已拒签";
+                        break;
+                    case 12:
+                        statusText = "未发送";
+                        break;
+                    default:
+                        statusText = null;
+                        break;
+                }
+                signItem.status = statusText;
+                signItem.createdTime = data.getCreated_time();
+                data.getTip();
+                data.getIdentity();
+                data.getSign_state();
+                arrayList = this.items;
+                if (arrayList == null) {
+                    continue;
+                } else {
+                    arrayList.add(signItem);
+                }
+            }
+            // Total and page size come from the server's page block, not from pageLimit.
+            PageInfo totalPage = signRecordResponse.getData().getPage();
+            this.total = totalPage.getTotal();
+            PageInfo limitPage = signRecordResponse.getData().getPage();
+            this.pageSize = limitPage.getLimit();
+            // PageInfo is an inner class of SignSearchRepo, so it has to be created through the
+            // owner instance.
+            SignSearchRepo.PageInfo pageInfo = this.owner.new PageInfo();
+            this.groupCounts = pageInfo;
+            // The group counts go into PageInfo fields whose names do not match them: pageCount
+            // gets expire_sign, total gets wait_success, pageSize gets wait_other_sign and page
+            // gets wait_me_sign.
+            SignTally expireTally = signRecordResponse.getData().getGroup_num();
+            pageInfo.pageCount = expireTally.getExpire_sign();
+            SignTally successTally = signRecordResponse.getData().getGroup_num();
+            pageInfo.total = successTally.getWait_success();
+            SignTally otherSignTally = signRecordResponse.getData().getGroup_num();
+            pageInfo.pageSize = otherSignTally.getWait_other_sign();
+            SignTally selfSignTally = signRecordResponse.getData().getGroup_num();
+            pageInfo.page = selfSignTally.getWait_me_sign();
+        }
+    }
+
+    @Override
+    public void handleResult(boolean success, String message) {
+        // On failure the message is not shown; the view only hides its loading state.
+        if (success) {
+            this.callback.showPage(this.total, this.pageSize, this.items, this.groupCounts);
+        } else {
+            this.callback.hideLoading();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package api.biz;
+
+import java.util.ArrayList;
+
+import api.core.ApiContract;
+import app.http.HttpResponse;
+import app.sign.SignIdList;
+import app.sign.SignQueryResponse;
+import app.view.callback.ResultCallback;
+
+/**
+ * Queries a single sign id; the body always carries a one-element sign_ids list.
+ */
+public final class SignQueryRequest implements ApiContract {
+    public final String signId;
+
+    public final ResultCallback callback;
+
+    @Override
+    public Object buildRequest() {
+        SignIdList request = new SignIdList();
+        ArrayList<String> signIds = new ArrayList<>();
+        signIds.add(signId);
+        request.setSign_ids(signIds);
+        return request;
+    }
+
+    /**
+     * The message must be non-null, and the callback is used without a null check, so it must be
+     * supplied.
+     */
+    @Override
+    public void handleResult(boolean b, String message) {
+        if (message == null) {
+            e.m.b.d_2.g("message");
+            throw null;
+        } else if (b) {
+            callback.onSuccess(message);
+        } else {
+            callback.onError(message);
+        }
+    }
+
+    @Override
+    public void parseResponse(HttpResponse probe, Object result) {
+        SignQueryResponse responseBodyConverter = (SignQueryResponse) result;
+        if (responseBodyConverter == null) {
+            e.m.b.d_2.g("result");
+            throw null;
+        }
+        // Success means code 200 exactly; the server msg is passed on unchanged either way.
+        probe.success = responseBodyConverter.getCode() == 200;
+        probe.message = responseBodyConverter.getMsg();
+    }
+
+    public SignQueryRequest(String str, ResultCallback callback) {
+        signId = str;
+        this.callback = callback;
+    }
+}

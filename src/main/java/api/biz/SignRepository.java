@@ -1,0 +1,277 @@
+package api.biz;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import api.core.ApiContract;
+import api.core.RequestBuilder;
+import api.core.RequestRunner;
+import api.model.DraggableView;
+import api.model.ItemFlags;
+import app.api.request.CancelRequest;
+import app.api.request.ListRequest;
+import app.api.request.NoticeRequest;
+import app.api.request.PaymentRequest;
+import app.api.request.SignRequest;
+import app.http.HttpResponse;
+import app.model.page.SignImageResponse;
+import app.sign.model.download.SignUrlResponse;
+import app.sign.model.seal.SealSignResponse;
+import app.sign.model.signlist.SignList;
+import app.sign.model.signlist.SignSendResponse;
+import app.sign.model.signlist.SignerItem;
+import app.sign.response.seal.SignerSendResponse;
+import app.view.callback.ResultCallback;
+import app.view.callback.ViewLifecycleBinder;
+
+/**
+ * Holds one runner per endpoint group and a binder tied to the activity for requests that drive
+ * UI.
+ */
+public final class SignRepository {
+
+    public final c.b.k.h activity;
+
+    public final PaymentRequest paymentRequest;
+    public final CancelRequest cancelRequest;
+    public final SignRequest signRequest;
+    public final NoticeRequest noticeRequest;
+    public final ListRequest listRequest;
+
+    public final ViewLifecycleBinder lifecycleBinder;
+
+    public SignRepository(c.b.k.h hVar) {
+        activity = hVar;
+
+        paymentRequest = new PaymentRequest();
+        cancelRequest = new CancelRequest();
+        signRequest = new SignRequest();
+        noticeRequest = new NoticeRequest();
+        listRequest = new ListRequest();
+
+        lifecycleBinder = new ViewLifecycleBinder(activity);
+    }
+
+    /**
+     * Requests a download URL for a sign id; title names the saved PDF. Title and callback must be
+     * non-null.
+     */
+    public final void a(String str, String str2, ResultCallback callback) {
+        if (str2 == null) {
+            e.m.b.d_2.g("title");
+            throw null;
+        } else if (callback != null) {
+            RequestRunner signApi = signRequest;
+            SignUrlRequest processor = new SignUrlRequest(this, str, str2, callback);
+            ViewLifecycleBinder binder = lifecycleBinder;
+
+            if (signApi == null) {
+                throw null;
+            }
+
+            RequestBuilder builder = new RequestBuilder();
+            builder.apiName = "/api/v1/mini/download/sign/url";
+            builder.contentType = "application/json";
+            // This request is flagged cancelled and bound to the activity's lifecycle binder.
+            builder.cancelled = true;
+            builder.uiOperator = binder;
+
+            e.m.b.d_2.b(builder, "processor.setApiName(\"/a…setUiOperator(uiOperator)");
+            builder.callback = processor;
+            builder.responseClass = SignUrlResponse.class;
+            signApi.sendRequest(builder);
+        } else {
+            e.m.b.d_2.g("callback");
+            throw null;
+        }
+    }
+
+    /**
+     * Loads page images for a document; isShow false sends the request with no UI operator.
+     */
+    public final void b(String str, int i, int i2, SignCallback callback, boolean isShow) {
+        ViewLifecycleBinder viewLifecycleBinder;
+
+        // ui
+        if (isShow) {
+            viewLifecycleBinder = lifecycleBinder;
+        } else {
+            viewLifecycleBinder = null;
+        }
+
+        RequestRunner signApi = signRequest;
+        // Arguments cross over: i2 becomes the request's page and i becomes its continuation.
+        SignImageRequest processor = new SignImageRequest(str, i2, i, callback);
+
+        if (signApi == null) {
+            throw null;
+        }
+
+        RequestBuilder builder = new RequestBuilder();
+        builder.apiName = "/api/v1/file/downloaddocutoimage";
+        builder.contentType = "application/json";
+        builder.uiOperator = viewLifecycleBinder;
+
+        e.m.b.d_2.b(builder, "processor.setApiName(\"/a…setUiOperator(uiOperator)");
+        builder.callback = processor;
+        builder.responseClass = SignImageResponse.class;
+        signApi.sendRequest(builder);
+    }
+
+    /**
+     * Callback must be non-null; a null str returns without sending and without calling back.
+     */
+    public final void c(boolean z, String str, List<? extends DraggableView> list, ResultCallback callback) {
+        if (callback == null) {
+            e.m.b.d_2.g("callback");
+            throw null;
+        } else if (str != null) {
+            // z selects the endpoint: true goes through paymentRequest to /api/v1/sign/send, false
+            // through cancelRequest to /api/v1/signer/send.
+            if (z) {
+                RequestRunner signApi = paymentRequest;
+                ApiContract processor = new SealSendRequest(str, list, callback);
+
+                ViewLifecycleBinder binder = lifecycleBinder;
+
+                if (signApi == null) {
+                    throw null;
+                }
+
+                RequestBuilder builder = new RequestBuilder();
+                builder.apiName = "/api/v1/sign/send";
+                builder.contentType = "application/json";
+                builder.uiOperator = binder;
+
+                e.m.b.d_2.b(builder, "processor.setApiName(\"/a…setUiOperator(uiOperator)");
+                builder.callback = processor;
+                builder.responseClass = SealSignResponse.class;
+
+                signApi.sendRequest(builder);
+            } else {
+                RequestRunner signApi2 = cancelRequest;
+                ApiContract processor2 = new SignSendRequest(str, list, callback);
+
+                ViewLifecycleBinder binder2 = lifecycleBinder;
+
+                if (signApi2 == null) {
+                    throw null;
+                }
+
+                RequestBuilder builder2 = new RequestBuilder();
+
+                builder2.apiName = "/api/v1/signer/send";
+                builder2.contentType = "application/json";
+                builder2.uiOperator = binder2;
+
+                e.m.b.d_2.b(builder2, "processor.setApiName(\"/a…setUiOperator(uiOperator)");
+                builder2.callback = processor2;
+                builder2.responseClass = SignerSendResponse.class;
+
+                signApi2.sendRequest(builder2);
+            }
+        }
+    }
+
+    /**
+     * 发送指定联系人
+     */
+    public final void d(final String str, final List<ItemFlags> list, final ResultCallback callback) {
+        // api
+        RequestRunner signApi = paymentRequest;
+        // Built inline so the result handler can reach lifecycleBinder and the original sign id.
+        ApiContract processor = new ApiContract() {
+            @Override
+            public Object buildRequest() {
+                String enabledStr;
+                SignList signList = new SignList();
+                signList.setSign_id(str);
+                ArrayList<SignerItem> list2 = new ArrayList<>();
+
+                // The list must be non-null; each entry becomes one SignerItem in the same order.
+                for (ItemFlags itemFlags : list) {
+                    SignerItem signerItem = new SignerItem();
+                    String companyStr;
+                    // Booleans go out as the strings "1" and "0"; flagged maps to is_company,
+                    // enabled to type.
+                    if (itemFlags.flagged) {
+                        companyStr = "1";
+                    } else {
+                        companyStr = "0";
+                    }
+                    signerItem.setIs_company(companyStr);
+
+                    if (itemFlags.enabled) {
+                        enabledStr = "1";
+                    } else {
+                        enabledStr = "0";
+                    }
+                    signerItem.setType(enabledStr);
+                    signerItem.setName(itemFlags.label);
+                    signerItem.setAddress(itemFlags.note);
+                    list2.add(signerItem);
+                }
+                signList.setList(list2);
+                return signList;
+            }
+
+            @Override
+            public void parseResponse(HttpResponse probe, Object result) {
+                SignSendResponse signSendResult = (SignSendResponse) result;
+                if (signSendResult == null) {
+                    e.m.b.d_2.g("result");
+                    throw null;
+                }
+                probe.success = signSendResult.getCode() == 200;
+                probe.message = signSendResult.getMsg();
+            }
+
+            @Override
+            public void handleResult(boolean z, String message) {
+                if (message == null) {
+                    e.m.b.d_2.g("message");
+                    throw null;
+                }
+                // The binder's controller is told onSuccess on every outcome, before the callback
+                // runs.
+                lifecycleBinder.controller.onSuccess();
+                if (z) {
+                    // On success the callback receives the sign id, not the server message.
+                    callback.onSuccess(str);
+                } else {
+                    callback.onError(message);
+                }
+            }
+        };
+
+        if (signApi == null) {
+            throw null;
+        }
+
+        RequestBuilder builder = new RequestBuilder();
+        builder.apiName = "/api/v1/sign/send/contacts";
+        builder.contentType = "application/json";
+        // No UI operator is set, so the controller call above is the only UI step for this
+        // request.
+        builder.uiOperator = null;
+
+        e.m.b.d_2.b(builder, "processor.setApiName(\"/a…setUiOperator(uiOperator)");
+        builder.callback = processor;
+        builder.responseClass = SignSendResponse.class;
+
+        signApi.sendRequest(builder);
+    }
+
+    /**
+     * Result of page-image loading, fed by SignImageRequest.
+     */
+    public interface SignCallback {
+        public abstract void onError(String message);
+
+        /**
+         * Arguments are the server page number, the continuation passed in, and the page image
+         * list.
+         */
+        public abstract void onSuccess(int i, int i2, List<String> list);
+    }
+}

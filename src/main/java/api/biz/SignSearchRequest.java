@@ -1,0 +1,102 @@
+package api.biz;
+
+import app.http.HttpResponse;
+import app.view.callback.ListView;
+import app.main.core.model.BaseListItem;
+import api.model.ListItem;
+import api.core.ApiContract;
+import app.model.sign.Pagination;
+import app.model.sign.search.SignItem;
+import app.sign.status2.SignOverview;
+import app.model.sign.search.SignSearchResponse;
+import app.model.sign.search.SignStatusRequest;
+import java.util.ArrayList;
+
+public final class SignSearchRequest implements ApiContract {
+
+
+    /**
+     * Search of signing records
+     *
+     * @param statusItem Status of Deal for Query
+     * @param limit      Limit of List
+     * @param page       No. of Page (zero based)
+     * @param key        Search keyword
+     * @param listView   UI view for loading data
+     */
+    public final String status;
+    public final int requestLimit;
+    public final int requestPage;
+    public final String key;
+    public final ListView listView;
+    public ArrayList<BaseListItem> items = new ArrayList<BaseListItem>();
+    public int total;
+    public int limit;
+
+    public SignSearchRequest(String statusItem, int limit, int page, String key, ListView listView) {
+        this.status = statusItem;
+        this.requestLimit = limit;
+        this.requestPage = page;
+        this.key = key;
+        this.listView = listView;
+    }
+
+    @Override
+    public Object buildRequest() {
+        SignStatusRequest authVerifier = new SignStatusRequest();
+        authVerifier.setStatus(status);
+        // Limit and page are sent as decimal strings.
+        authVerifier.setLimit(String.valueOf(requestLimit));
+        // Page is zero based here and one based on the server: page 0 is sent as "1", page 2 as
+        // "3".
+        authVerifier.setPage(String.valueOf(requestPage + 1));
+        authVerifier.setKey(key);
+        return authVerifier;
+    }
+
+    @Override
+    public void parseResponse(HttpResponse response, Object result) {
+        SignSearchResponse pages = (SignSearchResponse) result;
+        response.success = pages.getCode() == 200;
+        response.message = pages.getMsg();
+        if (response.success) {
+            // Items are replaced only on success; after a failure the list keeps its previous
+            // content, empty for a fresh request.
+            items = new ArrayList<>();
+            SignOverview overview = pages.getData();
+            // On success the data and its list must be non-null, or this throws
+            // NullPointerException.
+            for (SignItem rawItem : overview.getList()) {
+                ListItem viewItem = new ListItem();
+                viewItem.signId = rawItem.getSign_id();
+                viewItem.title = rawItem.getTitle();
+                viewItem.name = rawItem.getName();
+                viewItem.status = rawItem.getBtn_msg();
+                viewItem.createdTime = rawItem.getCreated_time();
+                rawItem.getTip();
+                rawItem.getIdentity();
+                rawItem.getSign_state();
+
+                items.add(viewItem);
+            }
+            SignOverview totalData = pages.getData();
+            Pagination totalPage = totalData.getPage();
+            // total and limit come from the server pagination, not from the request, so the view
+            // gets the values the server applied.
+            total = totalPage.getTotal();
+            SignOverview limitData = pages.getData();
+            Pagination limitPage = limitData.getPage();
+            limit = limitPage.getLimit();
+        }
+    }
+
+    @Override
+    public void handleResult(boolean success, String message) {
+        if (success) {
+            // On failure only the message is shown and the list is left untouched.
+            listView.showList(total, limit, items);
+        } else {
+            listView.showMessage(message);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package api.biz;
+
+import api.core.ApiContract;
+import app.http.HttpResponse;
+import app.sign.model.sort.SortItem;
+import app.sign.model.sort.SortResponse;
+import app.view.callback.ResultCallback;
+
+import java.util.List;
+
+/**
+ * Saves the sort flag for a sign. Only after that succeeds does it send the sign to its contacts
+ * with the same positions and callback.
+ */
+public final class SignSortRequest implements ApiContract {
+    public final SignRepository request;
+    public final String signId;
+    public final boolean sortAscending;
+    public final List positions;
+    public final ResultCallback callback;
+
+    public SignSortRequest(final SignRepository request, final String signId,
+                           final boolean sortAscending, final List positions,
+                           final ResultCallback callback) {
+        this.request = request;
+        this.signId = signId;
+        this.sortAscending = sortAscending;
+        this.positions = positions;
+        this.callback = callback;
+    }
+
+    @Override public Object buildRequest() {
+        SortItem sortItem = new SortItem();
+        sortItem.setSign_id(signId);
+        // The server takes the flag as text: "1" for ascending, "0" otherwise.
+        sortItem.setSort(sortAscending ? "1" : "0");
+        return sortItem;
+    }
+
+    @Override public void handleResult(final boolean success, final String message) {
+        if (success) {
+            // The callback is handed on, so the follow-up call reports the final outcome.
+            request.sendSignToContacts(signId, positions, callback);
+        } else {
+            // On failure the loader controller is signalled before the error goes out, since no
+            // follow-up call will run.
+            request.loader.controller.onSuccess();
+            callback.onError(message);
+        }
+    }
+
+    @Override
+    public void parseResult(final HttpResponse<?> response, final Object o) {
+        SortResponse r = (SortResponse) o;
+        response.success = r.getCode() == 200;
+        response.message = r.getMsg();
+    }
+}

@@ -1,0 +1,75 @@
+package api.biz;
+
+import android.text.TextUtils;
+
+import api.core.ApiContract;
+import app.http.GetRequest;
+import app.http.HttpResponse;
+import app.sign.model.download.SignUrlData;
+import app.sign.model.download.SignUrlResponse;
+import app.thread.TaskScheduler;
+import app.thread.ThreadType;
+import app.view.callback.ResultCallback;
+
+/**
+ * Fetches a signed document's URL, then saves it as a PDF on the Download thread.
+ */
+public final class SignUrlRequest implements ApiContract {
+    public final ResultCallback callback;
+
+    public String downloadUrl;
+    public final SignRepository repository;
+    public final String signId;
+    public final String title;
+
+    @Override
+    public Object buildRequest() {
+        GetRequest request = new GetRequest();
+        request.params.put("sign_id", signId);
+        return request;
+    }
+
+    /**
+     * Decision rests on downloadUrl, not on the success flag: null or empty URL reports the
+     * message as an error.
+     */
+    @Override
+    public void handleResult(boolean b, String message) {
+        if (message != null) {
+            if (android.text.TextUtils.isEmpty(downloadUrl)) {
+                callback.onError(message);
+            } else {
+                // The download reads url, title and callback back from this object when it runs.
+                TaskScheduler.INSTANCE.schedule(ThreadType.Download, 0, new SignUrlDownloadAction(this));
+            }
+        } else {
+            e.m.b.d_2.g("message");
+            throw null;
+        }
+    }
+
+    @Override
+    public void parseResponse(HttpResponse probe, Object result) {
+        SignUrlResponse userResult = (SignUrlResponse) result;
+        if (userResult == null) {
+            e.m.b.d_2.g("result");
+            throw null;
+        }
+        probe.success = userResult.getCode() == 200;
+        probe.message = userResult.getMsg();
+        // downloadUrl is set only on code 200; the data block must then be non-null.
+        if (probe.success) {
+            SignUrlData data = userResult.getData();
+            e.m.b.d_2.b(data, "result.data");
+            String url = data.getUrl();
+            downloadUrl = url;
+        }
+    }
+
+    public SignUrlRequest(SignRepository repository, String str, String str2, ResultCallback callback) {
+        this.repository = repository;
+        signId = str;
+        this.title = str2;
+        this.callback = callback;
+    }
+}

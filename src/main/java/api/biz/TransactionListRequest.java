@@ -1,0 +1,113 @@
+package api.biz;
+
+import java.util.ArrayList;
+
+import api.core.ApiContract;
+import api.model.LinkItem;
+import api.model.ListItem;
+import app.model.account.record.AccountQuery;
+import app.model.account.record.AccountRecord;
+import app.model.account.record.AccountRecordPage;
+import app.account.page.AccountRecordResponse;
+import app.account.page.PageInfo;
+import app.http.HttpResponse;
+import app.view.callback.ListView;
+
+/**
+ * Fetches one page of account records and hands them to the ListView as LinkItem rows.
+ */
+public final class TransactionListRequest implements ApiContract {
+    public final String transactionType;
+
+    public final int pageIndex;
+    public final int pageLimit;
+
+    public final ListView listView;
+
+    public int totalCount;
+    public int pageSize;
+
+    public ArrayList<ListItem> transactions;
+
+    @Override
+    public Object buildRequest() {
+        AccountQuery accountQuery = new AccountQuery();
+        accountQuery.setType(transactionType);
+        // pageIndex is zero-based here while the server is one-based, e.g. pageIndex 0 requests
+        // page_index 1.
+        accountQuery.setPage_index((pageIndex + 1));
+        accountQuery.setLimit(pageLimit);
+
+        return accountQuery;
+    }
+
+    /**
+     * The success flag is ignored: any non-empty list is shown, otherwise the message is shown
+     * instead.
+     */
+    @Override
+    public void handleResult(boolean b, String str) {
+        if (str != null) {
+            // Safe before parsing because the constructor starts with an empty list; failures keep
+            // it empty.
+            if (!transactions.isEmpty()) {
+                listView.showList(totalCount, pageSize, transactions);
+            } else {
+                listView.showMessage(str);
+            }
+            return;
+        }
+        e.m.b.d_2.g("message");
+        throw null;
+    }
+
+    @Override
+    public void parseResponse(HttpResponse probe, Object result) {
+        AccountRecordResponse json = (AccountRecordResponse) result;
+        if (json == null) {
+            e.m.b.d_2.g("result");
+            throw null;
+        }
+        probe.success = json.getCode() == 200;
+        probe.message = json.getMsg();
+        // Totals, page size and rows are only replaced on code 200; data and data.page must then
+        // be present.
+        if (probe.success) {
+            AccountRecordPage data = json.getData();
+            e.m.b.d_2.b(data, "result.data");
+            PageInfo page = data.getPage();
+            e.m.b.d_2.b(page, "result.data.page");
+            totalCount = page.getTotal();
+            AccountRecordPage data2 = json.getData();
+            e.m.b.d_2.b(data2, "result.data");
+            PageInfo page2 = data2.getPage();
+            e.m.b.d_2.b(page2, "result.data.page");
+            pageSize = page2.getLimit();
+            transactions = new ArrayList<>();
+            AccountRecordPage data3 = json.getData();
+            e.m.b.d_2.b(data3, "result.data");
+            for (AccountRecord info : data3.getList()) {
+                LinkItem textRowModel = new LinkItem();
+                e.m.b.d_2.b(info, "info");
+                // LinkItem fields are filled by position, not by name: title to url, money to
+                // label, balance to icon, created_time to tag.
+                textRowModel.url = info.getTitle();
+                String account_type = info.getAccount_type();
+                textRowModel.type = info.getType();
+                textRowModel.label = info.getMoney();
+                textRowModel.icon = info.getBalance();
+                textRowModel.tag = info.getCreated_time();
+                String sign_id = info.getSign_id();
+                transactions.add(textRowModel);
+            }
+        }
+    }
+
+    public TransactionListRequest(String str, int i, int i2, ListView listView2) {
+        transactionType = str;
+        pageIndex = i;
+        pageLimit = i2;
+        listView = listView2;
+        transactions = new ArrayList<>();
+    }
+}

@@ -1,0 +1,67 @@
+package api.biz;
+
+import api.core.ApiContract;
+import app.http.HttpResponse;
+import app.http.UploadRequest;
+import app.sign.model.FileUploadResponse;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Uploads the document files under the "file" field with sign_id, then passes the returned path to
+ * DealSubmitter.submit.
+ */
+public final class UploadDocumentRequest implements ApiContract {
+    public final DealSubmitter signApi;
+    public final String signId;
+    public final List files;
+    public final String signType;
+    public final boolean isSeal;
+    public String uploadedPath;
+
+    public UploadDocumentRequest(final DealSubmitter signApi, final String signId,
+                                 final List files, final String signType,
+                                 final boolean isSeal) {
+        this.signApi = signApi;
+        this.signId = signId;
+        this.files = files;
+        this.signType = signType;
+        this.isSeal = isSeal;
+    }
+
+    @Override public Object buildRequest() {
+        UploadRequest request = new UploadRequest();
+        request.fieldName = "file";
+        request.addFormField("sign_id", signId);
+        final ArrayList<File> fileList = new ArrayList<>();
+        // Each entry must be a String path. Any other element type fails the cast during
+        // iteration.
+        for (String str : (List<String>) files) {
+            fileList.add(new File(str));
+        }
+        request.files = fileList;
+        return request;
+    }
+
+    @Override
+    public void parseResult(final HttpResponse<?> response, final Object o) {
+        FileUploadResponse r = (FileUploadResponse) o;
+        response.success = r.getCode() == 200;
+        response.message = r.getMsg();
+        // The path is read whatever the response code was.
+        uploadedPath = (String) r.getData();
+    }
+
+    @Override public void handleResult(final boolean success, final String message) {
+        // Any non-null path continues. With no path, the error is reported and the loader
+        // controller is signalled.
+        if (uploadedPath != null) {
+            DealSubmitter.submit(signApi, signId, signType, uploadedPath, isSeal);
+        } else {
+            signApi.listener.onError(message);
+            signApi.loader.controller.onSuccess();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package api.core;
+
+import android.text.TextUtils;
+
+import app.http.UploadRequest;
+import app.user.session.UserManager;
+import app.util.AppUtils;
+
+public final class AuthRequestBuilder extends RequestHolder {
+    /**
+     * Applies the same defaults as RequestBuilder but leaves the method and body as the caller set
+     * them. The given request is changed and returned.
+     */
+    public final UploadRequest applyDefaults(UploadRequest request) {
+        request.baseUrl = "https://api.service.example";
+        request.rawUrl = false;
+        request.path = tag;
+        request.mediaType = requestId;
+        fillDeviceInfo(request);
+        String accessToken = UserManager.instance.getAccessToken();
+        if (!TextUtils.isEmpty(accessToken)) {
+            String value = AppUtils.concat("Bearer ", accessToken);
+            request.headers.put("Authorization", value);
+        }
+        return request;
+    }
+}

@@ -1,0 +1,67 @@
+package api.model;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewParent;
+
+/**
+ * Touch handler that lets the owner's view be dragged within its parent.
+ */
+public final class DragTouchListener implements View.OnTouchListener {
+
+    public final DraggableView owner;
+
+    public DragTouchListener(DraggableView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        boolean grabbed = true;
+        if (view != null) {
+            ViewParent parent = view.getParent();
+            if (parent != null) {
+                // Stops ancestors such as scrolling containers from intercepting the gesture once
+                // it reaches this view.
+                parent.requestDisallowInterceptTouchEvent(true);
+            }
+        }
+        // Converts screen coordinates into the parent's frame, which position also uses.
+        float rawX = motionEvent.getRawX() - ((float) this.owner.parentLocation[0]);
+        float rawY = motionEvent.getRawY() - ((float) this.owner.parentLocation[1]);
+        // 0 is down, 2 is move and 1 is up; any other action only clears dragging.
+        int action = motionEvent.getAction();
+        if (action == 0) {
+            // a press starts a drag only on the view, with 100px of slack above and below it
+            View target = this.owner.targetView;
+            if (target != null) {
+                int left = this.owner.position[0];
+                int right = target.getWidth() + this.owner.position[0];
+                int top = this.owner.position[1] - 100;
+                int bottom = target.getHeight() + this.owner.position[1] + 100;
+                if (!(rawX >= left) || !(rawX <= right) || !(rawY >= top) || !(rawY <= bottom)) {
+                    grabbed = false;
+                }
+            } else {
+                grabbed = false;
+            }
+            this.owner.dragging = grabbed;
+        } else if (action == 2) {
+            if (this.owner.dragging) {
+                DraggableView.dragTo(this.owner, rawX, rawY);
+            }
+        } else {
+            // On release the last point is applied and onDragEnd runs, even if no drag was
+            // grabbed.
+            if (action == 1) {
+                if (this.owner.dragging) {
+                    DraggableView.dragTo(this.owner, rawX, rawY);
+                }
+                this.owner.onDragEnd();
+            }
+            this.owner.dragging = false;
+        }
+        // Returning false leaves the event unconsumed, so other handlers still receive it.
+        return false;
+    }
+}

@@ -1,0 +1,73 @@
+package app.bezier;
+
+import c.b.k.s;
+
+public final class IntPoint {
+
+    public final int x;
+
+    public final int y;
+
+    /**
+     * Coordinates are converted from the float point by s.Z0. A null point never produces an
+     * instance.
+     */
+    public IntPoint(TimedPoint timedPoint) {
+        if (timedPoint != null) {
+            this.x = s.Z0(timedPoint.x);
+            this.y = s.Z0(timedPoint.y);
+            return;
+        }
+        e.m.b.d_2.g("point");
+        throw null;
+    }
+
+    public IntPoint(int x, int y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    /**
+     * Returns this point minus the reference as "x,y" text. For example, (5,7) from (2,3) gives
+     * "3,4".
+     */
+    public final String offsetFrom(IntPoint intPoint) {
+        if (intPoint != null) {
+            return new IntPoint(this.x - intPoint.x, this.y - intPoint.y).toString();
+        }
+        e.m.b.d_2.g("referencePoint");
+        throw null;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(this.x);
+        stringBuilder.append(',');
+        stringBuilder.append(this.y);
+        String sb = stringBuilder.toString();
+        e.m.b.d_2.b(sb, "stringBuilder.toString()");
+        return sb;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        // Only another IntPoint with the same x and y counts as equal.
+        if (o != null && e.m.b.d_2.a(IntPoint.class, o.getClass())) {
+            IntPoint other = (IntPoint) o;
+            return this.x == other.x && this.y == other.y;
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // Integer.valueOf(n).hashCode() is n, so the hash is 31*x + y. For example, (1,2) gives
+        // 33. Equal points always hash alike.
+        int result = Integer.valueOf(this.x).hashCode() * 31;
+        return Integer.valueOf(this.y).hashCode() + result;
+    }
+}

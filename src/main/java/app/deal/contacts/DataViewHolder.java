@@ -1,0 +1,68 @@
+package app.deal.contacts;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.syvotra.android.unfraudable.R;
+
+import api.model.ItemFlags;
+
+/**
+ * Contact row: initial, full label, note in the phone field and a type label.
+ */
+public final class DataViewHolder extends BaseViewHolder {
+    public final TextView typeView;
+    public final TextView firstNameView;
+    public final TextView fullNameView;
+    public final View deleteButton;
+    public final TextView phoneView;
+
+    @Override
+    public void bind(ItemFlags info, final int position, final ItemClickListener listener) {
+        String label = info.label;
+        String firstLetter;
+        // A null or empty label gives a blank initial instead of failing in substring.
+        if (label != null && label.length() > 0) {
+            firstLetter = label.substring(0, 1);
+        } else {
+            firstLetter = null;
+        }
+
+        this.firstNameView.setText(firstLetter);
+        this.fullNameView.setText(info.label);
+        this.phoneView.setText(info.note);
+        // flagged selects the company label, otherwise personal.
+        if (info.flagged) {
+            this.typeView.setText(R.string.type_company);
+        } else {
+            this.typeView.setText(R.string.type_personal);
+        }
+
+        // Delete reports the position; ContactsAdapter removes the contact there.
+        this.deleteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                listener.onItemClick(position);
+            }
+        });
+    }
+
+    public DataViewHolder(View itemView) {
+        super(itemView);
+
+        View v = itemView.findViewById(R.id.name_first);
+        this.firstNameView = (TextView) v;
+
+        v = itemView.findViewById(R.id.name_full);
+        this.fullNameView = (TextView) v;
+
+        v = itemView.findViewById(R.id.personal_type);
+        this.typeView = (TextView) v;
+
+        v = itemView.findViewById(R.id.phone_number);
+        this.phoneView = (TextView) v;
+
+        v = itemView.findViewById(R.id.delete);
+        this.deleteButton = v;
+    }
+}

@@ -1,0 +1,40 @@
+package app.deal.contacts;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.Switch;
+
+import com.syvotra.android.unfraudable.R;
+
+import api.model.ItemFlags;
+
+/**
+ * Sort row whose switch writes its state straight into the bound item's visible flag.
+ */
+public final class SortViewHolder extends BaseViewHolder {
+    public final Switch switchView;
+
+    @Override
+    public void bind(final ItemFlags info, int position, ItemClickListener listener) {
+        // The switch starts from info.visible; toggling changes only that flag and reports nothing
+        // to the click listener.
+        this.switchView.setChecked(info.visible);
+
+        this.switchView.setOnCheckedChangeListener(
+                new CompoundButton.OnCheckedChangeListener() {
+                    @Override
+                    public final void onCheckedChanged(CompoundButton button, boolean checked) {
+                        info.visible = checked;
+                    }
+                }
+        );
+    }
+
+    public SortViewHolder(View itemView) {
+        super(itemView);
+
+        View switchView = itemView.findViewById(R.id.sort_switch);
+
+        this.switchView = (Switch) switchView;
+    }
+}

@@ -1,0 +1,115 @@
+package app.deal.fragment;
+
+import android.text.Editable;
+import android.view.View;
+
+import api.model.ItemFlags;
+import app.thread.TaskScheduler;
+import app.user.session.UserManager;
+import com.syvotra.android.unfraudable.R;
+import common.ToastTask;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Iterator;
+
+/**
+ * Id 0 validates the form and adds the contact. Id 1 only closes the page.
+ */
+public final class AddContactClickListener implements View.OnClickListener {
+    public final int $id;
+    public final Object $fragment;
+
+    public AddContactClickListener(int id, Object fragment) {
+        super();
+        this.$id = id;
+        this.$fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        int i = $id;
+        if (i == 0) {
+            CharSequence name = ((AddContactFragment)$fragment).nameEdit.getText();
+            if (name == null) {
+                Intrinsics.throwNpe();
+            }
+
+            // An empty name stops here with an error on the name field. The phone is not checked
+            // yet.
+            if (name.length() == 0) {
+                ((AddContactFragment)$fragment).nameEdit.setError(((AddContactFragment)$fragment).getString(R.string.please_input) + ((AddContactFragment)$fragment).getString(R.string.name_part));
+                return;
+            }
+
+            CharSequence phone = ((AddContactFragment)$fragment).phoneEdit.getText();
+            if (phone == null) {
+                Intrinsics.throwNpe();
+            }
+
+            // A non-empty phone must be exactly 11 characters. Characters are not checked, only
+            // the count. An empty phone falls through to the "please input" error below.
+            if (phone.length() != 0) {
+                Editable phoneText = ((AddContactFragment)$fragment).phoneEdit.getText();
+                if (phoneText == null) {
+                    Intrinsics.throwNpe();
+                }
+
+                if (phoneText.length() != 11) {
+                    ((AddContactFragment)$fragment).phoneEdit.setError(((AddContactFragment)$fragment).getString(R.string.phone_error));
+                    return;
+                }
+
+                ItemFlags contact = new ItemFlags();
+                // The name goes into label and the phone into note. The duplicate check below
+                // compares notes only.
+                contact.setLabel(String.valueOf(((AddContactFragment)$fragment).nameEdit.getText()));
+                contact.setNote(String.valueOf(((AddContactFragment)$fragment).phoneEdit.getText()));
+                boolean checked = ((AddContactFragment)$fragment).copySwitch.isChecked();
+                // enabled is the inverse of the switch whatever the login state. flagged follows
+                // the switch only when logged in.
+                contact.setEnabled(!checked);
+                checked = UserManager.getUser().isLoggedIn() ? ((AddContactFragment)$fragment).copySwitch.isChecked() : false;
+                contact.setFlagged(checked);
+                Iterator<ItemFlags> iterator = ((AddContactFragment)$fragment).adapter.getContacts().iterator();
+
+                // a phone number already in the list is not added again
+                boolean isNew;
+                while (true) {
+                    if (!iterator.hasNext()) {
+                        isNew = true;
+                        break;
+                    }
+                    // areEqual also treats two null notes as equal.
+                    if (Intrinsics.areEqual(iterator.next().getNote(), contact.getNote())) {
+                        isNew = false;
+                        break;
+                    }
+                }
+
+                // On a duplicate a toast is shown and the form stays open with its input.
+                if (!isNew) {
+                    String message = ((AddContactFragment)$fragment).getString(R.string.part_b_added);
+                    TaskScheduler.NONE.scheduleTask(0, new ToastTask(message));
+                    return;
+                }
+
+                // The layout id is set before the contact is added, so the adapter gets it already
+                // tagged with the contact row layout.
+                contact.setLayoutId(R.layout.item_contact_data);
+                ((AddContactFragment)$fragment).adapter.getContacts().add(contact);
+                ((AddContactFragment)$fragment).adapter.notifyDataSetChanged();
+                ((AddContactFragment)$fragment).closeFlipper(false, false);
+                return;
+            }
+
+            ((AddContactFragment)$fragment).phoneEdit.setError(((AddContactFragment)$fragment).getString(R.string.please_input) + ((AddContactFragment)$fragment).getString(R.string.hint_phone_number));
+            return;
+        }
+
+        if (i == 1) {
+            ((AddContactFragment)$fragment).closeFlipper(false, false);
+            return;
+        }
+        throw null;
+    }
+}

@@ -1,0 +1,53 @@
+package app.deal.fragment;
+
+import api.model.ListItem;
+
+import app.list.MessageListAdapter;
+import app.view.callback.ListView;
+
+import com.syvotra.android.unfraudable.R;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.jvm.internal.Ref;
+
+public final class DealListCallback implements ListView {
+    public final String $status;
+    public final MessageListAdapter $state;
+
+    public DealListCallback(String str, DealListFragment dealListFragment, Ref.IntRef limit, Ref.IntRef page, MessageListAdapter messageListAdapter) {
+        this.$status = str;
+        this.$state = messageListAdapter;
+    }
+
+    @Override
+    public void onError(String str) {
+        this.$state.finishLoading(false);
+    }
+
+    @Override
+    public void onComplete() {
+        this.$state.finishLoading(true);
+    }
+
+    @Override
+    public void onLoaded(int count, int size, List<? extends ListItem> list) {
+        // These store the count for the tab badge and the page size that the next loadData uses as
+        // its limit.
+        this.$state.selectedIndex = count;
+        this.$state.mode = size;
+        // An empty or null page shows the no-data view and leaves the rows unchanged.
+        if (list == null || list.isEmpty()) {
+            this.$state.toggleNoData();
+        } else {
+            Iterator<? extends ListItem> it = list.iterator();
+            while (it.hasNext()) {
+                it.next().layoutId = R.layout.item_deal_list; // 设置资源id
+            }
+            this.$state.replaceItems(list);
+        }
+        // The tab count is updated even when the page is empty.
+        DealTabFragment.updateDealCount(this.$status, count);
+    }
+}

@@ -1,0 +1,42 @@
+package app.deal.fragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui.pager.FragmentListAdapter;
+
+/**
+ * 订单的适配器
+ */
+public final class DealPagerAdapter extends FragmentListAdapter {
+
+    public final DealTabFragment owner;
+
+    public DealPagerAdapter(DealTabFragment owner, c.j.d.r fragmentManager) {
+        super(fragmentManager);
+        this.owner = owner;
+
+        int count = DealTabFragment.STATUSES.length;
+
+        // Titles and pages are appended in the same order, so index i in both lists refers to
+        // STATUSES[i]. getPageTitle relies on this.
+        for (int i = 0; i < count; i++) {
+
+            owner.tabTitles.add(DealTabFragment.STATUSES[i].title);
+            Fragment fragment = new DealListFragment();
+            Bundle bundle = new Bundle();
+            // DealListFragment reads this key as its status and cache key.
+            bundle.putString("status", DealTabFragment.STATUSES[i].status);
+            fragment.setArguments(bundle);
+
+            owner.pages.add(fragment);
+        }
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        Object obj = owner.tabTitles.get(position);
+        return (CharSequence) obj;
+    }
+}

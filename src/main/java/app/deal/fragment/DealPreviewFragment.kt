@@ -1,0 +1,59 @@
+package app.deal.fragment
+
+import android.content.Context
+import android.graphics.Point
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import context.AppContext
+import api.biz.SignRepository
+import app.deal.pages.PageScrollListener
+import com.syvotra.android.unfraudable.R
+
+/**
+ * 合约阅读界面
+ */
+class DealPreviewFragment(private val dealId: String?,
+                          private val deal: SignRepository?) : DialogFragment() {
+
+    private var rootElement: View? = null
+
+    private lateinit var list: RecyclerView
+    private lateinit var pageList: PageScrollListener
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        rootElement = null
+
+        rootElement = inflater.inflate(R.layout.form_deal_preview, container, false)
+        list = rootElement!!.findViewById(R.id.page_list)
+
+        val wm = AppContext.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val display = wm.defaultDisplay
+        val outSize = Point()
+        display.getSize(outSize)
+        val listHolder = list.layoutParams
+        // The page list takes 80% of the screen in each direction, e.g. 1080x1920 gives 864x1536.
+        listHolder.width = (outSize.x * 0.8f).toInt()
+        listHolder.height = (outSize.y * 0.8f).toInt()
+
+        // dealId must be non-null by now; otherwise this throws.
+        pageList = PageScrollListener(list, dealId!!)
+
+        return rootElement
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The loader is set on every resume. pageList always exists by then because onCreateView
+        // runs first.
+        pageList.setLoader(deal, true)
+    }
+}

@@ -1,0 +1,111 @@
+package app.deal.fragment
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import app.page.event.ResponseModel
+import app.view.callback.ListView
+import api.biz.FriendPageLoader
+import api.biz.MessageReadRequest
+import app.main.auf.data.FriendMessage
+import api.model.ListItem
+import api.core.RequestBuilder
+import app.list.ViewStateRegistry
+import com.syvotra.android.unfraudable.R
+
+open class MessageFragment : BaseListFragment() {
+
+    private var type: String? = null
+    private var fromId: String? = null
+
+    private lateinit var proxyMessage: MessageReadRequest
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        type = arguments?.getString("type")
+        fromId = arguments?.getString("fromId")
+
+        proxyMessage = MessageReadRequest(requireActivity() as AppCompatActivity)
+    }
+
+    /**
+     * The key uses only type, so instances with the same type but different fromId share cached
+     * state.
+     */
+    override fun getCacheKey() = "$type-message"
+
+    override fun loadData() {
+        if (canLoadMore()) {
+            val adapter = ViewStateRegistry.getState(requireContext(), getCacheKey())
+
+            val client = proxyMessage
+            // The next page number is items held divided by page size, e.g. 40 items at 20 per
+            // page gives page 2. A mode of 0 before any page has loaded gives page 0 and avoids
+            // division by zero.
+            val pageNo =
+                if(adapter.mode > 0)
+                adapter.itemCount() / adapter.mode
+                else 0
+            // The "fromId" argument must be present; otherwise this throws.
+            val id = fromId!!
+
+            val uiLoader = object : ListView {
+
+                override fun showList(selectedIndex: Int, pageSize: Int, list: List<ListItem>?) {
+                    adapter.selectedIndex = selectedIndex
+                    // The page size from the response is kept in mode for the next page-number
+                    // calculation.
+                    adapter.mode = pageSize
+                    if (list != null && list.isNotEmpty()) {
+
+                        // position carries a layout id. Read messages use item_talk_sgin_to;
+                        // unread ones use item_talk_sign_from.
+                        list.forEach { item ->
+                            item.position =
+                                if ((item as FriendMessage).read)
+                                    R.layout.item_talk_sgin_to
+                                else
+                                    R.layout.item_talk_sign_from
+                        }
+
+                        adapter.replaceItems(list)
+                    } else {
+                        adapter.toggleNoData()
+                    }
+                }
+
+                // This hides the loading view, and hideLoading shows it.
+                override fun showMessage(message: String?) {
+                    adapter.setLoadingVisible(false)
+                }
+
+                override fun hideLoading() {
+                    adapter.setLoadingVisible(true)
+                }
+            }
+
+            // Makes the loading view visible before the request is sent.
+            uiLoader.hideLoading()
+            val uiOperator = FriendPageLoader(id, pageNo, uiLoader)
+            val processor = RequestBuilder()
+            val request = processor.setApiName("/api/v1/miniProgram/message/friend")
+                .setContentType("application/json")
+                .setParams(null)
+                .setUiOperator(uiOperator)
+            request.setResponseType(ResponseModel::class.java)
+            client.messageApi.sendRequest(request)
+        }
+
+    }
+
+    override fun onItemClick(position: Int, item: ListItem?) {
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun clearList() {
+
+    }
+}

@@ -1,0 +1,144 @@
+package app.deal.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.syvotra.android.unfraudable.R;
+
+import api.biz.MessageReadRequest;
+import api.biz.NoticePageLoader;
+import api.core.RequestBuilder;
+import api.core.RequestRunner;
+import api.model.ListItem;
+import app.list.MessageListAdapter;
+import app.list.ViewStateRegistry;
+import app.page.list.ListResponse;
+import app.util.AppUtils;
+import app.view.callback.ListView;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Paged message list for one messageType. Its adapter is kept per cache key in ViewStateRegistry.
+ */
+public final class MessageListFragment extends BaseListFragment {
+    public String messageType;
+    public MessageReadRequest proxyMessage;
+
+    @Override
+    public void loadData() {
+        ListView callback;
+        int mode;
+        // canLoadMore also stamps lastLoadTime, so this call itself uses up the one-second window.
+        if (this.canLoadMore()) {
+            ViewStateRegistry.Companion registry = ViewStateRegistry.Companion;
+            Context context = this.requireContext();
+            Intrinsics.checkExpressionValueIsNotNull(context,
+                "requireContext()");
+            // Same registry lookup as BaseListFragment.onResume, so for the same key this is the
+            // adapter shown on screen.
+            final MessageListAdapter adapter = registry.getState(context, this
+                .getCacheKey());
+            mode = adapter.getMode();
+            int pageIndex = 0;
+            // The page index is the number of full pages held, where getMode is the page size.
+            // Example: 45 items with mode 20 gives page 2. A mode of 0 or less always requests
+            // page 0.
+            if (mode > 0) {
+                pageIndex = adapter.getItemCount() / mode;
+            }
+
+            MessageReadRequest request = this.proxyMessage;
+            // proxyMessage is created in onCreate. A load before that throws.
+            if (request == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("proxyMessage");
+            }
+
+            callback = new ListView()  {
+                @Override
+                public void showList(int index, int mode, List<? extends ListItem> list) {
+                    adapter.setSelectedIndex(index);
+                    adapter.setMode(mode);
+                    if (list != null && !list.isEmpty()) {
+                        Iterator<? extends ListItem> it = list.iterator();
+
+                        while(it.hasNext()) {
+                            // setPosition receives the row layout id on every item before the list
+                            // is handed to the adapter.
+                            it.next().setPosition(R.layout.item_talk_account_list);
+                        }
+
+                        adapter.replaceItems((List)list);
+                    } else {
+                        // A null or empty page toggles the no-data state instead of replacing
+                        // items.
+                        adapter.toggleNoData();
+                    }
+
+                }
+
+                @Override
+                public void showMessage(String message) {
+                    adapter.setLoadingVisible(false);
+                }
+
+                @Override
+                public void hideLoading() {
+                    adapter.setLoadingVisible(true);
+                }
+            };
+            // Despite its name, hideLoading here makes the adapter's loading row visible.
+            // showMessage turns it off again.
+            callback.hideLoading();
+            RequestRunner runner = request.getRequestRunner();
+            // NoticePageLoader carries the page index and delivers results to the callback above.
+            NoticePageLoader uiOperator = new NoticePageLoader(pageIndex, callback);
+            RequestBuilder processor = new RequestBuilder()
+                .setApiName("/api/v1/miniProgram/message/account")
+                .setContentType("application/json")
+                .setParams(null)
+                .setUiOperator(uiOperator);
+            Intrinsics.checkExpressionValueIsNotNull(processor, "processor.setApiName(\"/a\u2026setUiOperator(uiOperator)");
+            processor.setResponseClass(ListResponse.class);
+            runner.execute(processor);
+        }
+
+    }
+
+    @Override
+    public void clearList() {
+    }
+
+    @Override
+    public void onItemClick(int position, ListItem item) {
+    }
+
+    @Override
+    public String getCacheKey() {
+        // Example: type "x" gives "x-message". BaseListFragment's receiver matches this key
+        // against DealStatus codes.
+        return AppUtils.join(new StringBuilder(), this.messageType, "-message");
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = this.getArguments();
+        // Without arguments messageType stays null.
+        this.messageType = arguments != null ? arguments.getString("type") : null;
+        // The host activity must be an AppCompatActivity, or this cast fails.
+        this.proxyMessage = new MessageReadRequest((AppCompatActivity)this
+            .requireActivity());
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+}

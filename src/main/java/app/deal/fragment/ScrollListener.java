@@ -1,0 +1,43 @@
+package app.deal.fragment;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.list.MessageListAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Needs fragment.layoutManager set, or a scroll-state change throws.
+ */
+public final class ScrollListener extends RecyclerView.OnScrollListener {
+    public final BaseListFragment fragment;
+
+    public ScrollListener(BaseListFragment fragment) {
+        this.fragment = fragment;
+        super();
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        // loads the next page once scrolling stops at the last item
+        if (2 != newState) {
+            // 2 is RecyclerView.SCROLL_STATE_SETTLING. Idle and dragging states both get here.
+            LinearLayoutManager manager = fragment.layoutManager;
+            if (manager == null) {
+                Intrinsics.throwNpe();
+            }
+
+            int currentLastIndex = manager.findLastVisibleItemPosition();
+            MessageListAdapter adapter = fragment.listAdapter;
+            int adapterIndexLast = adapter != null ? adapter
+                .getItemCount() : 0;
+            // Compares with itemCount - 1. Because && short-circuits, canLoadMore and its
+            // timestamp update run only when the last item is visible.
+            if (currentLastIndex == --adapterIndexLast && fragment.canLoadMore()) {
+                fragment.loadData();
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,111 @@
+package app.deal.fragment;
+
+import api.biz.MemberPageLoader;
+import api.biz.MessageReadRequest;
+import api.core.RequestBuilder;
+import api.core.RequestRunner;
+import api.model.ListItem;
+import app.list.MessageListAdapter;
+import app.list.ViewStateRegistry;
+import app.sign.result.SealListResponse;
+import app.view.callback.ListView;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.syvotra.android.unfraudable.R;
+
+import java.util.List;
+
+/**
+ * Paged list of seal applications. Each row is laid out with item_talk_seal_list.
+ */
+public final class SealListFragment extends BaseListFragment {
+
+    public String messageType;
+    public MessageReadRequest messageProxy;
+
+    @Override
+    public void I(Bundle savedInstanceState) {
+        super.I(savedInstanceState);
+        Bundle args = mArguments;
+        messageType = args == null ? null : args.getString("type");
+        messageProxy = new MessageReadRequest((c.b.k.h) requireActivity());
+    }
+
+    @Override
+    public void loadData() {
+        // No request is made while canLoadMore() is false.
+        if (!canLoadMore()) return;
+
+        Context ctx = requireContext();
+        final MessageListAdapter adapter =
+                ViewStateRegistry.getState(ctx, getCacheKey());
+
+        // For example, 30 rows with mode 10 give page 3. A mode of 0 or below gives page 0 and
+        // avoids dividing by zero.
+        int pageNo = adapter.mode <= 0 ? 0 : adapter.getCount() / adapter.mode;
+
+        ListView listener = new ListView() {
+            @Override
+            public void hideLoading() {
+                adapter.setLoadingVisible(true);
+            }
+
+            @Override
+            public void showList(int selectedIndex, int mode, List<? extends ListItem> list) {
+                // These are stored before the empty check, so an empty page still changes the mode
+                // used for the next pageNo.
+                adapter.selectedIndex = selectedIndex;
+                adapter.mode = mode;
+                if (list == null || list.isEmpty()) {
+                    adapter.toggleNoData();
+                    return;
+                }
+                for (ListItem item : list) {
+                    // position holds the row layout id, not an index.
+                    item.position = R.layout.item_talk_seal_list;
+                    getCacheKey();
+                }
+                adapter.replaceItems(list);
+            }
+
+            @Override
+            public void showMessage(String errorMessage) {
+                adapter.setLoadingVisible(false);
+            }
+        };
+        listener.hideLoading();
+        RequestRunner runner = messageProxy.runner;
+        MemberPageLoader loader = new MemberPageLoader(pageNo, listener);
+        RequestBuilder builder = new RequestBuilder();
+        builder.apiName = "/api/v1/miniProgram/sealApplyList";
+        builder.contentType = "application/json";
+        builder.body = null;
+        builder.uiOperator = loader;
+        builder.responseType = SealListResponse.class;
+        runner.execute(builder);
+    }
+
+    @Override
+    public String getCacheKey() {
+        // Built the same way as in PayMessageFragment, so an equal type argument gives an equal
+        // key. A null type gives "null-message".
+        return messageType + "-message";
+    }
+
+    @Override
+    public void clearList() {
+
+    }
+
+    @Override
+    public void onItemClick(int position, ListItem item) {
+
+    }
+
+    @Override
+    public void N() {
+        super.N();
+    }
+}

@@ -1,0 +1,83 @@
+package app.deal.fragment
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Point
+import android.view.LayoutInflater
+import android.view.View
+import android.view.WindowManager
+import android.widget.TextView
+import android.widget.ViewFlipper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import context.AppContext
+import app.ui.base.ViewIds
+import app.dialog.confirm.FlipperDialogFragment
+import app.deal.pages.SealListForm
+import app.main.ui.screen.pages.seal.SignCallback
+import com.syvotra.android.unfraudable.R
+
+class SelectSealFragment : FlipperDialogFragment() {
+
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var listForm: SealListForm
+    private var signatureForm: SignCallback? = null
+    private var pendingLoad = true
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+
+        // 202 is a request code handled here. On success the list is emptied and redrawn before
+        // addAddItem runs and seals are reloaded for the same signId.
+        if (requestCode == 202 && resultCode == Activity.RESULT_OK) {
+            val adapter = listForm.adapter
+            adapter.clearItems()
+            adapter.notifyDataSetChanged()
+            listForm.addAddItem()
+            listForm.loadSeals(arguments?.getString("signId"))
+        }
+    }
+
+    override fun populateFlipper(inflater: LayoutInflater, parent: ViewFlipper) {
+
+        val setDialog = inflater.inflate(R.layout.fragment_select_seal, parent, false)
+
+        setDialog.setBackgroundResource(R.drawable.bg_second_title)
+        val wm = AppContext.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val display = wm.defaultDisplay
+        val outSize = Point()
+        display.getSize(outSize)
+        setDialog.layoutParams.width = outSize.x
+        // Full screen width, 60% of the height, e.g. 1920 tall gives 1152.
+        setDialog.layoutParams.height = (outSize.y * 0.6).toInt()
+        recyclerView = setDialog.findViewById(R.id.list)
+
+        parent.addView(setDialog)
+        val title = getString(R.string.seal_select)
+        val listener = View.OnClickListener { dismiss() }
+
+        val t = setDialog.findViewById<TextView>(ViewIds.title)
+        t.text = title
+        setDialog.findViewById<View>(ViewIds.close).setOnClickListener(listener)
+        // Throws if the host context is not an AppCompatActivity.
+        listForm = SealListForm(context as AppCompatActivity,
+            recyclerView, 3, SealListCallback(this))
+        // Each time the flipper is populated, the next onResume loads seals once.
+        pendingLoad = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        if (pendingLoad) {
+            listForm.loadSeals(arguments?.getString("signId"))
+        }
+        // Cleared on every resume, so later resumes do not reload until populateFlipper runs
+        // again.
+        pendingLoad = false
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

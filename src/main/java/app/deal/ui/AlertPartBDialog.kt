@@ -1,0 +1,76 @@
+package app.deal.ui
+
+import android.graphics.Point
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import app.ui.dialog.DialogActionListener
+import com.syvotra.android.unfraudable.R
+import context.AppContext
+
+class AlertPartBDialog : c.j.d.c_2() {
+    var listener : DialogActionListener? = null
+    var rootView : View? = null
+    override fun L(inflater: LayoutInflater, container: ViewGroup?,
+                   savedInstanceState: Bundle?): View? {
+        this.rootView = null
+        if (this.rootView == null) {
+            this.rootView = inflater.inflate(R.layout.alert_part_b, container, false)
+        }
+        return this.rootView
+    }
+    override fun b0(view: View, savedInstanceState: Bundle?) {
+        view.findViewById<View>(R.id.confirm_left).setOnClickListener(ButtonListener(0, this))
+        view.findViewById<View>(R.id.confirm_right).setOnClickListener(ButtonListener(1, this))
+    }
+    override fun N() {
+        super.N()
+    }
+    override fun Z() {
+        super.Z()
+        y0(false)
+        val wm = AppContext.getInstance().getSystemService(android.content.Context.WINDOW_SERVICE) as WindowManager
+        val display = wm.defaultDisplay
+        val size = Point()
+        display.getSize(size)
+        val dialog = f0
+        if (dialog != null) {
+            val window = dialog.window
+            if (window != null) {
+                // The width is 90% of the default display width, e.g. 1080 px gives 972. The
+                // height wraps the content.
+                window!!.setLayout((size.x.toDouble() * 0.9).toInt(), android.view.ViewGroup.LayoutParams.WRAP_CONTENT)
+            }
+        }
+    }
+    /**
+     * Handles both buttons: which is 0 for confirm_left (onCancel) and 1 for confirm_right
+     * (onConfirm), as bound in b0. Any other value does nothing.
+     */
+    class ButtonListener : View.OnClickListener {
+        val which : Int
+        val dialog : AlertPartBDialog
+        constructor ( which : Int, dialog : AlertPartBDialog) {
+            this.which = which
+            this.dialog = dialog
+        }
+        override fun onClick(v: View) {
+            when (which) {
+                0 -> {
+                    // The listener is read at click time, so one assigned after b0 still gets the
+                    // call. When it is null, only w0(false, false) runs.
+                    val listener : DialogActionListener? = dialog.listener
+                    listener?.onCancel()
+                    dialog.w0(false, false)
+                }
+                1 -> {
+                    val lstn : DialogActionListener? = dialog.listener
+                    lstn?.onConfirm()
+                    dialog.w0(false, false)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.image.download;
+
+public abstract class BaseImageRequest{
+}

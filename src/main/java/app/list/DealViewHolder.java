@@ -1,0 +1,76 @@
+package app.list;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syvotra.android.unfraudable.R;
+
+import api.model.ListItem;
+import api.model.SignItem;
+
+/**
+ * Shows one sign item: title, date, the name's first character, the full name and the status.
+ */
+public final class DealViewHolder extends BaseViewHolder {
+
+    public final TextView titleView;
+
+    public final TextView dateView;
+
+    public final TextView nameFirstView;
+
+    public final TextView nameFullView;
+
+    public final TextView statusView;
+
+    @Override
+    public final void bind(ListItem info, int i) {
+        // Items that are not SignItem leave every view unchanged.
+        if (info instanceof SignItem) {
+            this.titleView.setText(((SignItem) info).title);
+            this.dateView.setText(((SignItem) info).createdTime);
+            String fullName = ((SignItem) info).name;
+            // A null or empty name clears both name views. Otherwise the initial is the first
+            // UTF-16 char, so "Ann" shows "A" above "Ann".
+            if (!TextUtils.isEmpty(fullName)) {
+                String firstChar;
+                if (fullName != null) {
+                    firstChar = fullName.substring(0, 1);
+                    e.m.b.d_2.b(firstChar, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                } else {
+                    firstChar = null;
+                }
+                this.nameFirstView.setText(firstChar);
+            } else {
+                this.nameFirstView.setText("");
+                fullName = "";
+            }
+            this.nameFullView.setText(fullName);
+            this.statusView.setText(((SignItem) info).status);
+        }
+    }
+
+    /**
+     * Every view is looked up once here, so bind only sets text. A layout missing any of these ids
+     * fails at this point.
+     */
+    public DealViewHolder(View view, ListenerProvider listenerProvider) {
+        super(view, listenerProvider, true);
+        View findViewById = view.findViewById(R.id.deal_title);
+        e.m.b.d_2.b(findViewById, "itemView.findViewById(R.id.deal_title)");
+        this.titleView = (TextView) findViewById;
+        View findViewById2 = view.findViewById(R.id.deal_date);
+        e.m.b.d_2.b(findViewById2, "itemView.findViewById(R.id.deal_date)");
+        this.dateView = (TextView) findViewById2;
+        View findViewById3 = view.findViewById(R.id.name_first);
+        e.m.b.d_2.b(findViewById3, "itemView.findViewById(R.id.name_first)");
+        this.nameFirstView = (TextView) findViewById3;
+        View findViewById4 = view.findViewById(R.id.name_full);
+        e.m.b.d_2.b(findViewById4, "itemView.findViewById(R.id.name_full)");
+        this.nameFullView = (TextView) findViewById4;
+        View findViewById5 = view.findViewById(R.id.deal_status);
+        e.m.b.d_2.b(findViewById5, "itemView.findViewById(R.id.deal_status)");
+        this.statusView = (TextView) findViewById5;
+    }
+}

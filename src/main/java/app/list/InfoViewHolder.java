@@ -1,0 +1,44 @@
+package app.list;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.umeng.umcrash.R;
+
+import api.model.ContractItem;
+import api.model.ListItem;
+
+/**
+ * Passes no provider and clickable=false, so its rows never forward taps.
+ */
+public final class InfoViewHolder extends BaseViewHolder {
+
+    public final TextView titleView;
+
+    public final TextView timeView;
+
+    public final TextView infoView;
+
+    @Override
+    public final void bind(ListItem info, int i) {
+        // The cast is unchecked, so this fails for anything but a ContractItem. The time view
+        // shows the item's name.
+        ContractItem infoItem = (ContractItem) info;
+        this.titleView.setText(infoItem.title);
+        this.timeView.setText(infoItem.name);
+        this.infoView.setText(infoItem.content);
+    }
+
+    public InfoViewHolder(View view) {
+        super(view, null, false);
+        View findViewById = view.findViewById(R.id.title);
+        e.m.b.d_2.b(findViewById, "itemView.findViewById(R.id.title)");
+        this.titleView = (TextView) findViewById;
+        View findViewById2 = view.findViewById(R.id.time);
+        e.m.b.d_2.b(findViewById2, "itemView.findViewById(R.id.time)");
+        this.timeView = (TextView) findViewById2;
+        View findViewById3 = view.findViewById(R.id.info);
+        e.m.b.d_2.b(findViewById3, "itemView.findViewById(R.id.info)");
+        this.infoView = (TextView) findViewById3;
+    }
+}

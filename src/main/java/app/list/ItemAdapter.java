@@ -1,0 +1,133 @@
+package app.list;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvotra.android.unfraudable.R;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import api.model.ListItem;
+
+/**
+ * Each item's position field serves as its view type and is inflated directly as a layout resource
+ * id.
+ */
+public final class ItemAdapter extends RecyclerView.Adapter {
+
+    public final List<ListItem> items = new ArrayList<>();
+
+    public ItemListener listener;
+
+    public final BaseViewHolder.ListenerProvider holderProvider = new BaseViewHolder.ListenerProvider() {
+        @Override
+        public ItemListener getListener() {
+            return listener;
+        }
+    };
+
+    /**
+     * Inserts the list at index i, and an index at or past the end appends. A negative i reaches
+     * List.addAll, which throws IndexOutOfBoundsException.
+     */
+    public final void insertItems(List<? extends ListItem> list, int i) {
+        if (i < this.items.size()) {
+            this.items.addAll(i, list);
+        } else {
+            this.items.addAll(list);
+        }
+        a_5.a();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        // This must be a layout resource id, because onCreateViewHolder inflates it as-is.
+        return this.items.get(i).position;
+    }
+
+    @Override
+    public final void c(RecyclerView recyclerView) {
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        // Only a grid layout gets the span lookup; any other layout manager is left as it is.
+        if (layoutManager instanceof GridLayoutManager) {
+            ((GridLayoutManager) layoutManager).M = new ItemSpanSizeLookup();
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
+        if (baseViewHolder == null) {
+            e.m.b.d_2.g("holder");
+            throw null;
+        }
+        ListItem info = this.items.get(position);
+        if (info == null) {
+            e.m.b.d_2.g("info");
+            throw null;
+        }
+        // The weak reference is set before bind, so the click handlers read this item back.
+        baseViewHolder.itemRef = new WeakReference<>(info);
+        baseViewHolder.bind(info, position);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewGroup == null) {
+            e.m.b.d_2.g("parent");
+            throw null;
+        }
+        // Inflation runs before the switch, so even unlisted view types must be valid layout ids.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(viewType, viewGroup, false);
+        BaseViewHolder baseViewHolder;
+        switch (viewType) {
+            case R.layout.item_img_preview:
+                e.m.b.d_2.b(inflate, "view");
+                baseViewHolder = new ImageViewHolder(inflate, this.holderProvider);
+                break;
+            case R.layout.item_seal_preview:
+                e.m.b.d_2.b(inflate, "view");
+                baseViewHolder = new SealPreviewHolder(inflate, this.holderProvider);
+                break;
+            case R.layout.item_top_up:
+                e.m.b.d_2.b(inflate, "view");
+                baseViewHolder = new ValueHolder(inflate, this.holderProvider);
+                break;
+            case R.layout.item_top_up_custom:
+                e.m.b.d_2.b(inflate, "view");
+                baseViewHolder = new ValueInputHolder(inflate, this.holderProvider);
+                break;
+            // Any layout not listed above gets the fallback holder.
+            default:
+                e.m.b.d_2.b(inflate, "view");
+                baseViewHolder = new FallbackViewHolder(inflate, this.holderProvider);
+                break;
+        }
+        return baseViewHolder;
+    }
+
+    /**
+     * Every item takes exactly one span, whatever the grid's span count.
+     */
+    public static final class ItemSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+        @Override
+        public final int getSpanSize(int i) {
+            return 1;
+        }
+    }
+
+    public final ListItem getItem(int i) {
+        return this.items.get(i);
+    }
+}

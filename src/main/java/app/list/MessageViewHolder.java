@@ -1,0 +1,100 @@
+package app.list;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.syvotra.android.unfraudable.R;
+
+import api.model.ListItem;
+import api.model.MessageItem;
+
+public final class MessageViewHolder extends BaseViewHolder {
+
+    public final ImageView nameBackground;
+
+    public final TextView nameFirstView;
+
+    public final TextView nameFullView;
+
+    public final TextView detailView;
+
+    public final TextView dateView;
+
+    public final TextView countView;
+
+    @Override
+    public final void bind(ListItem info, int i) {
+        // The cast is unchecked, so binding anything other than a MessageItem throws
+        // ClassCastException.
+        MessageItem item = (MessageItem) info;
+        this.dateView.setText(item.createdTime);
+        int unread = item.unreadCount;
+        // The badge shows only for a positive count; zero or a negative count hides it.
+        if (unread > 0) {
+            this.countView.setText(String.valueOf(unread));
+            this.countView.setVisibility(View.VISIBLE);
+        } else {
+            this.countView.setVisibility(View.GONE);
+        }
+        // A null or unlisted type changes none of the name views or the background, so a recycled
+        // holder keeps what its previous bind set.
+        String type = item.type;
+        if (type != null) {
+            switch (type) {
+                case "seal":
+                    this.nameFirstView.setVisibility(View.GONE);
+                    this.nameFullView.setText(R.string.msg_seal);
+                    this.nameBackground.setImageResource(R.drawable.msg_stamp);
+                    break;
+                case "sign":
+                    this.nameFirstView.setVisibility(View.VISIBLE);
+                    this.nameFirstView.setText(item.lastName);
+                    this.nameFullView.setText(item.name);
+                    this.detailView.setText(item.details);
+                    this.nameBackground.setImageResource(R.drawable.bg_round_name);
+                    break;
+                case "pay":
+                    this.nameFirstView.setVisibility(View.GONE);
+                    this.nameFullView.setText(R.string.msg_pay);
+                    this.nameBackground.setImageResource(R.drawable.msg_pay);
+                    break;
+                case "account":
+                    this.nameFirstView.setVisibility(View.GONE);
+                    this.nameFullView.setText(R.string.msg_account);
+                    this.nameBackground.setImageResource(R.drawable.msg_account);
+                    break;
+                // Only the name text changes here. The initial's visibility and the background
+                // stay as the previous bind left them.
+                case "chain":
+                    this.nameFullView.setText("区块链存证通知");
+                    break;
+            }
+        }
+        // This runs for every type and replaces the detail set in the "sign" case. A null title or
+        // details is printed as "null".
+        this.detailView.setText(item.title + "。" + item.details);
+    }
+
+    public MessageViewHolder(View view, BaseViewHolder.ListenerProvider listenerProvider) {
+        super(view, listenerProvider, true);
+        View findViewById = view.findViewById(R.id.name_bg);
+        e.m.b.d_2.b(findViewById, "itemView.findViewById(R.id.name_bg)");
+        this.nameBackground = (ImageView) findViewById;
+        View findViewById2 = view.findViewById(R.id.name_first);
+        e.m.b.d_2.b(findViewById2, "itemView.findViewById(R.id.name_first)");
+        this.nameFirstView = (TextView) findViewById2;
+        View findViewById3 = view.findViewById(R.id.name_full);
+        e.m.b.d_2.b(findViewById3, "itemView.findViewById(R.id.name_full)");
+        this.nameFullView = (TextView) findViewById3;
+        View findViewById4 = view.findViewById(R.id.msg_detail);
+        e.m.b.d_2.b(findViewById4, "itemView.findViewById(R.id.msg_detail)");
+        this.detailView = (TextView) findViewById4;
+        View findViewById5 = view.findViewById(R.id.msg_date);
+        e.m.b.d_2.b(findViewById5, "itemView.findViewById(R.id.msg_date)");
+        this.dateView = (TextView) findViewById5;
+        View findViewById6 = view.findViewById(R.id.msg_count);
+        e.m.b.d_2.b(findViewById6, "itemView.findViewById(R.id.msg_count)");
+        this.countView = (TextView) findViewById6;
+    }
+}

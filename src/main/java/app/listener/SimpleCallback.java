@@ -1,0 +1,12 @@
+package app.listener;
+
+/**
+ * Outcome callback without a payload.
+ */
+public interface SimpleCallback {
+
+    void onSuccess();
+
+    void onFailure();
+
+}

@@ -1,0 +1,158 @@
+package app.media.picker;
+
+import app.ui.base.StringRes;
+import app.ui.base.StyleRes;
+
+import common.StringResources;
+
+import storage.FileUtils;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import c.b.k.h;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * An intent based camera picker with asynchronous permissions implementation.
+ */
+public final class CameraPicker extends MediaPicker {
+
+    public File mTmpFile;
+
+    /*
+     * Constructor for a camera picker.
+     *
+     * @param listener the picker listener.
+     */
+    public CameraPicker(PickerListener listener) {
+        super(listener);
+        if (null == listener) {
+            e.m.b.d_2.g("listener");
+            throw null;
+        }
+    }
+
+    /**
+     * Both WRITE_EXTERNAL_STORAGE and CAMERA must be held. If either one is missing, both are
+     * requested and false is returned, so the camera is not started now.
+     */
+    @Override
+    public boolean hasPermissions() {
+        Activity activity = listener.getActivity();
+        String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        boolean success = false;
+        // every permission must already be granted
+        boolean granted = true;
+        if (Build.VERSION.SDK_INT >= 23) {
+            for (String perm : perms) {
+                if (c.f.e.a_2.a(activity, perm) != 0) {
+                    granted = false;
+                    break;
+                }
+            }
+        } else {
+            Log.w("EasyPermissions", "hasPermissions: API version < M, returning true by default");
+        }
+        if (granted) {
+            success = true;
+        } else {
+            String[] requested = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+            a.f.a.h.i.e_2 helper = Build.VERSION.SDK_INT < 23 ? new a.f.a.h.i.d_2<>(activity)
+                    : activity instanceof h ? new a.f.a.h.i.b((h) activity) : new a.f.a.h.i.a_2(activity);
+            int theme = StyleRes.Theme_AppCompat_DayNight_Dialog;
+            String rationale = activity.getString(StringRes.permission_camera);
+            if (rationale == null) {
+                Context context = helper.b();
+                rationale = context != null ? context.getString(StringResources.rationale_ask) : null;
+            }
+            String positive = helper.b().getString(android.R.string.ok);
+            String negative = helper.b().getString(android.R.string.cancel);
+            if (rationale == null) {
+                e.m.b.d_2.f();
+                throw null;
+            }
+            if (positive == null) {
+                e.m.b.d_2.f();
+                throw null;
+            }
+            if (negative == null) {
+                e.m.b.d_2.f();
+                throw null;
+            }
+            a.f.a.h.d_2 request = new a.f.a.h.d_2(helper, requested, 334, rationale, positive, negative, theme, null);
+            a.f.a.h.c_2.c(request);
+        }
+        return success;
+    }
+
+    @Override
+    public void launchPicker() {
+        // Cleared first so that, if this launch fails, a file from an earlier launch is not
+        // reported.
+        mTmpFile = null;
+        Activity activity = listener.getActivity();
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        // The capture intent is sent only when some activity can handle it. Otherwise nothing
+        // happens and mTmpFile stays null.
+        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            try {
+                // A failed temp file creation leaves mTmpFile null, and the camera is not started.
+                mTmpFile = FileUtils.createTempImageFile(activity, "IMG_", ".jpg");
+            } catch (IOException ignored) {
+            }
+            if (null != mTmpFile && mTmpFile.exists()) {
+                ContentValues values = new ContentValues(2);
+                values.put(MediaStore.Images.Media.DATA, mTmpFile.getAbsolutePath());
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                // Registers the temp file with the media store first, then passes that URI so the
+                // camera writes its output there.
+                Uri photoUri = activity.getContentResolver()
+                        .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+                listener.startActivityForResult(intent, 343);
+            }
+        }
+    }
+
+    /**
+     * Handles only request code 343, the code sent in launchPicker. On any result other than
+     * RESULT_OK the temp file is deleted. On success its path is returned and a media scan
+     * broadcast is sent for it. Success requires mTmpFile to be set.
+     */
+    @Override
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data, List<String> results) {
+        boolean success = false;
+        if (requestCode == 343) {
+            if (resultCode != Activity.RESULT_OK) {
+                while (null != mTmpFile && mTmpFile.exists()) {
+                    if (Boolean.TRUE == (null != mTmpFile ? mTmpFile.delete() : null)) {
+                        mTmpFile = null;
+                    }
+                }
+            } else {
+                if (null != mTmpFile) {
+                    Context activity = listener.getActivity();
+                    String photoPath = mTmpFile.getAbsolutePath();
+                    results.add(photoPath);
+                    File mPhotoFile = mTmpFile;
+                    Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                    mediaScanIntent.setData(Uri.fromFile(mPhotoFile));
+                    activity.sendBroadcast(mediaScanIntent);
+                    success = true;
+                }
+            }
+        }
+        return success;
+    }
+}

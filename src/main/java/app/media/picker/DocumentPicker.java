@@ -1,0 +1,175 @@
+package app.media.picker;
+
+import app.thread.TaskScheduler;
+import app.util.AppUtils;
+
+import common.StringResources;
+import common.StyleIds;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import c.b.k.h;
+
+import java.util.List;
+
+/**
+ * An intent based file picker with permissions checks.
+ */
+public final class DocumentPicker extends MediaPicker {
+
+    public static final Companion companion = new Companion(null);
+
+    /**
+     * Constructor for a document picker.
+     *
+     * @param listener the picker listener.
+     */
+    public DocumentPicker(PickerListener listener) {
+        super(listener);
+        if (null == listener) {
+            e.m.b.d_2.g("listener");
+            throw null;
+        }
+    }
+
+    /**
+     * Returns true only when READ_EXTERNAL_STORAGE is already granted, or on API levels below 23
+     * where no runtime check is made. Otherwise it builds a permission request with a rationale
+     * and OK/cancel labels, then returns false, so nothing is launched now.
+     */
+    @Override
+    public boolean hasPermissions() {
+        Activity activity = listener.getActivity();
+        String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE};
+        boolean success = false;
+        // every permission must already be granted
+        boolean granted = true;
+        if (Build.VERSION.SDK_INT >= 23) {
+            for (String perm : perms) {
+                if (c.f.e.a_2.a(activity, perm) != 0) {
+                    granted = false;
+                    break;
+                }
+            }
+        } else {
+            Log.w("EasyPermissions", "hasPermissions: API version < M, returning true by default");
+        }
+        if (granted) {
+            success = true;
+        } else {
+            String[] requested = {Manifest.permission.READ_EXTERNAL_STORAGE};
+            a.f.a.h.i.e_2 helper = Build.VERSION.SDK_INT < 23 ? new a.f.a.h.i.d_2<>(activity)
+                    : activity instanceof h ? new a.f.a.h.i.b((h) activity) : new a.f.a.h.i.a_2(activity);
+            int theme = StyleIds.Theme_AppCompat_DayNight_Dialog;
+            String rationale = activity.getString(StringResources.permission_file);
+            // Falls back to the shared rationale text when the file-specific one is missing. A
+            // null rationale or label throws below.
+            if (rationale == null) {
+                Context context = helper.b();
+                rationale = context != null ? context.getString(StringResources.rationale_ask) : null;
+            }
+            String positive = helper.b().getString(android.R.string.ok);
+            String negative = helper.b().getString(android.R.string.cancel);
+            if (rationale == null) {
+                e.m.b.d_2.f();
+                throw null;
+            }
+            if (positive == null) {
+                e.m.b.d_2.f();
+                throw null;
+            }
+            if (negative == null) {
+                e.m.b.d_2.f();
+                throw null;
+            }
+            a.f.a.h.d_2 request = new a.f.a.h.d_2(helper, requested, 354, rationale, positive, negative, theme, null);
+            a.f.a.h.c_2.c(request);
+        }
+        return success;
+    }
+
+    @Override
+    public void launchPicker() {
+        Activity activity = listener.getActivity();
+        final Intent intent;
+        intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        final String[] mimeExtras = new String[]{"application/pdf", "application/msword"};
+        // Joins the MIME types with a bar into one type string, e.g.
+        // "application/pdf|application/msword".
+        StringBuffer sb = new StringBuffer();
+        for (String i : mimeExtras) {
+            if (sb.length() > 0) sb.append("|");
+            sb.append(i);
+        }
+        intent.setType(sb.toString());
+        // The chooser result comes back with request code 353, which onActivityResult matches.
+        // When no activity handles the intent, a message is shown instead.
+        try {
+            activity.startActivityForResult(Intent.createChooser(intent, "Select a File to Upload"), 353);
+        } catch (ActivityNotFoundException ex) {
+            AppUtils.showMessage("Please install a File Manager.", TaskScheduler.DEFAULT, 0, 1);
+        }
+    }
+
+    /**
+     * Turns the picked URI into a file path. A content URI is queried for its DATA column, and a
+     * file URI gives its path directly. Other schemes, a failed query or no row leave the path
+     * null. Success is still reported then, so results can be empty.
+     */
+    @Override
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data, List<String> results) {
+        boolean success = false;
+        if (Activity.RESULT_OK == resultCode) {
+            if (353 == requestCode) {
+                Context context = listener.getActivity();
+                Uri uri = data != null ? data.getData() : null;
+                String.valueOf(uri);
+                String myFilePath = null;
+                // A result without a data URI throws here.
+                if (null == uri) {
+                    e.m.b.d_2.f();
+                    throw null;
+                }
+                if (e.q.e_2.d("content", uri.getScheme(), true)) {
+                    Cursor cursor = null;
+                    String[] proj = {android.provider.MediaStore.Files.FileColumns.DATA};
+                    try {
+                        ContentResolver cr;
+                        cursor = null != context && null != (cr = context.getContentResolver()) ? cr.query(uri, proj, null, null, null) : null;
+                        if (cursor != null) {
+                            int column_index = cursor.getColumnIndexOrThrow(android.provider.MediaStore.Files.FileColumns.DATA);
+                            // Only the first row is read.
+                            if (cursor.moveToFirst()) {
+                                myFilePath = cursor.getString(column_index);
+                            }
+                        }
+                    } catch (Exception ignored) {
+                    }
+                } else if (e.q.e_2.d("file", uri.getScheme(), true)) {
+                    myFilePath = uri.getPath();
+                }
+                if (myFilePath != null) {
+                    results.add(myFilePath);
+                }
+                success = true;
+            }
+        }
+        return success;
+    }
+
+    public static final class Companion {
+
+        public Companion(e.m.b.c_2 marker) {
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package app.media.picker;
+
+import app.ui.base.StringRes;
+import app.ui.base.StyleRes;
+
+import common.StringResources;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.util.Log;
+
+import c.b.k.h;
+
+import com.eg.common.ui.selector.form.MultiImageSelectorActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A photo picker.
+ */
+public final class GalleryPicker extends MediaPicker {
+
+    public boolean showCamera;
+    /**
+     * By default up to 9 images can be picked. selectMode is passed on unchanged as
+     * select_count_mode.
+     */
+    public int maxSelectCount = 9;
+    public int selectMode = 1;
+
+    /*
+     * Constructor for a photo chooser.
+     *
+     * @param listener the picker listener.
+     */
+    public GalleryPicker(PickerListener listener) {
+        super(listener);
+        if (null == listener) {
+            e.m.b.d_2.g("listener");
+            throw null;
+        }
+    }
+
+    /**
+     * Returns true only when READ_EXTERNAL_STORAGE is held or the API level is below 23. Otherwise
+     * it requests the permission with the photo rationale and returns false.
+     */
+    @Override
+    public boolean hasPermissions() {
+        Activity activity = listener.getActivity();
+        String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE};
+        boolean success = false;
+        // every permission must already be granted
+        boolean granted = true;
+        if (Build.VERSION.SDK_INT >= 23) {
+            for (String perm : perms) {
+                if (c.f.e.a_2.a(activity, perm) != 0) {
+                    granted = false;
+                    break;
+                }
+            }
+        } else {
+            Log.w("EasyPermissions", "hasPermissions: API version < M, returning true by default");
+        }
+        if (granted) {
+            success = true;
+        } else {
+            String[] requested = {Manifest.permission.READ_EXTERNAL_STORAGE};
+            a.f.a.h.i.e_2 helper = Build.VERSION.SDK_INT < 23 ? new a.f.a.h.i.d_2<>(activity)
+                    : activity instanceof h ? new a.f.a.h.i.b((h) activity) : new a.f.a.h.i.a_2(activity);
+            int theme = StyleRes.Theme_AppCompat_DayNight_Dialog;
+            String rationale = activity.getString(StringRes.permission_photo);
+            if (rationale == null) {
+                Context context = helper.b();
+                rationale = context != null ? context.getString(StringResources.rationale_ask) : null;
+            }
+            String positive = helper.b().getString(android.R.string.ok);
+            String negative = helper.b().getString(android.R.string.cancel);
+            if (rationale == null) {
+                e.m.b.d_2.f();
+                throw null;
+            }
+            if (positive == null) {
+                e.m.b.d_2.f();
+                throw null;
+            }
+            if (negative == null) {
+                e.m.b.d_2.f();
+                throw null;
+            }
+            a.f.a.h.d_2 request = new a.f.a.h.d_2(helper, requested, 344, rationale, positive, negative, theme, null);
+            a.f.a.h.c_2.c(request);
+        }
+        return success;
+    }
+
+    @Override
+    public void launchPicker() {
+        Intent intent = new Intent(listener.getActivity(), MultiImageSelectorActivity.class);
+        // whether show camera
+        intent.putExtra("show_camera", showCamera);
+        // max select image amount
+        intent.putExtra("max_select_count", maxSelectCount);
+        // select mode (single/multi)
+        intent.putExtra("select_count_mode", selectMode);
+        // Request code 333 must match the check in onActivityResult, or the picked images are
+        // never reported.
+        listener.startActivityForResult(intent, 333);
+    }
+
+    /**
+     * Success needs RESULT_OK, request code 333 and a non-empty select_result list. A missing or
+     * empty list leaves results untouched, and the listener is not called.
+     */
+    @Override
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data, List<String> results) {
+        boolean success = false;
+        if (Activity.RESULT_OK == resultCode) {
+            if (333 == requestCode) {
+                if (null != data) {
+                    ArrayList<String> photos = data.getStringArrayListExtra("select_result");
+                    boolean nullOrEmpty = null == photos || photos.isEmpty();
+                    if (!nullOrEmpty) {
+                        results.addAll(photos);
+                        success = true;
+                    }
+                }
+            }
+        }
+        return success;
+    }
+}

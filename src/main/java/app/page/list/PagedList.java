@@ -1,0 +1,28 @@
+package app.page.list;
+
+import app.page.PagingInfo;
+import java.util.List;
+
+public class PagedList {
+    public List<ListEntry> list;
+    public PagingInfo page;
+
+    public List<ListEntry> getList() {
+        return list;
+    }
+
+    public PagingInfo getPage() {
+        return page;
+    }
+
+    /**
+     * Stores the given list reference without copying; null is accepted.
+     */
+    public void setList(List<ListEntry> list) {
+        this.list = list;
+    }
+
+    public void setPage(PagingInfo page) {
+        this.page = page;
+    }
+}

@@ -1,0 +1,92 @@
+package app.seal;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import api.model.SignDetail;
+import api.biz.SignInfoLoader;
+import app.deal.manage.DealView;
+import com.syvotra.android.unfraudable.DealDetailActivity;
+import kotlin.jvm.internal.Ref;
+
+import java.util.Objects;
+
+/**
+ * Adapts a deal-detail activity and its loaded SignDetail to DealView. The two IntRef holders are
+ * shared, so later changes to their values show up in setLoading.
+ */
+public final class DealDetailBinder implements DealView {
+
+    public final DealDetailActivity host;
+
+    public final SignDetail detail;
+
+    public final Ref.IntRef showState;
+
+    public final Ref.IntRef hideState;
+
+    public DealDetailBinder(DealDetailActivity host, SignDetail detail, Ref.IntRef showState, Ref.IntRef hideState) {
+        this.host = host;
+        this.detail = detail;
+        this.showState = showState;
+        this.hideState = hideState;
+    }
+
+    @Override
+    public boolean isSender() {
+        return detail.isSigned;
+    }
+
+    @Override
+    public boolean isCompany() {
+        return detail.isLocked;
+    }
+
+    @Override
+    public AppCompatActivity getActivity() {
+        return host;
+    }
+
+    /**
+     * Throws NullPointerException when the host has no signId yet, so reload fails before any
+     * request is sent.
+     */
+    @Override
+    public String getSignId() {
+        return Objects.requireNonNull(host.signId);
+    }
+
+    @Override
+    public SignInfoLoader getSignRepo() {
+        return Objects.requireNonNull(host.detailProxy, "detailProxy");
+    }
+
+    @Override
+    public void reload() {
+        // Reuses the host's detail callback, so reloaded data goes through the same path as the
+        // first load.
+        getSignRepo().loadSignInfo(getSignId(), host.detailCallback);
+    }
+
+    @Override
+    public String getTitle() {
+        return Objects.requireNonNull(detail.documentUrl);
+    }
+
+    @Override
+    public String getKeyName() {
+        return Objects.requireNonNull(detail.documentTitle);
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        if (loading) {
+            DealDetailActivity.getMainButton(host).setVisibility(showState.element);
+            DealDetailActivity.getDeleteButton(host).setVisibility(hideState.element);
+        } else {
+            DealDetailActivity.getMainButton(host).setVisibility(View.GONE);
+            DealDetailActivity.getDeleteButton(host).setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.seal;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.deal.fragment.SendMethodFragment;
+import app.ui.dialog.DialogActionListener;
+import com.syvotra.android.unfraudable.SignCompleteActivity;
+
+import java.util.Objects;
+
+public final class SenderSelectListener implements DialogActionListener {
+
+    public final SignCompleteActivity host;
+
+    public SenderSelectListener(SignCompleteActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Do nothing
+    }
+
+    @Override
+    public void onCancel() {
+        SignCompleteActivity activity = host;
+        // The fragment is created once. Later calls reuse it with the signId and keyName set the
+        // first time.
+        if (activity.previewHolder == null) {
+            activity.previewHolder = new SendMethodFragment();
+            SendMethodFragment fragment = host.previewHolder;
+            if (fragment != null) {
+                String signId = host.signId;
+                // previewId must be set before the first call, or creation throws.
+                String keyName = Objects.requireNonNull(host.previewId);
+                fragment.signId = signId;
+                fragment.keyName = keyName;
+            }
+        }
+        DialogFragment dialog = host.previewHolder;
+        if (dialog != null) {
+            // Uses the tag "select-sender" with the host's fragment manager.
+            dialog.B0(host.getSupportFragmentManager(), "select-sender");
+        }
+    }
+}

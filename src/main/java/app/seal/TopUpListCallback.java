@@ -1,0 +1,62 @@
+package app.seal;
+
+import app.common.ui.util.AppUtils;
+import app.thread.TaskScheduler;
+import api.model.ListItem;
+import api.model.PageState;
+import app.view.callback.ListView;
+import app.list.ItemAdapter;
+import com.syvotra.android.unfraudable.R;
+import com.syvotra.android.unfraudable.WalletTopUpActivity;
+
+import java.util.List;
+
+public final class TopUpListCallback implements ListView {
+
+    public final WalletTopUpActivity host;
+
+    public TopUpListCallback(WalletTopUpActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public void hideLoading() {
+        // Do nothing
+    }
+
+    @Override
+    public void showList(int page, int type, List<? extends ListItem> list) {
+        if (list != null) {
+            int size = list.size();
+            int index = 0;
+            while (index < size) {
+                ListItem item = list.get(index);
+                // Only PageState items get a layout. isLoading selects the custom-amount row
+                // instead of the fixed one.
+                if (item instanceof PageState) {
+                    item.position = ((PageState) item).isLoading
+                            ? R.layout.item_top_up_custom
+                            : R.layout.item_top_up;
+                    // The first item, when it is a PageState, is flagged and becomes the host's
+                    // preselected entry.
+                    if (index == 0) {
+                        PageState entry = (PageState) item;
+                        entry.hasMore = true;
+                        host.selectedEntry = entry;
+                    }
+                }
+                index++;
+            }
+            ItemAdapter adapter = WalletTopUpActivity.getAdapter(host);
+            adapter.items.addAll(list);
+            adapter.observable.notifyChanged();
+        }
+    }
+
+    @Override
+    public void showMessage(String message) {
+        // Any error closes the top-up page after the toast.
+        AppUtils.showToast(message, TaskScheduler.context, 0, 1);
+        host.finish();
+    }
+}

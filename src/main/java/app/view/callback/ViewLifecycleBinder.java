@@ -1,0 +1,27 @@
+package app.view.callback;
+
+import app.listener.SimpleCallback;
+import app.ui.dialog.DialogHelperCache;
+import app.ui.dialog.ProgressDialogHelper;
+
+/**
+ * Binds SimpleCallback to a progress dialog: onFailure shows it and onSuccess dismisses it.
+ */
+public final class ViewLifecycleBinder implements SimpleCallback {
+
+    public ProgressDialogHelper controller;
+
+    public ViewLifecycleBinder(c.b.k.h context) {
+        this.controller = DialogHelperCache.getProgressDialogHelper(context);
+    }
+
+    @Override
+    public void onSuccess() {
+        controller.dismiss();
+    }
+
+    @Override
+    public void onFailure() {
+        controller.show();
+    }
+}

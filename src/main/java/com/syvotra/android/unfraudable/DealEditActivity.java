@@ -1,0 +1,728 @@
+package com.syvotra.android.unfraudable;
+
+import app.common.util.toast.AppUtils;
+import app.data.response.token.TokenResponse;
+import app.view.callback.ResultCallback;
+import app.view.callback.TwoFieldCallback;
+import app.view.callback.ViewLifecycleBinder;
+import api.biz.LoginManager;
+import api.biz.SignIdRequest;
+import api.biz.SignRepository;
+import api.model.DraggableView;
+import api.core.RequestBuilder;
+import api.core.RequestRunner;
+import app.user.session.AppPrefs;
+import app.user.session.UserInfo;
+import app.user.session.UserManager;
+import app.sign.status.SignType;
+import app.seal.SealUploadCallback;
+import app.seal.SignatureUploadCallback;
+import app.seal.VerifiedNavigator;
+import app.deal.fragment.SelectSealFragment;
+import app.deal.fragment.SelectSignatureFragment;
+import app.deal.pages.PageScrollListener;
+import app.seal.watch.SignPageManager;
+import app.thread.TaskScheduler;
+import app.ui.base.BaseActivity;
+import app.dialog.confirm.ConfirmDialogFragment;
+import app.ui.dialog.DialogActionListener;
+import app.ui.dialog.LoadingDialogBuilder;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * 编辑合同
+ */
+public final class DealEditActivity extends BaseActivity {
+
+    /**
+     * 合同页面列表
+     */
+    public PageScrollListener pageList;
+    /**
+     * 添加印章的控件
+     */
+    public SelectSealFragment sealSelector;
+    /**
+     * 添加手写签名的控件
+     */
+    public SelectSignatureFragment signatureSelector;
+
+    /**
+     * 上次点击确定按钮的时间
+     */
+    public long lastDoneClickTime;
+
+    /**
+     * 合同ID
+     */
+    public String signId;
+
+    /**
+     * 合同文件的key
+     */
+    public String keyName;
+
+    /**
+     * 合同标题
+     */
+    public String title;
+
+    /**
+     * 我是否是发起方
+     */
+    public boolean isSender;
+
+    /**
+     * 是否为企业，决定是否显示印章按钮
+     */
+    public boolean isCompany;
+    /**
+     * 合同编辑接口
+     */
+    public SignRepository dealEditor;
+    /**
+     * 登录代理
+     */
+    public LoginManager loginProxy;
+    /**
+     * 提示弹框
+     */
+    public LoadingDialogBuilder alertDialog;
+    /**
+     * 合同的每一页面添加的电子印章、手写签名、文本控件的管理类
+     */
+    public SignPageManager pageSignManager;
+    /**
+     * One listener serves every operate button and dispatches on the clicked view's id. Ids not
+     * listed here are ignored.
+     */
+    public final View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public final void onClick(View v) {
+            Intrinsics.checkExpressionValueIsNotNull(v, "v");
+            switch (v.getId()) {
+                // Clear dismisses every placed view on every page, then empties each page list and
+                // the map itself, so getActiveSigns returns nothing afterwards.
+                case R.id.clear_button:
+                    SignPageManager manager = getPageSignManager(DealEditActivity.this);
+                    for (List<DraggableView> signViews : manager.signsByPage.values()) {
+                        for (DraggableView signView : signViews) {
+                            signView.dismiss();
+                        }
+                        signViews.clear();
+                    }
+                    manager.signsByPage.clear();
+                    return;
+                case R.id.custom_text:
+                    // Custom text enters Write mode with no source or content. The clicked button
+                    // is handed along.
+                    getPageSignManager(DealEditActivity.this).toggleMode(SignType.Write, null, null, v);
+                    return;
+                case R.id.date:
+                    DealEditActivity.applyDate(DealEditActivity.this, v);
+                    return;
+                // The seal picker is built once and reused on later taps. Its arguments and upload
+                // callback are set only at creation, so the bundle keeps the signId of that moment
+                // even if loginAndSubmit replaces it later.
+                case R.id.seal_image:
+                    DealEditActivity dealEditActivity = DealEditActivity.this;
+                    if (dealEditActivity.sealSelector == null) {
+                        dealEditActivity.sealSelector = new SelectSealFragment();
+                        Bundle data = new Bundle();
+                        String str = dealEditActivity.signId;
+                        // signId is assigned in onCreate; reaching here with null throws instead
+                        // of opening the picker.
+                        if (str == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("signId");
+                            throw null;
+                        }
+                        data.putString("signId", str);
+                        SelectSealFragment selectSealFragment = dealEditActivity.sealSelector;
+                        if (selectSealFragment != null) {
+                            selectSealFragment.m0(data);
+                        }
+                        SelectSealFragment selectSealFragment2 = dealEditActivity.sealSelector;
+                        if (selectSealFragment2 != null) {
+                            selectSealFragment2.signatureForm = new SealUploadCallback(dealEditActivity, v);
+                        }
+                    }
+                    SelectSealFragment sealSelector = DealEditActivity.this.sealSelector;
+                    if (sealSelector != null) {
+                        sealSelector.C0(DealEditActivity.this.t(), "SealSelector");
+                        return;
+                    }
+                    return;
+                case R.id.signature:
+                    DealEditActivity.applySignature(DealEditActivity.this, v);
+                    return;
+                default:
+                    return;
+            }
+        }
+    };
+
+    /**
+     * Outcome of sendSign. Success tells the deal list to refresh, then routes by role: the sender
+     * goes to SignCompleteActivity with the preview key, the other party goes to
+     * SignSuccessActivity without it.
+     */
+    public final ResultCallback dealCallback = new ResultCallback() {
+        @Override
+        public final void onSuccess(String dealId) {
+            DealManageActivity.sendListChanged();
+            Intent data = new Intent();
+            if (isSender) {
+                data.setClass(DealEditActivity.this, SignCompleteActivity.class);
+                data.putExtra("signId", getSignId(DealEditActivity.this));
+                data.putExtra("title", title);
+                String str = keyName;
+                if (str == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("keyName");
+                    throw null;
+                }
+                data.putExtra("previewId", str);
+            } else {
+                data.setClass(DealEditActivity.this, SignSuccessActivity.class);
+                data.putExtra("signId", getSignId(DealEditActivity.this));
+                data.putExtra("title", title);
+            }
+            // Finishing after starting the next screen keeps Back from returning to an already
+            // sent deal.
+            DealEditActivity.this.startActivity(data);
+            DealEditActivity.this.finish();
+        }
+
+        @Override
+        public final void onError(String message) {
+            // Failure only shows the message. The screen stays open with its signs, so Done can be
+            // tapped again.
+            AppUtils.showToast(message, TaskScheduler.NONE, 0, 1);
+        }
+    };
+    /**
+     * Login dialog results. A non-null phone retries the sign-id login. onDone opens phone login
+     * under request code 10086, which onActivityResult handles.
+     */
+    public final TwoFieldCallback loginCallback = new TwoFieldCallback() {
+        @Override
+        public final void onResult(String phone, String code) {
+            if (phone != null) {
+                DealEditActivity.retryLogin(DealEditActivity.this);
+            }
+        }
+
+        @Override
+        public final void onDone() {
+            Intent data = new Intent();
+            data.setClass(DealEditActivity.this, PhoneLoginActivity.class);
+            // 10086 must match the check in onActivityResult.
+            DealEditActivity.this.startActivityForResult(data, 10086);
+        }
+    };
+
+    @Override
+    public void initViews() {
+    }
+
+    @Override
+    public void initParams() {
+        setContentView(R.layout.activity_deal_edit);
+        setupOperateButton(R.id.signature, R.drawable.icon_sign, R.string.signature, true);
+        setupOperateButton(R.id.seal_image, R.drawable.icon_stamp, R.string.seal, true);
+        setupOperateButton(R.id.date, R.drawable.icon_date, R.string.date, true);
+        setupOperateButton(R.id.custom_text, R.drawable.icon_txt, R.string.txt_info, true);
+        setupOperateButton(R.id.clear_button, R.drawable.icon_clean, R.string.clear, true);
+    }
+
+    /**
+     * Sets the icon, label and click handler of one operate button, or hides it when show is
+     * false. An imageId of 0 keeps the layout's own icon. onCreate calls this again for the seal
+     * button, overriding the setting from initParams.
+     */
+    public final void setupOperateButton(int buttonId2, int imageId, int textId, boolean show) {
+        View button = findViewById(buttonId2);
+        if (!show) {
+            // 8 is View.GONE, so the button takes no space. No listener is attached in this case.
+            button.setVisibility(8);
+            return;
+        }
+        if (imageId != 0) {
+            View findViewById = button.findViewById(R.id.operate_img);
+            ((ImageView) findViewById).setImageResource(imageId);
+        }
+        View findViewById2 = button.findViewById(R.id.operate_type);
+        ((TextView) findViewById2).setText(textId);
+        button.setOnClickListener(clickListener);
+    }
+
+    /**
+     * Both handled request codes end in the same sendSign call with the signs currently on the
+     * pages.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        SignRepository signRepository;
+        boolean z;
+        String str;
+        List<DraggableView> activeSigns;
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from phone login: any result other than RESULT_OK (-1) sends the signs as they are.
+        // RESULT_OK goes through loginAndSubmit, which refreshes signId before submitting.
+        if (requestCode == 10086) {
+            if (resultCode != -1) {
+                SignPageManager signPageManager = pageSignManager;
+                if (signPageManager != null) {
+                    activeSigns = signPageManager.getActiveSigns();
+                    SignRepository signRepository2 = dealEditor;
+                    if (signRepository2 != null) {
+                        z = isSender;
+                        str = signId;
+                        if (str == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("signId");
+                            throw null;
+                        }
+                        signRepository = signRepository2;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("dealEdit");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("pageSignManager");
+                    throw null;
+                }
+            } else {
+                loginAndSubmit();
+                return;
+            }
+        } else if (requestCode == 102) {
+            if (resultCode != -1) {
+                return;
+            }
+            SignPageManager signPageManager2 = pageSignManager;
+            if (signPageManager2 != null) {
+                activeSigns = signPageManager2.getActiveSigns();
+                SignRepository signRepository3 = dealEditor;
+                if (signRepository3 != null) {
+                    z = isSender;
+                    str = signId;
+                    if (str == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("signId");
+                        throw null;
+                    }
+                    signRepository = signRepository3;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("dealEdit");
+                    throw null;
+                }
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("pageSignManager");
+                throw null;
+            }
+        } else {
+            return;
+        }
+        // Reached only through the two branches above, which both assign all three values.
+        signRepository.sendSign(z, str, activeSigns, dealCallback);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setToolbarTitle(getString(R.string.edit_deal));
+        setToolbarRightButton(getString(R.string.done), new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                DealEditActivity.onDoneClicked(DealEditActivity.this);
+            }
+        });
+        // signId and keyName are required. A missing extra throws on the null check below; an
+        // empty one finishes the screen. title may be null. isSender defaults to true and
+        // isCompany to false.
+        String stringExtra = getIntent().getStringExtra("signId");
+        Intrinsics.checkExpressionValueIsNotNull(stringExtra, "intent.getStringExtra(KeySignId)");
+        this.signId = stringExtra;
+        String stringExtra2 = getIntent().getStringExtra("keyName");
+        Intrinsics.checkExpressionValueIsNotNull(stringExtra2, "intent.getStringExtra(KeyName)");
+        this.keyName = stringExtra2;
+        this.title = getIntent().getStringExtra("title");
+        this.isSender = getIntent().getBooleanExtra("isSender", true);
+        this.isCompany = getIntent().getBooleanExtra("isCompany", false);
+        String str = this.signId;
+        if (str == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("signId");
+            throw null;
+        } else if (TextUtils.isEmpty(str)) {
+            finish();
+        } else {
+            String str2 = this.keyName;
+            if (str2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("keyName");
+                throw null;
+            } else if (TextUtils.isEmpty(str2)) {
+                finish();
+            } else {
+                // The visit counter is increased and saved on every open with valid extras, before
+                // any other setup.
+                int visitCount = ++UserManager.empty.loginVisitCount;
+                AppPrefs.empty.saveLoginVisitCount(visitCount);
+                this.dealEditor = new SignRepository(this);
+                // The seal button shows only for a logged-in company user. A logged-out open also
+                // clears the stored signature, so applySignature will ask for a new one.
+                if (UserManager.empty.isLoggedIn()) {
+                    setupOperateButton(R.id.seal_image, R.drawable.icon_stamp, R.string.seal, this.isCompany);
+                } else {
+                    AppPrefs.empty.saveSignature(null, null);
+                    setupOperateButton(R.id.seal_image, R.drawable.icon_stamp, R.string.seal, false);
+                }
+                this.loginProxy = new LoginManager(this);
+                this.alertDialog = new LoadingDialogBuilder(this);
+                View findViewById = findViewById(R.id.page_list);
+                Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.page_list)");
+                RecyclerView list = (RecyclerView) findViewById;
+                String str3 = this.keyName;
+                if (str3 != null) {
+                    // The sign manager is put on the page adapter before setLoader is called, so
+                    // views placed on any loaded page are tracked by the same manager that Done
+                    // and Clear read.
+                    this.pageList = new PageScrollListener(list, str3);
+                    this.pageSignManager = new SignPageManager();
+                    PageScrollListener pageScrollListener = this.pageList;
+                    if (pageScrollListener != null) {
+                        SignPageManager signPageManager = this.pageSignManager;
+                        if (signPageManager != null) {
+                            pageScrollListener.adapter.signManager = signPageManager;
+                            PageScrollListener pageScrollListener2 = this.pageList;
+                            if (pageScrollListener2 != null) {
+                                SignRepository signRepository = this.dealEditor;
+                                if (signRepository != null) {
+                                    pageScrollListener2.setLoader(signRepository, true);
+                                } else {
+                                    Intrinsics.throwUninitializedPropertyAccessException("dealEdit");
+                                    throw null;
+                                }
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("pageList");
+                                throw null;
+                            }
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("pageSignManager");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("pageList");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("keyName");
+                    throw null;
+                }
+            }
+        }
+    }
+
+    /**
+     * Date stamp: the current date in the device's default time zone, formatted as four-digit
+     * year, month and day joined by dots. The fixed locale keeps the format independent of the
+     * device language.
+     */
+    public static final void applyDate(DealEditActivity DealEditActivity, View view) {
+        Calendar instance = Calendar.getInstance();
+        Intrinsics.checkExpressionValueIsNotNull(instance, "Calendar.getInstance()");
+        Date time = instance.getTime();
+        String format = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA).format(time);
+        SignPageManager signPageManager = DealEditActivity.pageSignManager;
+        if (signPageManager != null) {
+            signPageManager.toggleMode(SignType.SetPointer, null, format, view);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("pageSignManager");
+            throw null;
+        }
+    }
+
+    /**
+     * A null or empty stored signature name opens a new signature picker on every tap. Otherwise
+     * the stored signature is placed with its source, which is an empty string when none is saved.
+     */
+    public static final void applySignature(DealEditActivity DealEditActivity, View view) {
+        boolean z = true;
+        String signName = AppPrefs.empty.getSignatureName();
+        String source = AppPrefs.empty.prefs.getString("signature-source", "");
+        if (signName != null && signName.length() != 0) {
+            z = false;
+        }
+        if (z) {
+            DealEditActivity.signatureSelector = new SelectSignatureFragment();
+            SelectSignatureFragment selectSignatureFragment = DealEditActivity.signatureSelector;
+            if (selectSignatureFragment != null) {
+                selectSignatureFragment.signatureForm = new SignatureUploadCallback(DealEditActivity, view);
+            }
+            SelectSignatureFragment selectSignatureFragment2 = DealEditActivity.signatureSelector;
+            if (selectSignatureFragment2 != null) {
+                selectSignatureFragment2.C0(DealEditActivity.t(), "SelectSignature");
+            }
+        } else {
+            SignPageManager signPageManager = DealEditActivity.pageSignManager;
+            if (signPageManager != null) {
+                signPageManager.toggleMode(SignType.Signature, source, signName, view);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("pageSignManager");
+                throw null;
+            }
+        }
+    }
+
+    /**
+     * Done. Taps within 2000 ms of the last accepted tap are dropped. For example, with taps at 0,
+     * 1500 and 2100 ms, the second is ignored and the third accepted. The time is recorded before
+     * validation, so a tap that only shows the warning still blocks the next two seconds.
+     */
+    public static final void onDoneClicked(DealEditActivity DealEditActivity) {
+        if (System.currentTimeMillis() - DealEditActivity.lastDoneClickTime >= 2000) {
+            DealEditActivity.lastDoneClickTime = System.currentTimeMillis();
+            // A handwritten signature always qualifies. A seal qualifies only while a refresh
+            // token is stored. Without at least one qualifying view, a toast is shown and nothing
+            // is sent.
+            boolean z = !TextUtils.isEmpty(UserManager.empty.getRefreshToken());
+            SignPageManager signPageManager = DealEditActivity.pageSignManager;
+            boolean z2 = false;
+            if (signPageManager != null) {
+                ArrayList arrayList = (ArrayList) signPageManager.getActiveSigns();
+                Iterator it = arrayList.iterator();
+                while (true) {
+                    if (it.hasNext()) {
+                        SignType signType = ((DraggableView) it.next()).config;
+                        if (signType == SignType.Signature) {
+                            z2 = true;
+                            break;
+                        } else if (signType == SignType.Seal && z) {
+                            z2 = true;
+                            break;
+                        }
+                    } else {
+                        break;
+                    }
+                }
+                if (z2) {
+                    DealEditActivity.submitDeal();
+                } else {
+                    AppUtils.showToast(DealEditActivity.getString(R.string.none_sign), TaskScheduler.NONE, 0, 1);
+                }
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("pageSignManager");
+                throw null;
+            }
+        }
+    }
+
+    /**
+     * Sends the placed signs, or first asks the user to verify or log in.
+     */
+    public final void submitDeal() {
+        if (UserManager.empty.isLoggedIn()) {
+            UserManager userManager = UserManager.empty;
+            UserInfo userInfo = userManager.userInfo;
+            String str = "1";
+            // companyName is compared when authStatus is "1" or "2", otherwise phone. Sending goes
+            // ahead only if the compared field equals "1". Any other value shows the verification
+            // prompt instead.
+            if (Intrinsics.areEqual(str, !(Intrinsics.areEqual(str, userInfo.authStatus) || Intrinsics.areEqual("2", userInfo.authStatus)) ? userInfo.phone : userInfo.companyName)) {
+                SignRepository signRepository = this.dealEditor;
+                if (signRepository != null) {
+                    boolean z2 = this.isSender;
+                    String str2 = this.signId;
+                    if (str2 != null) {
+                        SignPageManager signPageManager = this.pageSignManager;
+                        if (signPageManager != null) {
+                            signRepository.sendSign(z2, str2, signPageManager.getActiveSigns(), this.dealCallback);
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("pageSignManager");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("signId");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("dealEdit");
+                    throw null;
+                }
+            } else {
+                LoadingDialogBuilder loadingDialogBuilder = this.alertDialog;
+                if (loadingDialogBuilder != null) {
+                    String string = getString(R.string.alert_verify_info);
+                    Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.alert_verify_info)");
+                    loadingDialogBuilder.setMessage(string);
+                    String string2 = getString(R.string.alter_verify);
+                    Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.alter_verify)");
+                    ConfirmDialogFragment confirmDialogFragment = loadingDialogBuilder.dialogFragment;
+                    if (confirmDialogFragment != null) {
+                        confirmDialogFragment.isWarning = true;
+                        confirmDialogFragment.title = string2;
+                    }
+                    String string3 = getString(R.string.verify_cancel);
+                    Intrinsics.checkExpressionValueIsNotNull(string3, "getString(R.string.verify_cancel)");
+                    loadingDialogBuilder.setTitleAndCancelable(string3, false);
+                    String string4 = getString(R.string.verify_confirm);
+                    Intrinsics.checkExpressionValueIsNotNull(string4, "getString(R.string.verify_confirm)");
+                    loadingDialogBuilder.setSubtitleAndCancelable(string4, true);
+                    // VerifiedNavigator handles the prompt's buttons. Nothing is sent from this
+                    // branch.
+                    loadingDialogBuilder.setListener(new VerifiedNavigator(this));
+                    loadingDialogBuilder.show();
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
+                    throw null;
+                }
+            }
+        } else {
+            // Not logged in: onCancel opens the login dialog, whose result leads back to
+            // loginAndSubmit. onConfirm sends the signs without logging in.
+            LoadingDialogBuilder loadingDialogBuilder3 = this.alertDialog;
+            if (loadingDialogBuilder3 != null) {
+                String string6 = getString(R.string.alter_login_before_send);
+                Intrinsics.checkExpressionValueIsNotNull(string6, "getString(R.string.alter_login_before_send)");
+                loadingDialogBuilder3.setMessage(string6);
+                String string7 = getString(R.string.confirm);
+                Intrinsics.checkExpressionValueIsNotNull(string7, "getString(R.string.confirm)");
+                loadingDialogBuilder3.setTitleAndCancelable(string7, true);
+                String string8 = getString(R.string.cancel);
+                Intrinsics.checkExpressionValueIsNotNull(string8, "getString(R.string.cancel)");
+                loadingDialogBuilder3.setSubtitleAndCancelable(string8, false);
+                loadingDialogBuilder3.setListener(new DialogActionListener() {
+                    @Override
+                    public final void onCancel() {
+                        LoginManager loginManager = loginProxy;
+                        if (loginManager == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("loginProxy");
+                            throw null;
+                        }
+                        loginManager.showLoginDialog(loginCallback, true);
+                    }
+
+                    @Override
+                    public final void onConfirm() {
+                        SignRepository signRepository2 = dealEditor;
+                        if (signRepository2 != null) {
+                            boolean z3 = isSender;
+                            String str3 = signId;
+                            if (str3 != null) {
+                                signRepository2.sendSign(z3, str3, getPageSignManager(DealEditActivity.this).getActiveSigns(), DealEditActivity.this.dealCallback);
+                                return;
+                            }
+                            Intrinsics.throwUninitializedPropertyAccessException("signId");
+                            throw null;
+                        }
+                        Intrinsics.throwUninitializedPropertyAccessException("dealEdit");
+                        throw null;
+                    }
+                });
+                loadingDialogBuilder3.show();
+                return;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
+            throw null;
+        }
+    }
+
+    /**
+     * Does nothing when not logged in. Otherwise it posts the current signId to the login-free
+     * endpoint. A non-empty id in the reply replaces signId and runs submitDeal again. A null or
+     * empty id stops silently.
+     */
+    public final void loginAndSubmit() {
+        if (UserManager.empty.isLoggedIn()) {
+            SignRepository signRepository = this.dealEditor;
+            if (signRepository != null) {
+                String str = this.signId;
+                if (str == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("signId");
+                    throw null;
+                }
+                ResultCallback callback = new ResultCallback() {
+                    @Override
+                    public final void onSuccess(String sid) {
+                        boolean z;
+                        if (sid != null && sid.length() != 0) {
+                            z = false;
+                        } else {
+                            z = true;
+                        }
+                        if (!z) {
+                            signId = sid;
+                            submitDeal();
+                        }
+                    }
+
+                    @Override
+                    public final void onError(String message) {
+                        AppUtils.showToast(message, TaskScheduler.NONE, 0, 1);
+                    }
+                };
+                if (str != null) {
+                    RequestRunner requestRunner = signRepository.requestRunner;
+                    SignIdRequest uiOperator = new SignIdRequest(str, callback);
+                    ViewLifecycleBinder lifecycleBinder = signRepository.lifecycleBinder;
+                    RequestBuilder processor = new RequestBuilder();
+                    processor.apiName = "/api/v1/login/free/into";
+                    processor.contentType = "application/json";
+                    processor.lifecycleBinder = lifecycleBinder;
+                    processor.uiOperator = uiOperator;
+                    processor.responseClass = TokenResponse.class;
+                    requestRunner.sendRequest(processor);
+                } else {
+                    Intrinsics.throwParameterIsNullException("signId");
+                    throw null;
+                }
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("dealEdit");
+                throw null;
+            }
+        }
+    }
+
+    /**
+     * These accessors throw instead of returning null when onCreate has not assigned the field.
+     */
+    public static final SignPageManager getPageSignManager(DealEditActivity DealEditActivity) {
+        SignPageManager signPageManager = DealEditActivity.pageSignManager;
+        if (signPageManager != null) {
+            return signPageManager;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("pageSignManager");
+        throw null;
+    }
+
+    public static final String getSignId(DealEditActivity DealEditActivity) {
+        String str = DealEditActivity.signId;
+        if (str != null) {
+            return str;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("signId");
+        throw null;
+    }
+
+    /**
+     * Called from loginCallback once the login dialog returns a phone.
+     */
+    public static final void retryLogin(DealEditActivity DealEditActivity) {
+        DealEditActivity.loginAndSubmit();
+    }
+}

@@ -1,0 +1,180 @@
+package com.syvotra.android.unfraudable;
+
+import app.deal.pages.SealListForm;
+import app.seal.SealInvalidListener;
+import app.list.ItemAdapter;
+import app.ui.base.BaseActivity;
+import app.ui.dialog.DialogHelperCache;
+import app.ui.dialog.LoadingDialogBuilder;
+import app.dialog.confirm.ConfirmDialogFragment;
+import app.user.session.UserManager;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import e.m.b.d_2;
+
+/**
+ * Lists the seals for the sign id passed in the "signId" extra. A signed-out user is sent back at
+ * once by finishing the screen.
+ */
+public final class SealListActivity extends BaseActivity {
+    public SealListForm listForm;
+
+    public RecyclerView sealList;
+
+    public String signId;
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // 202 is the request code used when opening the seal creator.
+        if (i == 202 && i2 == -1) {
+            SealListForm sealListForm = listForm;
+            if (sealListForm != null) {
+                ItemAdapter itemAdapter = sealListForm.adapter;
+                // The old rows are cleared and the add item is put back before reloading.
+                // Otherwise the reload would append to the stale rows or leave the add entry
+                // missing.
+                itemAdapter.items.clear();
+                itemAdapter.dataSource.notifyChanged();
+                sealListForm.addAddItem();
+                SealListForm sealListForm2 = listForm;
+                if (sealListForm2 != null) {
+                    sealListForm2.loadSeals(signId);
+                    return;
+                } else {
+                    d_2.h("listForm");
+                    throw null;
+                }
+            } else {
+                d_2.h("listForm");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setToolbarTitle(getString(R.string.seal_manager));
+        signId = getIntent().getStringExtra("signId");
+        UserManager userManager = UserManager.INSTANCE;
+        // listForm is read right after super.onCreate, and a null value throws. The logout
+        // receiver is registered only for a signed-in session.
+        if (UserManager.session.isLoggedIn()) {
+            SealListForm sealListForm = listForm;
+            if (sealListForm != null) {
+                sealListForm.loadSeals(signId);
+                registerLogoutReceiver();
+                return;
+            }
+            d_2.h("listForm");
+            throw null;
+        }
+        finish();
+    }
+
+    @Override
+    public void initViews() {
+    }
+
+    @Override
+    public void initParams() {
+        setContentView(R.layout.activity_seal_list);
+        View listView = findViewById(R.id.seal_list);
+        d_2.b(listView, "findViewById(R.id.seal_list)");
+        RecyclerView recyclerView = (RecyclerView) listView;
+        sealList = recyclerView;
+        if (recyclerView != null) {
+            listForm = new SealListForm(this, recyclerView, 2, new SealListForm.SealListener() {
+                // lastClickTime starts at 0, so the first tap always passes the two-second check.
+                public long lastClickTime;
+
+
+                @Override
+                public boolean onAddClick() {
+                    // Ignore repeated taps within two seconds.
+                    if (System.currentTimeMillis() - lastClickTime < 2000) {
+                        return false;
+                    }
+                    lastClickTime = System.currentTimeMillis();
+                    Intent intent = new Intent();
+                    intent.setClass(SealListActivity.this, SealCreateActivity.class);
+                    // This request code must match the 202 checked in onActivityResult, or the
+                    // list is not reloaded after a seal is created.
+                    startActivityForResult(intent, 202);
+                    return true;
+                }
+
+                @Override
+                public boolean onSealClick(int i) {
+                    return true;
+                }
+
+                @Override
+                public boolean onSealLongClick(int i) {
+                    UserManager userManager = UserManager.INSTANCE;
+                    // Only users with manage permission get the delete dialog. For everyone else
+                    // the long click returns false.
+                    if (UserManager.session.userInfo.hasManagePermission()) {
+                        showDeleteDialog(SealListActivity.this, i);
+                        return true;
+                    }
+                    return false;
+                }
+            });
+        } else {
+            d_2.h("list");
+            throw null;
+        }
+    }
+
+    /**
+     * Takes this activity's dialog builder from the shared cache, creating and storing one when
+     * none exists or the stored entry is null. Each call sets the dialog to warning style with no
+     * title and attaches a listener for position i.
+     */
+    public static final void showDeleteDialog(SealListActivity sealListActivity, int i) {
+        LoadingDialogBuilder loadingDialogBuilder;
+
+        if (sealListActivity == null) {
+            throw null;
+        }
+
+        DialogHelperCache dialogHelperCache = DialogHelperCache.placeholder;
+
+        if (!DialogHelperCache.INSTANCE.dialogs.containsKey(sealListActivity)) {
+            loadingDialogBuilder = new LoadingDialogBuilder(sealListActivity);
+            DialogHelperCache.INSTANCE.dialogs.put(sealListActivity, loadingDialogBuilder);
+        } else {
+            loadingDialogBuilder = DialogHelperCache.INSTANCE.dialogs.get(sealListActivity);
+            if (loadingDialogBuilder == null) {
+                loadingDialogBuilder = new LoadingDialogBuilder(sealListActivity);
+                DialogHelperCache.INSTANCE.dialogs.put(sealListActivity, loadingDialogBuilder);
+            }
+        }
+
+        ConfirmDialogFragment dialogHelper = loadingDialogBuilder.dialog;
+        if (dialogHelper != null) {
+            dialogHelper.isWarning = true;
+            dialogHelper.title = null;
+        }
+
+        String string = sealListActivity.getString(R.string.seal_delete);
+        d_2.b(string, "getString(R.string.seal_delete)");
+
+        loadingDialogBuilder.setMessage(string);
+        String string2 = sealListActivity.getString(R.string.confirm);
+        d_2.b(string2, "getString(R.string.confirm)");
+        loadingDialogBuilder.setTitleAndCancelable(string2, true);
+        String string3 = sealListActivity.getString(R.string.cancel);
+        d_2.b(string3, "getString(R.string.cancel)");
+        loadingDialogBuilder.setSubtitleAndCancelable(string3, false);
+        loadingDialogBuilder.setListener(new SealInvalidListener(sealListActivity, i));
+        loadingDialogBuilder.showDialog();
+    }
+}

@@ -1,0 +1,30 @@
+package com.syvotra.android.unfraudable;
+
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import e.m.b.d_2;
+
+public final class UrlOverrideClient extends WebViewClient {
+  public final String url;
+
+  // Every navigation reloads the page the activity was opened with.
+  @Override
+  public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+    if (view == null) {
+      d_2.g("view");
+    }
+
+    if (request == null) {
+      d_2.g("request");
+    }
+
+    view.loadUrl(this.url);
+    return true;
+  }
+
+  public UrlOverrideClient(String url) {
+    this.url = url;
+  }
+}

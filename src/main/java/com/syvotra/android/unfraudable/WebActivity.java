@@ -1,0 +1,65 @@
+package com.syvotra.android.unfraudable;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import e.m.b.c_2;
+import e.m.b.d_2;
+
+public final class WebActivity extends app.ui.base.BaseActivity {
+  public static long lastOpenTime;
+  public static final Launcher launcher = new Launcher((c_2)null);
+  public WebView webView;
+
+  @Override
+  public void initView() {
+    this.setContentView(R.layout.activity_web);
+    this.webView = (WebView)this.findViewById(R.id.web);
+  }
+
+  @Override
+  public void initData() {
+  }
+
+  @Override
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    String name = this.getIntent().getStringExtra("name");
+    String url = this.getIntent().getStringExtra("url");
+    this.setPageTitle(name);
+    WebView webView = this.webView;
+    if (webView != null) {
+      webView.loadUrl(url);
+    }
+
+    webView = this.webView;
+    if (webView != null) {
+      webView.setWebViewClient(new UrlOverrideClient(url));
+    }
+
+  }
+
+  public static final class Launcher {
+    public Launcher(c_2 marker) {
+    }
+
+    // Opens the page unless another one was opened less than a second ago.
+    public final void open(Activity activity, String name, String url) {
+      if (activity == null) {
+        d_2.g("context");
+      }
+
+      if (System.currentTimeMillis() - WebActivity.lastOpenTime >= (long)1000) {
+        Intent intent = new Intent();
+        intent.setClass(activity, WebActivity.class);
+        intent.putExtra("name", name);
+        intent.putExtra("url", url);
+        activity.startActivity(intent);
+        WebActivity.lastOpenTime = System.currentTimeMillis();
+      }
+
+    }
+  }
+}

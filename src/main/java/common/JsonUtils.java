@@ -1,0 +1,24 @@
+package common;
+
+import com.alibaba.fastjson.JSON;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class JsonUtils {
+	public static final JsonUtils instance = new JsonUtils();
+
+	/**
+	 * Parses json into an instance of cls with fastjson; a null cls throws before parsing, and the
+	 * result may be null.
+	 */
+	public static <T> T fromJson(final String json, final Class<T> cls, final boolean flag) {
+		if (cls == null) {
+			Intrinsics.throwParameterIsNullException("cls");
+		}
+		T result = JSON.parseObject(json, cls);
+		if (result != null) {
+			return result;
+		}
+		return null;
+	}
+}

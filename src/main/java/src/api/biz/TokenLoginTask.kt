@@ -1,0 +1,75 @@
+package api.biz
+
+import android.content.Context
+import android.os.Build
+import android.telephony.TelephonyManager
+import api.core.ApiContract
+import app.http.HttpResponse
+import app.model.device.DeviceInfo
+import app.model.device.TokenLoginResponse
+import app.user.session.UserManager
+import app.view.callback.TwoFieldCallback
+import common.OaidHelper
+import context.AppContext
+
+class TokenLoginTask(
+        val params: LoginManager,
+        val autoLogin: Boolean,
+        val callback: TwoFieldCallback
+) : ApiContract {
+
+    var accessToken: String? = null
+
+    /**
+     * track_id falls back to "" when reading the IMEI fails for any reason.
+     */
+    override fun buildRequest(): Any {
+        val info = DeviceInfo()
+        info.device_token = params.accessToken
+
+        var imei: String
+        try {
+            val tm = AppContext.instance.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+            // Below LOLLIPOP deviceId is read directly; otherwise getImei is looked up by
+            // reflection. A missing method or a refused permission lands in the catch.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+                imei = tm.deviceId
+            } else {
+                val method = tm.javaClass.getMethod("getImei")
+                imei = method.invoke(tm).toString()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            imei = ""
+        }
+        info.track_id = imei
+        var oaid = OaidHelper.getOaid(AppContext.instance.context)
+        info.oaid = oaid
+        return info
+    }
+
+    /**
+     * accessToken is set only by parseResponse on code 200. Without it the caller gets a null
+     * result with the message, and the processor is told of the failure.
+     */
+    override fun handleResult(success: Boolean, message: String) {
+        if (accessToken != null) {
+            params.loadIndexDetail(accessToken!!, autoLogin, callback)
+        } else {
+            callback.onResult(null, message)
+            params.loader.apiProcessor.onFailure()
+        }
+    }
+
+    override fun parseResponse(response: HttpResponse, result: Any?) {
+        val obj = result as TokenLoginResponse
+        // Success follows the body code, not only the HTTP result.
+        response.success = obj.code == 200
+        response.message = obj.msg
+        if (response.success) {
+            accessToken = obj.getData()!!.access_token
+            val refreshToken = obj.getData()!!.refresh_token
+            UserManager.instance.saveTokens(accessToken, refreshToken)
+        }
+    }
+}
