@@ -21,7 +21,7 @@ public final class LocalBroadcasts {
 	 */
 	public static final void register(String action, BroadcastReceiver receiver) {
 		if (receiver == null) {
-			Intrinsics.throwParameterIsNullException("receiver");
+			Intrinsics.checkNotNullParameter(receiver, "receiver");
 		}
 		Context context = AppContext.instance.getContext();
 		IntentFilter intentFilter = new IntentFilter(action);
@@ -41,7 +41,7 @@ public final class LocalBroadcasts {
 	 */
 	public static final void unregister(BroadcastReceiver receiver) {
 		if (receiver == null) {
-			Intrinsics.throwParameterIsNullException("receiver");
+			Intrinsics.checkNotNullParameter(receiver, "receiver");
 		}
 		LocalBroadcastManager.getInstance(AppContext.instance.getContext()).unregisterReceiver(receiver);
 	}

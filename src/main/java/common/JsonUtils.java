@@ -13,7 +13,7 @@ public final class JsonUtils {
 	 */
 	public static <T> T fromJson(final String json, final Class<T> cls, final boolean flag) {
 		if (cls == null) {
-			Intrinsics.throwParameterIsNullException("cls");
+			Intrinsics.checkNotNullParameter(cls, "cls");
 		}
 		T result = JSON.parseObject(json, cls);
 		if (result != null) {

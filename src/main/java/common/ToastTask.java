@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * 弹出气泡消息
  */
-public final class ToastTask extends Lambda implements Function0<Unit> {
+public final class ToastTask extends Lambda<Unit> implements Function0<Unit> {
 	public final String message;
 
 	/**

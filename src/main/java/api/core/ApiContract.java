@@ -6,15 +6,15 @@ import app.http.HttpResponse;
  * buildRequest makes the payload, parseResponse stores the results, and handleResult then updates
  * the UI.
  */
-public interface ApiContract<Req, Resp> {
-    Req buildRequest();
+public interface ApiContract {
+    Object buildRequest();
 
     /**
      * save data from responsed.
      * @param response Success response or error response.
      * @param result The data parsed from response.
      */
-    void parseResponse(HttpResponse response, Resp result);
+    void parseResponse(HttpResponse response, Object result);
 
     /**
      * update ui with result.

@@ -14,8 +14,8 @@ public final class AuthRequestBuilder extends RequestHolder {
     public final UploadRequest applyDefaults(UploadRequest request) {
         request.baseUrl = "https://api.service.example";
         request.rawUrl = false;
-        request.path = tag;
-        request.mediaType = requestId;
+        request.path = apiName;
+        request.mediaType = contentType;
         fillDeviceInfo(request);
         String accessToken = UserManager.instance.getAccessToken();
         if (!TextUtils.isEmpty(accessToken)) {

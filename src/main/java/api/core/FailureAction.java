@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument Kotlin function that forwards to onFailure. A null callback makes it a no-op.
  */
-public final class FailureAction extends Lambda implements Function0<Unit> {
+public final class FailureAction extends Lambda<Unit> implements Function0<Unit> {
     public final SimpleCallback callback;
     public FailureAction(SimpleCallback callback) {
         super(0);

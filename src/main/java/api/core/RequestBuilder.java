@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 
 import app.http.GetRequest;
 import app.http.HttpMethod;
+import app.listener.SimpleCallback;
 import app.user.session.UserManager;
 import app.util.AppUtils;
 
@@ -23,8 +24,8 @@ public final class RequestBuilder extends RequestHolder {
         request.rawUrl = false;
         // cancelled selects GET, otherwise POST.
         request.method = cancelled ? HttpMethod.Get : HttpMethod.Post;
-        request.path = tag;
-        request.mediaType = requestId;
+        request.path = apiName;
+        request.mediaType = contentType;
         fillDeviceInfo(request);
         String accessToken = UserManager.instance.getAccessToken();
         // The Authorization header is only added for a non-empty token, as "Bearer " followed by
@@ -34,5 +35,35 @@ public final class RequestBuilder extends RequestHolder {
             request.headers.put("Authorization", value);
         }
         return request;
+    }
+
+    public final RequestBuilder setApiName(String apiName) {
+        this.apiName = apiName;
+        return this;
+    }
+
+    public final RequestBuilder setContentType(String contentType) {
+        this.contentType = contentType;
+        return this;
+    }
+
+    public final RequestBuilder setParams(Object params) {
+        this.params = params;
+        return this;
+    }
+
+    public final RequestBuilder setUiOperator(ApiContract uiOperator) {
+        this.uiOperator = uiOperator;
+        return this;
+    }
+
+    public final RequestBuilder setCallback(SimpleCallback callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    public final RequestBuilder setResponseClass(Class<?> responseClass) {
+        this.responseClass = responseClass;
+        return this;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Delivers a finished request's outcome to the holder's uiOperator. Both presenter and uiOperator
  * must be non-null when it is invoked.
  */
-public final class ResultNotifyAction extends Lambda implements Function0<Unit> {
+public final class ResultNotifyAction extends Lambda<Unit> implements Function0<Unit> {
     public final RequestHolder presenter;
     public final boolean success;
     public final String message;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument Kotlin function that forwards to onSuccess. A null callback makes it a no-op.
  */
-public final class SuccessAction extends Lambda implements Function0<Unit> {
+public final class SuccessAction extends Lambda<Unit> implements Function0<Unit> {
     public final SimpleCallback callback;
     public SuccessAction(SimpleCallback callback) {
         super(0);

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Writes the owner's position into the target view's left and top margins; dragTo schedules this
  * after each move.
  */
-public final class LayoutUpdater extends Lambda implements Function0<Unit> {
+public final class LayoutUpdater extends Lambda<Unit> implements Function0<Unit> {
 
     public final DraggableView owner;
 

@@ -2,13 +2,13 @@ package app.http;
 
 import android.text.TextUtils;
 
-import e.m.b.d_2;
-import f.a0;
-import f.d0;
-import f.e0;
-import f.f0;
-import f.g0;
-import f.z;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.InputStream;
@@ -27,20 +27,20 @@ public class FileHttpClient extends HttpClient {
     public void download(UploadRequest params, DownloadListener listener) {
         try {
             // 设置请求的参数
-            d0.a_2 builder = createRequestBuilder(params);
-            builder.e(params.buildUrl());
-            builder.c("GET", (f0)null);
+            Request.Builder builder = createRequestBuilder(params);
+            builder.url(params.buildUrl());
+            builder.method("GET", (RequestBody)null);
             // 构建RequestCall对象
-            d0 request = builder.a();
+            Request request = builder.build();
 
-            f.f_2 call = client.a(request);
-            g0 response = ((f.l0.f.e_2)call).c();
-            InputStream in = response.g.y().v();
+            Call call = client.newCall(request);
+            Response response = call.execute();
+            InputStream in = response.body().byteStream();
             OutputStream out = listener.openOutputStream();
             byte[] buf = new byte[1024];
             // Progress is total divided by this length times 100, truncated to int. For example,
             // 1536 of 4096 bytes reports 37.
-            long contentLength = response.g.x();
+            long contentLength = response.body().contentLength();
 
             //下载监听
             int len;
@@ -66,24 +66,24 @@ public class FileHttpClient extends HttpClient {
         }
     }
 
-    public HttpResponse upload(UploadRequest params) {
-        d0 request;
-        z mediaType = z.b(params.mediaType);
+    public HttpResponse upload(UploadRequest params) throws java.io.IOException {
+        Request request;
+        MediaType mediaType = MediaType.parse(params.mediaType);
 
         // A random UUID serves as the multipart boundary.
         String boundary = UUID.randomUUID().toString();
-        d_2.b(boundary, "UUID.randomUUID().toString()");
-        g.h boundaryBytes = g.h.e_4.b(boundary);
-        z defaultType = a0.g;
+        Intrinsics.checkNotNullExpressionValue(boundary, "UUID.randomUUID().toString()");
+        okio.ByteString boundaryBytes = okio.ByteString.encodeUtf8(boundary);
+        MediaType defaultType = MultipartBody.MIXED;
         ArrayList parts = new ArrayList();
-        z formType = a0.h;
+        MediaType formType = MultipartBody.FORM;
         if (formType == null) {
-            d_2.g("type");
+            Intrinsics.checkNotNullParameter(formType, "type");
             throw null;
         }
         // The body type must have "multipart" as its primary type, or the request is rejected
         // here.
-        if (!d_2.a(formType.b, "multipart")) {
+        if (!Intrinsics.areEqual(formType.type(), "multipart")) {
             throw new IllegalArgumentException("multipart != " + formType);
         }
 
@@ -95,15 +95,15 @@ public class FileHttpClient extends HttpClient {
         for (int i = 0, max = files.size(); i < max; i++) {
             File file = files.get(i);
             sum += file.length();
-            e0 body = new e0(file, mediaType);
+            RequestBody body = RequestBody.create(file, mediaType);
             String fieldName = TextUtils.isEmpty(params.fieldName)
                 ? "file"
                 : params.fieldName;
             String filename = file.getName();
             if (fieldName != null) {
-                parts.add(a0.b.a(fieldName, filename, body));
+                parts.add(MultipartBody.Part.createFormData(fieldName, filename, body));
             } else {
-                d_2.g("name");
+                Intrinsics.checkNotNullParameter(fieldName, "name");
                 throw null;
             }
 
@@ -113,45 +113,47 @@ public class FileHttpClient extends HttpClient {
         for (String fieldName : params.formFields.keySet()) {
             String value = params.formFields.get(fieldName);
             if (fieldName == null) {
-                d_2.g("name");
+                Intrinsics.checkNotNullParameter(fieldName, "name");
                 throw null;
             } else if (value == null) {
-                d_2.g("value");
+                Intrinsics.checkNotNullParameter(value, "value");
                 throw null;
             }
             // Part order is files first, then form fields, then fileSize.
-            parts.add(a0.b.a(fieldName, null, f0.a_5.a(value, null)));
+            parts.add(MultipartBody.Part.createFormData(fieldName, null, RequestBody.create(value, (MediaType) null)));
         }
 
         String fileSize = String.valueOf(sum);
         if (fileSize == null) {
-            d_2.g("value");
+            Intrinsics.checkNotNullParameter(fileSize, "value");
             throw null;
         }
         // fileSize is always appended, as "0" when there are no files, so parts is never empty
         // below.
-        parts.add(a0.b.a("fileSize", null, f0.a_5.a(fileSize, null)));
+        parts.add(MultipartBody.Part.createFormData("fileSize", null, RequestBody.create(fileSize, (MediaType) null)));
 
         if (parts.isEmpty()) {
             throw new IllegalStateException("Multipart body must have at least one part.");
         }
-        a0 multipartBody = new a0(boundaryBytes, formType, f.l0.c_2.B(parts));
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder(boundaryBytes.utf8()).setType(formType);
+        for (Object part : parts) multipartBuilder.addPart((MultipartBody.Part) part);
+        MultipartBody multipartBody = multipartBuilder.build();
 
         // 设置请求的参数
-        d0.a_2 requestBuilder = createRequestBuilder(params);
-        requestBuilder.e(params.buildUrl());
-        requestBuilder.c("POST", multipartBody);
+        Request.Builder requestBuilder = createRequestBuilder(params);
+        requestBuilder.url(params.buildUrl());
+        requestBuilder.method("POST", multipartBody);
         // 构建RequestCall对象
-        request = requestBuilder.a();
+        request = requestBuilder.build();
         // 构建Call对象
-        f.f_2 call = client.a(request);
+        Call call = client.newCall(request);
         // 同步调用
-        g0 response = ((f.l0.f.e_2)call).c();
+        Response response = call.execute();
         // On a non-success status, the response body is discarded.
-        if (response.x()) {
+        if (response.isSuccessful()) {
             return parseResponse(response);
         } else {
-            return failureResponse(response.c);
+            return failureResponse(response.message());
         }
     }
 

@@ -1,54 +1,54 @@
 package app.http;
 
-import e.m.b.d_2;
-import f.b0;
-import f.d0;
-import f.g0;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.util.Map;
 
 public class HttpClient {
 
-    public b0 client;
+    public OkHttpClient client;
 
     public HttpClient() {
-        b0.a_2 builder = new b0.a_2();
-        this.client = new b0(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        this.client = builder.build();
     }
 
     /**
      * Copies every header into a new builder. A null name or value reaches throw null, which
      * raises a NullPointerException. The URL and method are left to the caller.
      */
-    public final d0.a_2 createRequestBuilder(RequestParams params) {
-        d0.a_2 builder = new d0.a_2();
+    public final Request.Builder createRequestBuilder(RequestParams params) {
+        Request.Builder builder = new Request.Builder();
         Map<String, String> headers = params.headers;
         if (headers != null && !headers.isEmpty()) {
             for (String key : headers.keySet()) {
                 String value = headers.get(key);
                 if (key == null) {
-                    d_2.g("name");
+                    Intrinsics.checkNotNullParameter(key, "name");
                     throw null;
                 } else if (value == null) {
-                    d_2.g("value");
+                    Intrinsics.checkNotNullParameter(value, "value");
                     throw null;
                 } else {
-                    builder.c.a(key, value);
+                    builder.addHeader(key, value);
                 }
             }
         }
         return builder;
     }
 
-    public final HttpResponse parseResponse(g0 response) {
+    public final HttpResponse parseResponse(Response response) throws java.io.IOException {
         HttpResponse res = new HttpResponse();
 
         // The body is read fully into memory and decoded with the platform default charset before
         // it is closed.
-        res.message = response.c;
-        res.success = response.x();
-        res.body = new String(response.g.w());
-        response.g.close();
+        res.message = response.message();
+        res.success = response.isSuccessful();
+        res.body = new String(response.body().bytes());
+        response.body().close();
 
         return res;
     }

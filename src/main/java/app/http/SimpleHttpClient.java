@@ -2,17 +2,18 @@ package app.http;
 
 import android.text.TextUtils;
 
-import f.d0;
-import f.f0;
-import f.g0;
-import f.t;
-import f.z;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class SimpleHttpClient extends HttpClient {
 
-    public HttpResponse get(GetRequest params) {
+    public HttpResponse get(GetRequest params) throws java.io.IOException {
 
-        d0.a_2 builder = createRequestBuilder(params);
+        Request.Builder builder = createRequestBuilder(params);
         StringBuffer queryString = new StringBuffer();
 
         // Pairs are appended without URL encoding. The first gets "?" and later ones "&", in
@@ -23,51 +24,51 @@ public class SimpleHttpClient extends HttpClient {
             queryString.append(params.queryParams.get(key));
         }
 
-        builder.e(params.buildUrl() + queryString.toString());
-        builder.c("GET", (f0)null);
-        d0 request = builder.a();
+        builder.url(params.buildUrl() + queryString.toString());
+        builder.method("GET", (RequestBody)null);
+        Request request = builder.build();
 
-        f.f_2 call = client.a(request);
+        Call call = client.newCall(request);
         // Synchronous call that blocks the calling thread, so keep it off the UI thread.
-        g0 response = ((f.l0.f.e_2)call).c();
+        Response response = call.execute();
 
         // A non-success status returns only the status message. The body is not read.
-        if (response.x()) {
+        if (response.isSuccessful()) {
             return parseResponse(response);
         } else {
-            return failureResponse(response.c);
+            return failureResponse(response.message());
         }
 
     }
 
-    public HttpResponse post(GetRequest params) {
+    public HttpResponse post(GetRequest params) throws java.io.IOException {
         // 创建RequestBody
-        f0 requestBody;
+        RequestBody requestBody;
         // With no mediaType, the body is a form with api set to path and data set to data.
         // Otherwise data is sent raw as that type.
         if (TextUtils.isEmpty(params.mediaType)) {
             // 默认 application/x-www-form-urlencoded
-            t.a_2 builder = new t.a_2();
-            builder.a("api", params.path);
-            builder.a("data", params.data);
-            requestBody = new t(builder.a, builder.b_3);
+            FormBody.Builder builder = new FormBody.Builder();
+            builder.add("api", params.path);
+            builder.add("data", params.data);
+            requestBody = builder.build();
         } else {
-            z mediaType = z.b(params.mediaType);
+            MediaType mediaType = MediaType.parse(params.mediaType);
             String data = params.data;
-            requestBody = f0.a_5.a(data, mediaType);
+            requestBody = RequestBody.create(data, mediaType);
         }
         // 设置请求的参数
-        d0.a_2 builder = createRequestBuilder(params);
-        builder.e(params.buildUrl());
-        builder.c("POST", requestBody);
+        Request.Builder builder = createRequestBuilder(params);
+        builder.url(params.buildUrl());
+        builder.method("POST", requestBody);
         // 构建RequestCall对象
-        d0 request = builder.a();
-        f.f_2 call = client.a(request);
-        g0 response = ((f.l0.f.e_2)call).c();
-        if (response.x()) {
+        Request request = builder.build();
+        Call call = client.newCall(request);
+        Response response = call.execute();
+        if (response.isSuccessful()) {
             return parseResponse(response);
         } else {
-            return failureResponse(response.c);
+            return failureResponse(response.message());
         }
 
     }

@@ -37,7 +37,7 @@ public final class TransactionHolder extends BaseViewHolder {
                 // Type 1 shows "+label" in positiveColor. Types 2 and 3 show "-label" in
                 // negativeColor.
                 case 1:
-                    detailView.setText(AppUtils.builderOf("+").append(((LinkItem) item).label).toString());
+                    detailView.setText(AppUtils.newBuilder("+").append(((LinkItem) item).label).toString());
                     detailView.setTextColor(positiveColor);
                     break;
                 case 2:

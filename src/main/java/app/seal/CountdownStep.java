@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * One countdown tick; super(0) gives the lambda zero arguments. Each call lowers the count by one
  * from the captured value.
  */
-public final class CountdownStep extends Lambda implements Function0<Unit> {
+public final class CountdownStep extends Lambda<Unit> implements Function0<Unit> {
 
     public final PhoneLoginActivity host;
 

@@ -1,7 +1,7 @@
 package app.thread;
 
-import e.i;
-import e.m.a.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 适配器(将无参数的lambda类型的适配为Runnable)
@@ -9,16 +9,16 @@ import e.m.a.a_2;
  */
 public final class TaskRunnable implements Runnable {
 
-    public final a_2<i> task;
+    public final Function0<Unit> task;
 
-    public TaskRunnable(a_2<i> task) {
+    public TaskRunnable(Function0<Unit> task) {
         this.task = task;
     }
 
     @Override
     public final void run() {
         // Runs on the looper thread of the dispatcher that received the task.
-        task.b();
+        task.invoke();
     }
 
 }

@@ -2,9 +2,9 @@ package app.thread;
 
 import android.os.Message;
 
-import e.i;
-import e.m.a.a_2;
-import e.m.b.d_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -33,7 +33,7 @@ public final class TaskScheduler {
         } else {
             handler = handlers.get(threadType);
             if (handler == null) {
-                d_2.f();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -66,12 +66,12 @@ public final class TaskScheduler {
      * @param delayMillis 任务提交后隔多少毫秒才开始执行
      * @param task 任务内容
      */
-    public final boolean scheduleTask(ThreadType taskType, int delayMillis, a_2<i> task) {
+    public final boolean scheduleTask(ThreadType taskType, int delayMillis, Function0<Unit> task) {
         if (taskType == null) {
-            d_2.g("taskType");
+            Intrinsics.checkNotNullParameter(taskType, "taskType");
             throw null;
         } else if (task == null) {
-            d_2.g("task");
+            Intrinsics.checkNotNullParameter(task, "task");
             throw null;
         } else {
             return schedule(taskType, delayMillis, new TaskRunnable(task));
@@ -82,14 +82,14 @@ public final class TaskScheduler {
      * The mask bit with value 2 forces zero delay. For example, mask 2 with delayMillis 500
      * schedules immediately.
      */
-    public static boolean scheduleTaskDefault(TaskScheduler taskScheduler, ThreadType threadType, int delayMillis, a_2 task, int defaultsMask) {
+    public static boolean scheduleTaskDefault(TaskScheduler taskScheduler, ThreadType threadType, int delayMillis, Function0 task, int defaultsMask) {
         int delay = (defaultsMask & 2) != 0 ? 0 : delayMillis;
         return taskScheduler.scheduleTask(threadType, delay, task);
     }
 
-    public final boolean scheduleOnUi(int delayMillis, a_2<i> task) {
+    public final boolean scheduleOnUi(int delayMillis, Function0<Unit> task) {
         if (task == null) {
-            d_2.g("task");
+            Intrinsics.checkNotNullParameter(task, "task");
             throw null;
         } else {
             return scheduleTask(ThreadType.UI, delayMillis, task);
@@ -99,7 +99,7 @@ public final class TaskScheduler {
     /**
      * Here the bit with value 1 forces zero delay. For example, mask 1 with 300 gives 0.
      */
-    public static boolean scheduleOnUiDefault(TaskScheduler taskScheduler, int delayMillis, a_2 task, int defaultsMask) {
+    public static boolean scheduleOnUiDefault(TaskScheduler taskScheduler, int delayMillis, Function0 task, int defaultsMask) {
         int delay = (defaultsMask & 1) != 0 ? 0 : delayMillis;
         return taskScheduler.scheduleOnUi(delay, task);
     }

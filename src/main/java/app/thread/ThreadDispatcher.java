@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import e.m.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -39,7 +39,7 @@ public final class ThreadDispatcher {
         @Override
         public void handleMessage(Message msg) {
             if (msg == null) {
-                d_2.g("msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 throw null;
             }
             // arg1 carries the id assigned in TaskScheduler.schedule. An id with no entry is
@@ -59,7 +59,7 @@ public final class ThreadDispatcher {
      */
     public ThreadDispatcher(ThreadType threadType) {
         if (threadType == null) {
-            d_2.g("threadType");
+            Intrinsics.checkNotNullParameter(threadType, "threadType");
             throw null;
         }
         this.threadType = threadType;
@@ -72,16 +72,16 @@ public final class ThreadDispatcher {
             thread.start();
             HandlerThread startedThread = thread;
             if (startedThread == null) {
-                d_2.h("thread");
+                Intrinsics.throwUninitializedPropertyAccessException("thread");
                 throw null;
             }
             Looper looper = startedThread.getLooper();
-            d_2.b(looper, "thread.looper");
+            Intrinsics.checkNotNullExpressionValue(looper, "thread.looper");
             threadHandler = new ThreadHandler(looper);
         } else {
             // 特殊处理UI线程，直接初始化
             Looper mainLooper = Looper.getMainLooper();
-            d_2.b(mainLooper, "Looper.getMainLooper()");
+            Intrinsics.checkNotNullExpressionValue(mainLooper, "Looper.getMainLooper()");
             threadHandler = new ThreadHandler(mainLooper);
         }
         this.handler = threadHandler;

@@ -9,12 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
-import c.j.d.c_2
+import androidx.fragment.app.DialogFragment
 import com.syvotra.android.unfraudable.R
 import app.ui.dialog.DialogActionListener
 import context.AppContext
 
-class ConfirmDialogFragment: c_2() {
+class ConfirmDialogFragment: DialogFragment() {
 
     private var mView: View? = null
     private lateinit var title: TextView
@@ -22,25 +22,27 @@ class ConfirmDialogFragment: c_2() {
     private lateinit var left: TextView
     private lateinit var right: TextView
     lateinit var listener: DialogActionListener
+    @JvmField
     var isWarning = false
     var strTitle: String? = null
     lateinit var strInfo: String
     lateinit var strLeft:String
     lateinit var strRight:String
+    @JvmField
     var leftIsPrimary = false
 
-    override fun L(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mView = null
         mView = inflater.inflate(R.layout.dlg_confirm, container, false)
-        title = mView!!.findViewById(R.id.title)
-        info = mView!!.findViewById(R.id.confirm_text)
-        left = mView!!.findViewById(R.id.confirm_left)
-        right = mView!!.findViewById(R.id.confirm_right)
+        title = mView!!.findViewById<TextView>(R.id.title)!!
+        info = mView!!.findViewById<TextView>(R.id.confirm_text)!!
+        left = mView!!.findViewById<TextView>(R.id.confirm_left)!!
+        right = mView!!.findViewById<TextView>(R.id.confirm_right)!!
         left.setOnClickListener(clickListener)
         right.setOnClickListener(clickListener)
 
         // 设置宽度
-        val layout = mView!!.findViewById<View>(R.id.config_layout)
+        val layout = mView!!.findViewById<View>(R.id.config_layout)!!
         val wm = AppContext.instance.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display = wm.defaultDisplay
         val size = Point()
@@ -53,14 +55,14 @@ class ConfirmDialogFragment: c_2() {
         return mView
     }
 
-    override fun Z() {
-        super.Z()
+    override fun onStart() {
+        super.onStart()
         // A missing title is replaced here, before the warning branch below reads it.
-        strTitle = strTitle ?: v(R.string.hint)
+        strTitle = strTitle ?: getString(R.string.hint)
         // Clear the title first, so that a non-warning dialog with an empty title shows no text.
         title.text = null
         if (isWarning) {
-            title.text = strTitle ?: v(R.string.warning)
+            title.text = strTitle ?: getString(R.string.warning)
             title.setTextColor(Color.RED)
         } else {
             if (!strTitle.isNullOrEmpty()) {
@@ -86,8 +88,8 @@ class ConfirmDialogFragment: c_2() {
             firstBtn = right
         }
         firstBtn.setTextColor(Color.WHITE)
-        firstBtn.setBackgroundColor(s().getColor(R.color.BgFirstBtn))
-        secondBtn.setTextColor(s().getColor(R.color.BgSecondBtn))
+        firstBtn.setBackgroundColor(resources.getColor(R.color.BgFirstBtn))
+        secondBtn.setTextColor(resources.getColor(R.color.BgSecondBtn))
         secondBtn.setBackgroundColor(Color.WHITE)
     }
 
@@ -96,7 +98,7 @@ class ConfirmDialogFragment: c_2() {
      * listener is lateinit and must be set before any click.
      */
     private val clickListener: View.OnClickListener = View.OnClickListener { v ->
-        w0(false, false)
+        dismiss()
         val id = v.id
         if(id == R.id.confirm_left){
             listener.onCancel()

@@ -11,12 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import e.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A loading dialog.
  */
-public final class LoadingDialogFragment extends c.j.d.c_2 {
+public final class LoadingDialogFragment extends androidx.fragment.app.DialogFragment {
 
     /**
      * Delay before loading is automatically dismissed.
@@ -29,9 +31,9 @@ public final class LoadingDialogFragment extends c.j.d.c_2 {
      * Swaps the dialog window background for the loading drawable.
      */
     @Override
-    public void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        Dialog d = this.f0;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Dialog d = this.getDialog();
         Window dialogWindow = null != d ? d.getWindow() : null;
         if (null != dialogWindow) {
             dialogWindow.setBackgroundDrawableResource(DrawableRes.bg_loading);
@@ -39,9 +41,9 @@ public final class LoadingDialogFragment extends c.j.d.c_2 {
     }
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            e.m.b.d_2.g("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }
 
@@ -58,19 +60,19 @@ public final class LoadingDialogFragment extends c.j.d.c_2 {
      * dialog closed earlier is left alone.
      */
     @Override
-    public void Z() {
-        super.Z();
+    public void onStart() {
+        super.onStart();
         if (delayMillis > 0) {
             // schedule dismiss
-            TaskScheduler.DEFAULT.scheduleOnUi(delayMillis, new e.m.a.a_2<i>() {
+            TaskScheduler.INSTANCE.scheduleOnUi(delayMillis, new Function0<Unit>() {
                 @Override
-                public i b() {
-                    if (null != f0) {
-                        if (f0.isShowing()) {
-                            w0(false, false);
+                public Unit invoke() {
+                    if (null != getDialog()) {
+                        if (getDialog().isShowing()) {
+                            dismiss();
                         }
                     }
-                    return i.a;
+                    return Unit.INSTANCE;
                 }
             });
         }

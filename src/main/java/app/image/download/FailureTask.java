@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class FailureTask extends Lambda implements Function0<Unit>{
+public final class FailureTask extends Lambda<Unit> implements Function0<Unit>{
     public final ImageLoader.LoadCallback callback; public final String key;
     @Override
     public Unit invoke() {

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class FileSuccessTask extends Lambda implements Function0<Unit>{
+public final class FileSuccessTask extends Lambda<Unit> implements Function0<Unit>{
     public final File file; public final ImageDownLoader.LoadListener callback; public final String key;
     @Override
     public Unit invoke() {

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class LoadTask extends Lambda implements Function0<Unit>{
+public final class LoadTask extends Lambda<Unit> implements Function0<Unit>{
     public final ImageLoader loader; public final String url; public final ImageLoader.LoadCallback callback;
     @Override
     public Unit invoke() {

@@ -117,7 +117,7 @@ public final class DocumentPicker extends MediaPicker {
         try {
             activity.startActivityForResult(Intent.createChooser(intent, "Select a File to Upload"), 353);
         } catch (ActivityNotFoundException ex) {
-            AppUtils.showMessage("Please install a File Manager.", TaskScheduler.DEFAULT, 0, 1);
+            AppUtils.showToast("Please install a File Manager.", TaskScheduler.DEFAULT, 0, 1);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.ui.dialog.DialogHelperCache;
 import broadcast.LocalBroadcasts;
-import common.permission.PermissionHelper;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.List;
 import java.util.Objects;
@@ -21,7 +21,7 @@ import java.util.Objects;
  * Base for screens that share a toolbar and permission handling. Subclasses supply initParams and
  * initViews; the grant and deny callbacks here do nothing unless overridden.
  */
-public abstract class BaseActivity extends AppCompatActivity implements PermissionHelper.PermissionCallbacks {
+public abstract class BaseActivity extends AppCompatActivity implements EasyPermissions.PermissionCallbacks {
     public Toolbar toolbar;
 
 
@@ -53,8 +53,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
         super.onDestroy();
         DialogHelperCache dialogCache = DialogHelperCache.INSTANCE;
         // 退出 activity 时清除本 activity 对应的 progressdialog 引用
-        if (DialogHelperCache.refs.dialogs.containsKey(this)) DialogHelperCache.refs.dialogs.remove(this);
-        if (DialogHelperCache.refs.progressDialogs.containsKey(this)) DialogHelperCache.refs.progressDialogs.remove(this);
+        if (DialogHelperCache.INSTANCE.dialogs.containsKey(this)) DialogHelperCache.INSTANCE.dialogs.remove(this);
+        if (DialogHelperCache.INSTANCE.progressDialogs.containsKey(this)) DialogHelperCache.INSTANCE.progressDialogs.remove(this);
 
         getClass().getCanonicalName();
     }
@@ -72,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Passes this activity as the callback target, so results reach onPermissionsGranted and
         // onPermissionsDenied.
-        PermissionHelper.dispatchPermissionResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

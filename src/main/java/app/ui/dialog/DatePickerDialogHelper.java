@@ -8,7 +8,7 @@ import app.ui.datepicker.OnDateChangeListener;
 import app.ui.datepicker.OnDateSetListener;
 import app.ui.datepicker.PickerUnit;
 
-import c.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -34,7 +34,7 @@ public final class DatePickerDialogHelper extends DialogHelper<DatePickerFragmen
             Intrinsics.checkNotNullExpressionValue(formatted, "this.format.format(date)");
             return formatted;
         } else {
-            Intrinsics.throwParameterIsNullNPE("date");
+            Intrinsics.checkNotNullParameter(date, "date");
             throw null;
         }
     }
@@ -67,7 +67,7 @@ public final class DatePickerDialogHelper extends DialogHelper<DatePickerFragmen
         this.showDialog();
     }
 
-    public DatePickerDialogHelper(h context, boolean showTime, boolean useFixedMinDate) {
+    public DatePickerDialogHelper(AppCompatActivity context, boolean showTime, boolean useFixedMinDate) {
         super(checkContext(context));
         SimpleDateFormat format;
         if (showTime) {
@@ -123,11 +123,11 @@ public final class DatePickerDialogHelper extends DialogHelper<DatePickerFragmen
         };
     }
 
-    private static h checkContext(h context) {
+    private static AppCompatActivity checkContext(AppCompatActivity context) {
         if (context != null) {
             return context;
         } else {
-            Intrinsics.throwParameterIsNullNPE("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
     }

@@ -2,27 +2,27 @@ package app.ui.dialog;
 
 import android.app.Dialog;
 
-import c.b.k.h;
-import c.j.d.a_2;
-import c.j.d.c_2;
-import c.j.d.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one dialog fragment and shows or dismisses it against the given activity context.
  */
-public class DialogHelper<T extends c_2> {
-    public h context;
+public class DialogHelper<T extends DialogFragment> {
+    public AppCompatActivity context;
     public T dialog;
 
     public final void dismissDialog() {
-        c_2 fragment = this.dialog;
+        DialogFragment fragment = this.dialog;
         // Nothing happens when no dialog is set or its y() check fails.
-        if (fragment == null || !fragment.y()) {
+        if (fragment == null || !fragment.isAdded()) {
             return;
         }
-        Dialog shownDialog = fragment.f0;
+        Dialog shownDialog = fragment.getDialog();
         if (shownDialog == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -30,21 +30,21 @@ public class DialogHelper<T extends c_2> {
         Intrinsics.checkNotNullExpressionValue(shownDialog, "it.dialog!!");
         if (shownDialog.isShowing()) {
             // Called only while the dialog is actually showing.
-            fragment.w0(false, false);
+            fragment.dismiss();
         }
 
     }
 
     public final void showDialog() {
-        c_2 fragment = this.dialog;
+        DialogFragment fragment = this.dialog;
         // Shows only when a dialog exists and y() is false.
-        if (fragment != null && !fragment.y()) {
-            r fragmentManager = this.context.t();
+        if (fragment != null && !fragment.isAdded()) {
+            FragmentManager fragmentManager = this.context.getSupportFragmentManager();
             if (fragmentManager != null) {
-                a_2 transaction = new a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 Intrinsics.checkNotNullExpressionValue(transaction, "context.supportFragmentManager.beginTransaction()");
                 // Every helper uses the same tag.
-                fragment.A0(transaction, "Loading");
+                fragment.show(transaction, "Loading");
             } else {
                 // A null fragment manager throws a NullPointerException.
                 throw null;
@@ -52,7 +52,7 @@ public class DialogHelper<T extends c_2> {
         }
     }
 
-    public DialogHelper(h context) {
+    public DialogHelper(AppCompatActivity context) {
         this.context = context;
     }
 }

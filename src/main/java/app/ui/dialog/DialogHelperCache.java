@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import c.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.WeakHashMap;
 
@@ -8,14 +8,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogHelperCache {
     public static final DialogHelperCache INSTANCE = new DialogHelperCache();
-    public final WeakHashMap<h, LoadingDialogBuilder> dialogs = new WeakHashMap();
-    public final WeakHashMap<h, ProgressDialogHelper> progressDialogs = new WeakHashMap();
+    public final WeakHashMap<AppCompatActivity, LoadingDialogBuilder> dialogs = new WeakHashMap();
+    public final WeakHashMap<AppCompatActivity, ProgressDialogHelper> progressDialogs = new WeakHashMap();
     public static final DialogHelperCache placeholder = null;
 
     /**
      * One progress helper per activity, kept in a weak map keyed by the activity.
      */
-    public static final ProgressDialogHelper getProgressDialogHelper(h context) {
+    public static final ProgressDialogHelper getProgressDialogHelper(AppCompatActivity context) {
         if (context != null) {
             ProgressDialogHelper helper;
             if (!INSTANCE.progressDialogs.containsKey(context)) {
@@ -33,7 +33,7 @@ public final class DialogHelperCache {
             return helper;
         } else {
             // A null context throws a NullPointerException instead of caching.
-            Intrinsics.throwParameterIsNullNPE("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
     }

@@ -2,18 +2,18 @@ package app.ui.dialog;
 
 import app.dialog.confirm.ConfirmDialogFragment;
 
-import c.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Builds a confirm dialog; each setter writes into the fragment and returns this for chaining.
  */
 public final class LoadingDialogBuilder extends DialogHelper<ConfirmDialogFragment> {
-   public LoadingDialogBuilder(h context) {
+   public LoadingDialogBuilder(AppCompatActivity context) {
       super(context);
       // The fragment is made at construction, so the setters' null checks pass unless the field is
       // later cleared.
       ConfirmDialogFragment dialog = new ConfirmDialogFragment();
-      dialog.y0(false);
+      dialog.setCancelable(false);
       this.dialog = dialog;
    }
 
@@ -29,7 +29,7 @@ public final class LoadingDialogBuilder extends DialogHelper<ConfirmDialogFragme
    public final LoadingDialogBuilder setMessage(String message) {
       ConfirmDialogFragment dialog = this.dialog;
       if (dialog != null) {
-         dialog.info = (message);
+         dialog.strInfo = (message);
       }
 
       return this;
@@ -38,7 +38,7 @@ public final class LoadingDialogBuilder extends DialogHelper<ConfirmDialogFragme
    public final LoadingDialogBuilder setSubtitleAndCancelable(String subtitle, boolean rightIsPrimary) {
       ConfirmDialogFragment dialog = this.dialog;
       if (dialog != null) {
-         dialog.rightText = (subtitle);
+         dialog.strRight = (subtitle);
          // This also writes leftIsPrimary, inverted, so the later of this and
          // setTitleAndCancelable wins.
          dialog.leftIsPrimary = !rightIsPrimary;
@@ -50,7 +50,7 @@ public final class LoadingDialogBuilder extends DialogHelper<ConfirmDialogFragme
    public final LoadingDialogBuilder setTitleAndCancelable(String title, boolean leftIsPrimary) {
       ConfirmDialogFragment dialog = this.dialog;
       if (dialog != null) {
-         dialog.leftText = (title);
+         dialog.strLeft = (title);
          // This shares leftIsPrimary with setSubtitleAndCancelable; the last call sets it.
          dialog.leftIsPrimary = (leftIsPrimary);
       }

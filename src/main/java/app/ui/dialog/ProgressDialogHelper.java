@@ -2,16 +2,16 @@ package app.ui.dialog;
 
 import app.dialog.confirm.LoadingDialogFragment;
 
-import c.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class ProgressDialogHelper extends DialogHelper<LoadingDialogFragment> {
    /**
     * Same setup as the confirm builder, using the loading fragment instead.
     */
-   public ProgressDialogHelper(h context) {
+   public ProgressDialogHelper(AppCompatActivity context) {
       super(context);
       LoadingDialogFragment fragment = new LoadingDialogFragment();
-      fragment.y0(false);
+      fragment.setCancelable(false);
       this.dialog = fragment;
    }
 }

@@ -17,7 +17,7 @@ final public class AppPrefs {
     public AppPrefs() {
         // Uses private preferences named "UserConfig", shared by every key in this class and by
         // UserManager.
-        SharedPreferences sp= AppContext.INSTANCE.getAppContext().getSharedPreferences("UserConfig", Context.MODE_PRIVATE);
+        SharedPreferences sp= AppContext.instance.getContext().getSharedPreferences("UserConfig", Context.MODE_PRIVATE);
         this.prefs = sp;
     }
     /**

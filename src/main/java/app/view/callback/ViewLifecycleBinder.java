@@ -11,17 +11,17 @@ public final class ViewLifecycleBinder implements SimpleCallback {
 
     public ProgressDialogHelper controller;
 
-    public ViewLifecycleBinder(c.b.k.h context) {
+    public ViewLifecycleBinder(androidx.appcompat.app.AppCompatActivity context) {
         this.controller = DialogHelperCache.getProgressDialogHelper(context);
     }
 
     @Override
     public void onSuccess() {
-        controller.dismiss();
+        controller.dismissDialog();
     }
 
     @Override
     public void onFailure() {
-        controller.show();
+        controller.showDialog();
     }
 }

@@ -12,7 +12,7 @@ import app.user.session.UserManager
 import app.view.callback.TwoFieldCallback
 import common.OaidHelper
 import context.AppContext
-import util.AppUtils
+import app.util.AppUtils
 
 class CodeLoginTask(
         val params: LoginManager,

@@ -9,21 +9,30 @@ import app.http.RequestParams
 import app.listener.SimpleCallback
 import context.AppContext
 import java.util.Locale
-import util.AppUtils
+import app.util.AppUtils
 
 abstract class RequestHolder {
 
-    lateinit var requestId: String
+    @JvmField
+    var contentType: String? = null
 
-    var tag: String? = null
+    @JvmField
+    var apiName: String? = null
 
+    @JvmField
     var cancelled = false
 
+    @JvmField
     var callback: SimpleCallback? = null
 
+    @JvmField
     var uiOperator: ApiContract? = null
 
+    @JvmField
     var responseClass: Class<out Any>? = null
+
+    @JvmField
+    var params: Any? = null
 
     /**
      * Builds the DeviceId header as "a" plus segments, e.g.

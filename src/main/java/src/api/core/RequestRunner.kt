@@ -19,7 +19,7 @@ abstract class RequestRunner {
     companion object {
 
         fun postEmpty(runner: RequestRunner, callback: SimpleCallback?) {
-            TaskScheduler.instance.post(0, SuccessAction(callback))
+            TaskScheduler.INSTANCE.scheduleOnUi(0, SuccessAction(callback))
         }
 
         fun postMessage(
@@ -28,11 +28,11 @@ abstract class RequestRunner {
                 success: Boolean,
                 message: String
         ) {
-            TaskScheduler.instance.post(0, ResultNotifyAction(holder, success, message))
+            TaskScheduler.INSTANCE.scheduleOnUi(0, ResultNotifyAction(holder, success, message))
         }
 
         fun postCallback(runner: RequestRunner, callback: SimpleCallback?) {
-            TaskScheduler.instance.post(0, FailureAction(callback))
+            TaskScheduler.INSTANCE.scheduleOnUi(0, FailureAction(callback))
         }
 
         /**
@@ -63,15 +63,20 @@ abstract class RequestRunner {
                 message = response.message
             }
             response.message = message
-            TaskScheduler.instance.post(0, ResultNotifyAction(holder, success, message))
+            TaskScheduler.INSTANCE.scheduleOnUi(0, ResultNotifyAction(holder, success, message))
         }
+    }
+
+    /** Sends a JSON or GET request, or uploads a multipart one, by the builder's kind. */
+    fun execute(holder: RequestHolder) {
+        if (holder is AuthRequestBuilder) upload2(holder) else sendRequest(holder as RequestBuilder)
     }
 
     fun upload2(builder: AuthRequestBuilder) {
         RequestRunner.postCallback(this, builder.callback)
         // buildRequest must return an UploadRequest, or the cast throws and is reported below as a
         // failed result.
-        TaskScheduler.instance.schedule(ThreadType.Download, 0) {
+        TaskScheduler.INSTANCE.schedule(ThreadType.Download, 0) {
             try {
                 val request = builder.uiOperator!!.buildRequest()
                 val uploadRequest = request as UploadRequest
@@ -100,7 +105,7 @@ abstract class RequestRunner {
 
     fun sendRequest(builder: RequestBuilder) {
         RequestRunner.postCallback(this, builder.callback)
-        TaskScheduler.instance.schedule(ThreadType.Net, 0) {
+        TaskScheduler.INSTANCE.schedule(ThreadType.Net, 0) {
             try {
                 val request = builder.uiOperator!!.buildRequest()
                 val realRequest = builder.buildRequest(request)

@@ -165,7 +165,7 @@ public final class SignSuccessActivity extends BaseActivity {
 
     public SignSuccessActivity() {
         // Opens the stored file, or downloads it once storage permission is held
-        final class DownloadAction extends Lambda implements Function0<Unit> {
+        final class DownloadAction extends Lambda<Unit> implements Function0<Unit> {
             public DownloadAction() {
                 super(0);
             }
