@@ -12,7 +12,7 @@ public final class AuthRequestBuilder extends RequestHolder {
      * them. The given request is changed and returned.
      */
     public final UploadRequest applyDefaults(UploadRequest request) {
-        request.baseUrl = "https://api.service.example";
+        request.baseUrl = System.getProperty("api.base.url", "https://api.service.example");
         request.rawUrl = false;
         request.path = apiName;
         request.mediaType = contentType;

@@ -20,7 +20,7 @@ public final class RequestBuilder extends RequestHolder {
             String jsonString = JSON.toJSONString(content);
             request.data = jsonString;
         }
-        request.baseUrl = "https://api.service.example";
+        request.baseUrl = System.getProperty("api.base.url", "https://api.service.example");
         request.rawUrl = false;
         // cancelled selects GET, otherwise POST.
         request.method = cancelled ? HttpMethod.Get : HttpMethod.Post;
