@@ -100,14 +100,14 @@ public class AuthHelper {
         // throw null raises a NullPointerException.
         if (helper == null)
             throw null;
-        Context context = AppContext.INSTANCE.getAppContext();
+        Context context = AppContext.instance.getContext();
         if (helper.authHelper == null) {
             helper.authHelper = PhoneNumberAuthHelper.getInstance(context, listener);
             //设置sdk的log开关
             helper.authHelper.setLoggerEnable(false);
             helper.authHelper.setAuthSDKInfo("YOUR_AUTH_SDK_INFO");
             helper.authHelper.setAuthListener(listener);             // 设置回调监听
-            android.content.Context applicationContext = AppContext.INSTANCE.getAppContext();
+            android.content.Context applicationContext = AppContext.instance.getContext();
             int picHeight = 50;
             try {
                 // Converts 50dp to pixels, rounded to nearest. At density 3.0, 50*3+0.5 gives 150.

@@ -12,6 +12,8 @@ final public class UserInfo {
     public String email;
     public String companyName;
     public boolean enabled;
+    /** 有合同: the start opens the deal list instead of the add screen */
+    public boolean hasDeals;
     /**
      * 已认证
      */

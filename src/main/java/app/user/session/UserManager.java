@@ -46,4 +46,14 @@ final public class UserManager {
     public boolean isLoggedIn(){
         return !TextUtils.isEmpty(getAccessToken());
     }
+    /**
+     * false (logout) drops the loaded account detail and the guest visit count.
+     */
+    public void setAccountState(boolean hasDeals){
+        if(!hasDeals) {
+            userInfo=new UserInfo();
+            loginState=0;
+        }
+        userInfo.hasDeals=hasDeals;
+    }
 }

@@ -1,26 +1,29 @@
 package com.syvotra.android.unfraudable;
 
-import app.core.data.account.AccountManager;
-import app.core.data.biz.callback.ConfigCallback;
-import app.core.data.biz.callback.SignatureCallback;
-import app.core.data.biz.proxy.BizWelcome;
-import app.core.data.biz.proxy.SignatureChecker;
-import a.f.a.h.c_2;
-import a.f.a.h.i.e_2;
+import app.user.session.UserManager;
+import app.view.callback.TwoFieldCallback;
+import app.view.callback.ResultCallback;
+import api.biz.LoginManager;
+import api.biz.AuthFlow;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import e.m.b.d_2;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 public final class WelcomeActivity extends app.ui.base.BaseActivity {
-  public BizWelcome bizWelcome;
-  public SignatureChecker signature;
-  public final ConfigCallback configCallback = new ConfigCallback() {
+  public LoginManager bizWelcome;
+  public AuthFlow signature;
+  public final TwoFieldCallback configCallback = new TwoFieldCallback() {
     @Override
     public void onResult(String msg, String code) {
       if (msg != null) {
@@ -32,7 +35,7 @@ public final class WelcomeActivity extends app.ui.base.BaseActivity {
     }
 
     @Override
-    public void onLoginRequired() {
+    public void onDone() {
       Intent intent = new Intent();
       intent.setClass(WelcomeActivity.this, PhoneLoginActivity.class);
       WelcomeActivity.this.startActivityForResult(intent, 10086);
@@ -40,21 +43,21 @@ public final class WelcomeActivity extends app.ui.base.BaseActivity {
   };
 
   @Override
-  public void initView() {
+  public void initParams() {
     this.setContentView(R.layout.activity_welcome);
-    this.bizWelcome = new BizWelcome(this);
-    this.signature = new SignatureChecker(this);
+    this.bizWelcome = new LoginManager(this);
+    this.signature = new AuthFlow(this);
   }
 
   @Override
-  public void initData() {
+  public void initViews() {
     // Ask for the phone state permission first; with it granted the config loads right away.
     String[] permissions = {"android.permission.READ_PHONE_STATE"};
     int sdkInt = Build.VERSION.SDK_INT;
     boolean hasPermissions = true;
     if (sdkInt >= 23) {
       for (String permission : permissions) {
-        if (c.f.e.a_2.a(this, permission) != 0) {
+        if (ContextCompat.checkSelfPermission(this, permission) != 0) {
           hasPermissions = false;
           break;
         }
@@ -65,74 +68,74 @@ public final class WelcomeActivity extends app.ui.base.BaseActivity {
 
     if (!hasPermissions) {
       String[] requested = {"android.permission.READ_PHONE_STATE"};
-      e_2 helper = Build.VERSION.SDK_INT < 23 ? new a.f.a.h.i.d_2<>(this) : new a.f.a.h.i.b(this);
+      PermissionHelper<?> helper = PermissionHelper.newInstance(this);
       String rationale = this.getString(R.string.permission_app);
       if (rationale == null) {
-        Context context = helper.b();
+        Context context = helper.getContext();
         if (context != null) {
-          rationale = context.getString(a.f.a.b.rationale_ask);
+          rationale = context.getString(pub.devrel.easypermissions.R.string.rationale_ask);
         } else {
           rationale = null;
         }
       }
 
-      String positiveText = helper.b().getString(android.R.string.ok);
-      String negativeText = helper.b().getString(android.R.string.cancel);
+      String positiveText = helper.getContext().getString(android.R.string.ok);
+      String negativeText = helper.getContext().getString(android.R.string.cancel);
       if (rationale == null) {
-        d_2.f();
+        Intrinsics.throwNpe();
       }
 
       if (positiveText == null) {
-        d_2.f();
+        Intrinsics.throwNpe();
       }
 
       if (negativeText == null) {
-        d_2.f();
+        Intrinsics.throwNpe();
       }
 
-      a.f.a.h.d_2 request = new a.f.a.h.d_2(helper, requested, 301, rationale, positiveText, negativeText, R.style.Theme_AppCompat_DayNight_Dialog, null);
-      c_2.c(request);
+      PermissionRequest request = new PermissionRequest.Builder(this, 301, requested).setRationale(rationale).setPositiveButtonText(positiveText).setNegativeButtonText(negativeText).setTheme(R.style.Theme_AppCompat_DayNight_Dialog).build();
+      EasyPermissions.requestPermissions(request);
     } else {
-      BizWelcome bizWelcome = this.bizWelcome;
+      LoginManager bizWelcome = this.bizWelcome;
       if (bizWelcome == null) {
-        d_2.h("bizWelcome");
+        Intrinsics.throwUninitializedPropertyAccessException("bizWelcome");
       }
 
-      bizWelcome.loadConfig(this.configCallback, false);
+      bizWelcome.loadUserData(this.configCallback, false);
     }
   }
 
   @Override
-  public void m(int requestCode, List<String> list) {
-    BizWelcome bizWelcome = this.bizWelcome;
+  public void onPermissionsGranted(int requestCode, List<String> list) {
+    LoginManager bizWelcome = this.bizWelcome;
     if (bizWelcome == null) {
-      d_2.h("bizWelcome");
+      Intrinsics.throwUninitializedPropertyAccessException("bizWelcome");
     }
 
-    bizWelcome.loadConfig(this.configCallback, false);
+    bizWelcome.loadUserData(this.configCallback, false);
   }
 
   @Override
-  public void j(int requestCode, List<String> list) {
-    BizWelcome bizWelcome = this.bizWelcome;
+  public void onPermissionsDenied(int requestCode, List<String> list) {
+    LoginManager bizWelcome = this.bizWelcome;
     if (bizWelcome == null) {
-      d_2.h("bizWelcome");
+      Intrinsics.throwUninitializedPropertyAccessException("bizWelcome");
     }
 
-    bizWelcome.loadConfig(this.configCallback, false);
+    bizWelcome.loadUserData(this.configCallback, false);
   }
 
   public final void checkSignature() {
-    AccountManager accountManager = AccountManager.INSTANCE;
-    if (AccountManager.current.isLoggedIn()) {
-      SignatureChecker checker = this.signature;
+    UserManager accountManager = UserManager.instance;
+    if (UserManager.instance.isLoggedIn()) {
+      AuthFlow checker = this.signature;
       if (checker == null) {
-        d_2.h("signature");
+        Intrinsics.throwUninitializedPropertyAccessException("signature");
       }
 
-      checker.check(new SignatureCallback() {
+      checker.fetchUserSignature(new ResultCallback() {
         @Override
-        public void onFail(String errMsg) {
+        public void onError(String errMsg) {
           WelcomeActivity.runOpenDealPage(WelcomeActivity.this);
         }
 
@@ -148,8 +151,8 @@ public final class WelcomeActivity extends app.ui.base.BaseActivity {
 
   public final void openDealPage() {
     Intent intent = new Intent();
-    AccountManager accountManager = AccountManager.INSTANCE;
-    intent.setClass(this, !AccountManager.current.userInfo.hasDeals ? DealAddActivity.class : DealManageActivity.class);
+    UserManager accountManager = UserManager.instance;
+    intent.setClass(this, !UserManager.instance.userInfo.hasDeals ? DealAddActivity.class : DealManageActivity.class);
     this.startActivity(intent);
     this.finish();
   }
