@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import e.m.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -53,13 +53,13 @@ public final class PhoneLoginActivity extends BaseActivity {
     public final View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            d_2.b(v, "v");
+            Intrinsics.checkNotNullExpressionValue(v, "v");
 
             int i = v.getId();
             if (i == R.id.send_sms) {
                 AppCompatEditText phoneInput = phoneNumber;
                 if (phoneInput == null) {
-                    d_2.h("phone");
+                    Intrinsics.throwUninitializedPropertyAccessException("phone");
                     throw null;
                 }
                 CharSequence text = phoneInput.getText();
@@ -68,7 +68,7 @@ public final class PhoneLoginActivity extends BaseActivity {
                 if (text == null || text.length() == 0) {
                     AppCompatEditText emptyPhoneInput = phoneNumber;
                     if (emptyPhoneInput == null) {
-                        d_2.h("phone");
+                        Intrinsics.throwUninitializedPropertyAccessException("phone");
                         throw null;
                     }
                     emptyPhoneInput.setError(getString(R.string.please_input) + getString(R.string.hint_phone_number));
@@ -76,7 +76,7 @@ public final class PhoneLoginActivity extends BaseActivity {
                 }
                 AppCompatEditText checkedPhoneInput = phoneNumber;
                 if (checkedPhoneInput == null) {
-                    d_2.h("phone");
+                    Intrinsics.throwUninitializedPropertyAccessException("phone");
                     throw null;
                 }
                 Editable text2 = checkedPhoneInput.getText();
@@ -85,7 +85,7 @@ public final class PhoneLoginActivity extends BaseActivity {
                 if (text2 == null || text2.length() != 11) {
                     AppCompatEditText wrongPhoneInput = phoneNumber;
                     if (wrongPhoneInput == null) {
-                        d_2.h("phone");
+                        Intrinsics.throwUninitializedPropertyAccessException("phone");
                         throw null;
                     }
                     wrongPhoneInput.setError(getString(R.string.phone_error));
@@ -99,7 +99,7 @@ public final class PhoneLoginActivity extends BaseActivity {
                 sendingSms = true;
                 Button button = sendButton;
                 if (button == null) {
-                    d_2.h("send");
+                    Intrinsics.throwUninitializedPropertyAccessException("send");
                     throw null;
                 }
                 // Pins the current width as the minimum so the button keeps its size when the
@@ -107,12 +107,12 @@ public final class PhoneLoginActivity extends BaseActivity {
                 button.setMinWidth(button.getWidth());
                 LoginManager loginManager = loginBizProxy;
                 if (loginManager == null) {
-                    d_2.h("loginBizProxy");
+                    Intrinsics.throwUninitializedPropertyAccessException("loginBizProxy");
                     throw null;
                 }
                 AppCompatEditText sendPhoneInput = phoneNumber;
                 if (sendPhoneInput == null) {
-                    d_2.h("phone");
+                    Intrinsics.throwUninitializedPropertyAccessException("phone");
                     throw null;
                 }
                 String phone = String.valueOf(sendPhoneInput.getText());
@@ -130,16 +130,16 @@ public final class PhoneLoginActivity extends BaseActivity {
                 // as its UI operator. The reply is parsed as SmsLoginResponse.
                 request.apiName = "/api/v1/sms/login";
                 request.contentType = "application/json";
-                request.lifeCycle = viewLifecycleBinder;
+                request.callback = viewLifecycleBinder;
                 request.uiOperator = phoneCodeRequest;
-                d_2.b(request, "processor.setApiName(\"/a\u2026setUiOperator(uiOperator)");
+                Intrinsics.checkNotNullExpressionValue(request, "processor.setApiName(\"/a\u2026setUiOperator(uiOperator)");
 
                 request.responseClass = SmsLoginResponse.class;
                 requestRunner.sendRequest(request);
             } else if (i == R.id.login) {
                 AppCompatEditText loginPhoneInput = phoneNumber;
                 if (loginPhoneInput == null) {
-                    d_2.h("phone");
+                    Intrinsics.throwUninitializedPropertyAccessException("phone");
                     throw null;
                 }
                 Editable text3 = loginPhoneInput.getText();
@@ -148,7 +148,7 @@ public final class PhoneLoginActivity extends BaseActivity {
                 if (text3 == null || text3.length() != 11) {
                     AppCompatEditText wrongPhoneInput = phoneNumber;
                     if (wrongPhoneInput == null) {
-                        d_2.h("phone");
+                        Intrinsics.throwUninitializedPropertyAccessException("phone");
                         throw null;
                     }
                     wrongPhoneInput.setError(getString(R.string.please_input) + getString(R.string.hint_phone_number));
@@ -156,7 +156,7 @@ public final class PhoneLoginActivity extends BaseActivity {
                 }
                 AppCompatEditText codeInput = verifyCode;
                 if (codeInput == null) {
-                    d_2.h("verifyCode");
+                    Intrinsics.throwUninitializedPropertyAccessException("verifyCode");
                     throw null;
                 }
                 Editable text4 = codeInput.getText();
@@ -165,18 +165,18 @@ public final class PhoneLoginActivity extends BaseActivity {
                 if ((text4 != null ? text4.length() : 0) >= 4) {
                     LoginManager loginManager2 = loginBizProxy;
                     if (loginManager2 == null) {
-                        d_2.h("loginBizProxy");
+                        Intrinsics.throwUninitializedPropertyAccessException("loginBizProxy");
                         throw null;
                     }
                     AppCompatEditText requestPhoneInput = phoneNumber;
                     if (requestPhoneInput == null) {
-                        d_2.h("phone");
+                        Intrinsics.throwUninitializedPropertyAccessException("phone");
                         throw null;
                     }
                     String phone = String.valueOf(requestPhoneInput.getText());
                     AppCompatEditText requestCodeInput = verifyCode;
                     if (requestCodeInput == null) {
-                        d_2.h("verifyCode");
+                        Intrinsics.throwUninitializedPropertyAccessException("verifyCode");
                         throw null;
                     }
                     String code = String.valueOf(requestCodeInput.getText());
@@ -193,16 +193,16 @@ public final class PhoneLoginActivity extends BaseActivity {
                     RequestBuilder request2 = new RequestBuilder();
                     request2.apiName = "/api/v1/login/code";
                     request2.contentType = "application/json";
-                    request2.lifeCycle = viewLifecycleBinder2;
+                    request2.callback = viewLifecycleBinder2;
                     request2.uiOperator = codeLoginTask;
-                    d_2.b(request2, "processor.setApiName(\"/a\u2026setUiOperator(uiOperator)");
+                    Intrinsics.checkNotNullExpressionValue(request2, "processor.setApiName(\"/a\u2026setUiOperator(uiOperator)");
 
                     request2.responseClass = CodeLoginResponse.class;
                     requestRunner2.sendRequest(request2);
                 } else {
                     AppCompatEditText shortCodeInput = verifyCode;
                     if (shortCodeInput == null) {
-                        d_2.h("verifyCode");
+                        Intrinsics.throwUninitializedPropertyAccessException("verifyCode");
                         throw null;
                     }
                     shortCodeInput.setError(getString(R.string.please_input) + getString(R.string.hint_verify_code));
@@ -211,12 +211,12 @@ public final class PhoneLoginActivity extends BaseActivity {
             } else if (i == R.id.user_hint) {
                 PhoneLoginActivity phoneLoginActivity = PhoneLoginActivity.this;
                 String string = getString(R.string.user_url);
-                d_2.b(string, "getString(R.string.user_url)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.user_url)");
                 openWebPage(phoneLoginActivity, string, "https://app.example/static/contract/user.html");
             } else if (i == R.id.secret_hint) {
                 PhoneLoginActivity phoneLoginActivity2 = PhoneLoginActivity.this;
                 String string2 = getString(R.string.secret_url);
-                d_2.b(string2, "getString(R.string.secret_url)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.secret_url)");
                 openWebPage(phoneLoginActivity2, string2, "https://app.example/static/contract/privacy.html");
             }
         }
@@ -232,50 +232,50 @@ public final class PhoneLoginActivity extends BaseActivity {
         if (i > 0) {
             Button button = activity.sendButton;
             if (button == null) {
-                d_2.h("send");
+                Intrinsics.throwUninitializedPropertyAccessException("send");
                 throw null;
             }
             button.setEnabled(false);
             Button button2 = activity.sendButton;
             if (button2 == null) {
-                d_2.h("send");
+                Intrinsics.throwUninitializedPropertyAccessException("send");
                 throw null;
             }
             button2.setText(i + "s");
             Button button3 = activity.sendButton;
             if (button3 == null) {
-                d_2.h("send");
+                Intrinsics.throwUninitializedPropertyAccessException("send");
                 throw null;
             }
             button3.setTextColor(activity.getResources().getColor(R.color.colorAAAAAA));
             Button button4 = activity.sendButton;
             if (button4 == null) {
-                d_2.h("send");
+                Intrinsics.throwUninitializedPropertyAccessException("send");
                 throw null;
             }
             // -1 is the ARGB int 0xFFFFFFFF, opaque white. It replaces the blue drawable that the
             // zero branch puts back.
             button4.setBackgroundColor(-1);
-            TaskScheduler taskScheduler = TaskScheduler.NONE;
+            TaskScheduler taskScheduler = TaskScheduler.INSTANCE;
             // Tick again after one second with the current count.
-            TaskScheduler.mainScheduler.scheduleOnUi(1000, new CountdownStep(activity, i));
+            TaskScheduler.INSTANCE.scheduleOnUi(1000, new CountdownStep(activity, i));
             return;
         }
         Button button5 = activity.sendButton;
         if (button5 == null) {
-            d_2.h("send");
+            Intrinsics.throwUninitializedPropertyAccessException("send");
             throw null;
         }
         button5.setEnabled(true);
         Button button6 = activity.sendButton;
         if (button6 == null) {
-            d_2.h("send");
+            Intrinsics.throwUninitializedPropertyAccessException("send");
             throw null;
         }
         button6.setText(R.string.send_sms);
         Button button7 = activity.sendButton;
         if (button7 == null) {
-            d_2.h("send");
+            Intrinsics.throwUninitializedPropertyAccessException("send");
             throw null;
         }
         button7.setTextColor(activity.getResources().getColor(R.color.color3583BD));
@@ -283,7 +283,7 @@ public final class PhoneLoginActivity extends BaseActivity {
         if (button8 != null) {
             button8.setBackgroundResource(R.drawable.bg_button_blue);
         } else {
-            d_2.h("send");
+            Intrinsics.throwUninitializedPropertyAccessException("send");
             throw null;
         }
     }
@@ -308,8 +308,8 @@ public final class PhoneLoginActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent();
-        UserManager userManager = UserManager.INSTANCE;
-        intent.putExtra("UserToken", UserManager.session.getAccessToken());
+        UserManager userManager = UserManager.instance;
+        intent.putExtra("UserToken", UserManager.instance.getAccessToken());
         setResult(-1, intent);
         super.onBackPressed();
     }
@@ -327,27 +327,27 @@ public final class PhoneLoginActivity extends BaseActivity {
         setContentView(R.layout.activity_phone_login);
 
         View phoneView = findViewById(R.id.phone_number);
-        d_2.b(phoneView, "findViewById(R.id.phone_number)");
+        Intrinsics.checkNotNullExpressionValue(phoneView, "findViewById(R.id.phone_number)");
         phoneNumber = (AppCompatEditText) phoneView;
 
         View codeView = findViewById(R.id.verify_code);
-        d_2.b(codeView, "findViewById(R.id.verify_code)");
+        Intrinsics.checkNotNullExpressionValue(codeView, "findViewById(R.id.verify_code)");
         verifyCode = (AppCompatEditText) codeView;
 
         View sendView = findViewById(R.id.send_sms);
-        d_2.b(sendView, "findViewById(R.id.send_sms)");
+        Intrinsics.checkNotNullExpressionValue(sendView, "findViewById(R.id.send_sms)");
         sendButton = (Button) sendView;
 
         View loginView = findViewById(R.id.login);
-        d_2.b(loginView, "findViewById(R.id.login)");
+        Intrinsics.checkNotNullExpressionValue(loginView, "findViewById(R.id.login)");
         loginButton = (Button) loginView;
 
         View userHintView = findViewById(R.id.user_hint);
-        d_2.b(userHintView, "findViewById(R.id.user_hint)");
+        Intrinsics.checkNotNullExpressionValue(userHintView, "findViewById(R.id.user_hint)");
         useUrl = (TextView) userHintView;
 
         View secretHintView = findViewById(R.id.secret_hint);
-        d_2.b(secretHintView, "findViewById(R.id.secret_hint)");
+        Intrinsics.checkNotNullExpressionValue(secretHintView, "findViewById(R.id.secret_hint)");
         secretUrl = (TextView) secretHintView;
     }
 
@@ -361,38 +361,38 @@ public final class PhoneLoginActivity extends BaseActivity {
         loginBizProxy = new LoginManager(this);
         TextView textView = useUrl;
         if (textView == null) {
-            d_2.h("useUrl");
+            Intrinsics.throwUninitializedPropertyAccessException("useUrl");
             throw null;
         }
         // Wraps the label in book-title brackets, so a label X is shown as 《X》.
         String format = String.format("《%s》", Arrays.copyOf(new Object[]{getString(R.string.user_url)}, 1));
-        d_2.b(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         textView.setText(format);
 
         TextView textView2 = secretUrl;
         if (textView2 == null) {
-            d_2.h("secretUrl");
+            Intrinsics.throwUninitializedPropertyAccessException("secretUrl");
             throw null;
         }
         String format2 = String.format("《%s》", Arrays.copyOf(new Object[]{getString(R.string.secret_url)}, 1));
-        d_2.b(format2, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
         textView2.setText(format2);
 
         Button button = sendButton;
         if (button == null) {
-            d_2.h("send");
+            Intrinsics.throwUninitializedPropertyAccessException("send");
             throw null;
         }
         button.setOnClickListener(clickListener);
         Button button2 = loginButton;
         if (button2 == null) {
-            d_2.h("login");
+            Intrinsics.throwUninitializedPropertyAccessException("login");
             throw null;
         }
         button2.setOnClickListener(clickListener);
         TextView textView3 = useUrl;
         if (textView3 == null) {
-            d_2.h("useUrl");
+            Intrinsics.throwUninitializedPropertyAccessException("useUrl");
             throw null;
         }
         textView3.setOnClickListener(clickListener);
@@ -400,7 +400,7 @@ public final class PhoneLoginActivity extends BaseActivity {
         if (textView4 != null) {
             textView4.setOnClickListener(clickListener);
         } else {
-            d_2.h("secretUrl");
+            Intrinsics.throwUninitializedPropertyAccessException("secretUrl");
             throw null;
         }
     }

@@ -32,7 +32,7 @@ public final class SettingActivity extends app.ui.base.BaseActivity {
 
         View version = findViewById(R.id.version_url);
         url = getString(R.string.version_url);
-        String versionName = AppContext.instance().getVersionName();
+        String versionName = AppContext.instance.getVersionName();
         // The version row is not a link. It shows the version name on the right and gets no click
         // handler.
         bindRow(version, url, versionName, false);
@@ -51,7 +51,7 @@ public final class SettingActivity extends app.ui.base.BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setToolbarTitle(getString(R.string.account_setting));
-        if(!UserManager.instance().isLoggedIn()){
+        if(!UserManager.instance.isLoggedIn()){
             exitButton.setVisibility(View.GONE);
         }else{
             exitButton.setVisibility(View.VISIBLE);
@@ -82,12 +82,12 @@ public final class SettingActivity extends app.ui.base.BaseActivity {
             // Ids without a case, such as the version row, are ignored.
             switch (v.getId()) {
                 case R.id.user_url:
-                    WebActivity.launcher.launch(SettingActivity.this,
+                    WebActivity.launcher.open(SettingActivity.this,
                                                 getString(R.string.user_url),
                                                 "https://app.service.example/static/contract/user.html");
                     break;
                 case R.id.secret_url:
-                    WebActivity.launcher.launch(SettingActivity.this,
+                    WebActivity.launcher.open(SettingActivity.this,
                                                 getString(R.string.secret_url),
                                                 "https://app.service.example/static/contract/privacy.html");
                     break;
@@ -95,11 +95,11 @@ public final class SettingActivity extends app.ui.base.BaseActivity {
                     // Logout clears the visit count, stored signature, tokens and account state.
                     // It then opens DealAddActivity and broadcasts "all-login-exit" before
                     // finishing.
-                    AppPrefs.instance().saveNoLoginVisitCount(0);
-                    AppPrefs.instance().saveSignature(null, null);
-                    UserManager.instance().saveTokens("", "");
-                    UserManager.instance().setAccountState(false);
-                    AppPrefs.instance().saveNoLoginVisitCount(0);
+                    AppPrefs.instance.saveNoLoginVisitCount(0);
+                    AppPrefs.instance.saveSignature(null, null);
+                    UserManager.instance.saveTokens("", "");
+                    UserManager.instance.setAccountState(false);
+                    AppPrefs.instance.saveNoLoginVisitCount(0);
                     Intent intent = new Intent();
                     intent.setClass(SettingActivity.this, DealAddActivity.class);
                     startActivity(intent);

@@ -4,7 +4,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import e.m.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UrlOverrideClient extends WebViewClient {
   public final String url;
@@ -13,11 +13,11 @@ public final class UrlOverrideClient extends WebViewClient {
   @Override
   public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
     if (view == null) {
-      d_2.g("view");
+      Intrinsics.checkNotNullParameter(view, "view");
     }
 
     if (request == null) {
-      d_2.g("request");
+      Intrinsics.checkNotNullParameter(request, "request");
     }
 
     view.loadUrl(this.url);

@@ -5,22 +5,22 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import e.m.b.c_2;
-import e.m.b.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebActivity extends app.ui.base.BaseActivity {
   public static long lastOpenTime;
-  public static final Launcher launcher = new Launcher((c_2)null);
+  public static final Launcher launcher = new Launcher((DefaultConstructorMarker)null);
   public WebView webView;
 
   @Override
-  public void initView() {
+  public void initParams() {
     this.setContentView(R.layout.activity_web);
     this.webView = (WebView)this.findViewById(R.id.web);
   }
 
   @Override
-  public void initData() {
+  public void initViews() {
   }
 
   @Override
@@ -28,7 +28,7 @@ public final class WebActivity extends app.ui.base.BaseActivity {
     super.onCreate(bundle);
     String name = this.getIntent().getStringExtra("name");
     String url = this.getIntent().getStringExtra("url");
-    this.setPageTitle(name);
+    this.setToolbarTitle(name);
     WebView webView = this.webView;
     if (webView != null) {
       webView.loadUrl(url);
@@ -42,13 +42,13 @@ public final class WebActivity extends app.ui.base.BaseActivity {
   }
 
   public static final class Launcher {
-    public Launcher(c_2 marker) {
+    public Launcher(DefaultConstructorMarker marker) {
     }
 
     // Opens the page unless another one was opened less than a second ago.
     public final void open(Activity activity, String name, String url) {
       if (activity == null) {
-        d_2.g("context");
+        Intrinsics.checkNotNullParameter(activity, "context");
       }
 
       if (System.currentTimeMillis() - WebActivity.lastOpenTime >= (long)1000) {
