@@ -29,7 +29,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import e.m.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 import e.m.b.i;
 
 import java.io.File;
@@ -70,13 +70,13 @@ public final class SealCreateActivity extends BaseActivity {
                     if (confirmDialog == null) {
                         LoadingDialogBuilder builder = new LoadingDialogBuilder(SealCreateActivity.this);
                         String string = getString(R.string.seal_save);
-                        d_2.b(string, "getString(R.string.seal_save)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.seal_save)");
                         builder.setMessage(string);
                         String string2 = getString(R.string.confirm);
-                        d_2.b(string2, "getString(R.string.confirm)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.confirm)");
                         builder.setTitleAndCancelable(string2, true);
                         String string3 = getString(R.string.cancel);
-                        d_2.b(string3, "getString(R.string.cancel)");
+                        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.cancel)");
                         builder.setSubtitleAndCancelable(string3, false);
                         builder.setListener(new SealCreateListener(SealCreateActivity.this));
                         confirmDialog = builder;
@@ -88,7 +88,7 @@ public final class SealCreateActivity extends BaseActivity {
                     }
                     return;
                 }
-                d_2.h("image");
+                Intrinsics.throwUninitializedPropertyAccessException("image");
                 throw null;
             }
             d_2.g("file");
@@ -109,7 +109,7 @@ public final class SealCreateActivity extends BaseActivity {
         sealBizProxy = new SealBizProxy(this);
         SealBizProxy proxy = sealBizProxy;
         if (proxy == null) {
-            d_2.h("sealBizProxy");
+            Intrinsics.throwUninitializedPropertyAccessException("sealBizProxy");
             throw null;
         }
         ListView listView = new ListView() {
@@ -145,7 +145,7 @@ public final class SealCreateActivity extends BaseActivity {
                     if (spinner != null) {
                         spinner.setAdapter(new ArrayAdapter(SealCreateActivity.this, R.layout.item_spinner, strings));
                     } else {
-                        d_2.h("type");
+                        Intrinsics.throwUninitializedPropertyAccessException("type");
                         throw null;
                     }
                 }
@@ -176,7 +176,7 @@ public final class SealCreateActivity extends BaseActivity {
             request.contentType = "application/json";
             request.lifeCycle = viewLifecycleBinder;
             request.uiOperator = sealTypesRequest;
-            d_2.b(request, "processor.setApiName(\"/a\u2026setUiOperator(uiOperator)");
+            Intrinsics.checkNotNullExpressionValue(request, "processor.setApiName(\"/a\u2026setUiOperator(uiOperator)");
 
             request.responseClass = SealTypesResponse.class;
 
@@ -197,19 +197,19 @@ public final class SealCreateActivity extends BaseActivity {
     public void initParams() {
         setContentView(R.layout.activity_seal);
         View imageView = findViewById(R.id.seal_image);
-        d_2.b(imageView, "findViewById(R.id.seal_image)");
+        Intrinsics.checkNotNullExpressionValue(imageView, "findViewById(R.id.seal_image)");
         sealImage = (ImageView) imageView;
         View nameView = findViewById(R.id.seal_name);
-        d_2.b(nameView, "findViewById(R.id.seal_name)");
+        Intrinsics.checkNotNullExpressionValue(nameView, "findViewById(R.id.seal_name)");
         sealName = (AppCompatEditText) nameView;
         View typeView = findViewById(R.id.seal_type);
-        d_2.b(typeView, "findViewById(R.id.seal_type)");
+        Intrinsics.checkNotNullExpressionValue(typeView, "findViewById(R.id.seal_type)");
         typeSpinner = (AppCompatSpinner) typeView;
         View numberView = findViewById(R.id.seal_number);
-        d_2.b(numberView, "findViewById(R.id.seal_number)");
+        Intrinsics.checkNotNullExpressionValue(numberView, "findViewById(R.id.seal_number)");
         sealNumber = (AppCompatEditText) numberView;
         View descView = findViewById(R.id.seal_desc);
-        d_2.b(descView, "findViewById(R.id.seal_desc)");
+        Intrinsics.checkNotNullExpressionValue(descView, "findViewById(R.id.seal_desc)");
         sealDesc = (AppCompatEditText) descView;
         findViewById(R.id.seal_create).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -260,7 +260,7 @@ public final class SealCreateActivity extends BaseActivity {
                                         emptyNameInput.setError(SealCreateActivity.this.getString(R.string.please_input) + SealCreateActivity.this.getString(R.string.seal_name));
                                         return;
                                     }
-                                    d_2.h("name");
+                                    Intrinsics.throwUninitializedPropertyAccessException("name");
                                     throw null;
                                 } else if ((number.length() > 0) && number.length() != 13) {
                                     AppCompatEditText wrongNumberInput = SealCreateActivity.this.sealNumber;
@@ -268,7 +268,7 @@ public final class SealCreateActivity extends BaseActivity {
                                         wrongNumberInput.setError(SealCreateActivity.this.getString(R.string.seal_code_error));
                                         return;
                                     }
-                                    d_2.h("number");
+                                    Intrinsics.throwUninitializedPropertyAccessException("number");
                                     throw null;
                                 } else if (desc.length() == 0) {
                                     AppCompatEditText emptyDescInput = SealCreateActivity.this.sealDesc;
@@ -276,7 +276,7 @@ public final class SealCreateActivity extends BaseActivity {
                                         emptyDescInput.setError(SealCreateActivity.this.getString(R.string.please_input) + SealCreateActivity.this.getString(R.string.seal_desc));
                                         return;
                                     }
-                                    d_2.h("desc");
+                                    Intrinsics.throwUninitializedPropertyAccessException("desc");
                                     throw null;
                                 } else {
                                     SealBizProxy sealBizProxy = SealCreateActivity.this.sealBizProxy;
@@ -296,30 +296,30 @@ public final class SealCreateActivity extends BaseActivity {
                                         request.contentType = "application/json";
                                         request.lifeCycle = viewLifecycleBinder;
                                         request.uiOperator = createRequest;
-                                        d_2.b(request, "processor.setApiName(\"/a\u2026setUiOperator(uiOperator)");
+                                        Intrinsics.checkNotNullExpressionValue(request, "processor.setApiName(\"/a\u2026setUiOperator(uiOperator)");
 
                                         request.responseClass = SealCreateResponse.class;
 
                                         requestRunner.sendRequest(request);
                                         return;
                                     }
-                                    d_2.h("sealBizProxy");
+                                    Intrinsics.throwUninitializedPropertyAccessException("sealBizProxy");
                                     throw null;
                                 }
                             } else {
-                                d_2.h("desc");
+                                Intrinsics.throwUninitializedPropertyAccessException("desc");
                                 throw null;
                             }
                         } else {
-                            d_2.h("number");
+                            Intrinsics.throwUninitializedPropertyAccessException("number");
                             throw null;
                         }
                     } else {
-                        d_2.h("name");
+                        Intrinsics.throwUninitializedPropertyAccessException("name");
                         throw null;
                     }
                 } else {
-                    d_2.h("type");
+                    Intrinsics.throwUninitializedPropertyAccessException("type");
                     throw null;
                 }
             }

@@ -15,7 +15,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.m.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the seals for the sign id passed in the "signId" extra. A signed-out user is sent back at
@@ -47,11 +47,11 @@ public final class SealListActivity extends BaseActivity {
                     sealListForm2.loadSeals(signId);
                     return;
                 } else {
-                    d_2.h("listForm");
+                    Intrinsics.throwUninitializedPropertyAccessException("listForm");
                     throw null;
                 }
             } else {
-                d_2.h("listForm");
+                Intrinsics.throwUninitializedPropertyAccessException("listForm");
                 throw null;
             }
         }
@@ -72,7 +72,7 @@ public final class SealListActivity extends BaseActivity {
                 registerLogoutReceiver();
                 return;
             }
-            d_2.h("listForm");
+            Intrinsics.throwUninitializedPropertyAccessException("listForm");
             throw null;
         }
         finish();
@@ -86,7 +86,7 @@ public final class SealListActivity extends BaseActivity {
     public void initParams() {
         setContentView(R.layout.activity_seal_list);
         View listView = findViewById(R.id.seal_list);
-        d_2.b(listView, "findViewById(R.id.seal_list)");
+        Intrinsics.checkNotNullExpressionValue(listView, "findViewById(R.id.seal_list)");
         RecyclerView recyclerView = (RecyclerView) listView;
         sealList = recyclerView;
         if (recyclerView != null) {
@@ -128,7 +128,7 @@ public final class SealListActivity extends BaseActivity {
                 }
             });
         } else {
-            d_2.h("list");
+            Intrinsics.throwUninitializedPropertyAccessException("list");
             throw null;
         }
     }
@@ -165,14 +165,14 @@ public final class SealListActivity extends BaseActivity {
         }
 
         String string = sealListActivity.getString(R.string.seal_delete);
-        d_2.b(string, "getString(R.string.seal_delete)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.seal_delete)");
 
         loadingDialogBuilder.setMessage(string);
         String string2 = sealListActivity.getString(R.string.confirm);
-        d_2.b(string2, "getString(R.string.confirm)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.confirm)");
         loadingDialogBuilder.setTitleAndCancelable(string2, true);
         String string3 = sealListActivity.getString(R.string.cancel);
-        d_2.b(string3, "getString(R.string.cancel)");
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.cancel)");
         loadingDialogBuilder.setSubtitleAndCancelable(string3, false);
         loadingDialogBuilder.setListener(new SealInvalidListener(sealListActivity, i));
         loadingDialogBuilder.showDialog();

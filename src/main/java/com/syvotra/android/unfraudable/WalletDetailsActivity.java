@@ -17,7 +17,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.m.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
   public void initView() {
     setContentView(R.layout.activity_wallet_details);
     View view = this.findViewById(R.id.list);
-    d_2.b(view, "findViewById(R.id.list)");
+    Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.list)");
     this.recyclerView = (RecyclerView)view;
   }
 
@@ -51,24 +51,24 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
       final LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
       RecyclerView recyclerView = this.recyclerView;
       if (recyclerView == null) {
-        d_2.h("recyclerView");
+        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
       }
 
       recyclerView.setLayoutManager(layoutManager);
       recyclerView = this.recyclerView;
       if (recyclerView == null) {
-        d_2.h("recyclerView");
+        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
       }
 
       LoadMoreAdapter adapter = this.adapter;
       if (adapter == null) {
-        d_2.h("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
       }
 
       recyclerView.setAdapter(adapter);
       recyclerView = this.recyclerView;
       if (recyclerView == null) {
-        d_2.h("recyclerView");
+        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
       }
 
       recyclerView.f(new RecyclerView.OnScrollListener() {
@@ -96,13 +96,13 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
       this.lastLoadTime = System.currentTimeMillis();
       LoadMoreAdapter adapter = this.adapter;
       if (adapter == null) {
-        d_2.h("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
       }
 
       if (!adapter.isLoading()) {
         adapter = this.adapter;
         if (adapter == null) {
-          d_2.h("adapter");
+          Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
         int total = adapter.total;
@@ -112,7 +112,7 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
         } else {
           adapter = this.adapter;
           if (adapter == null) {
-            d_2.h("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
           }
 
           adapter.showLoadEnd();
@@ -131,7 +131,7 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
 
     LoadMoreAdapter adapter = this.adapter;
     if (adapter == null) {
-      d_2.h("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
     }
 
     int pageSize = adapter.pageSize;
@@ -143,7 +143,7 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
 
     MoneyRelatedProxy proxy = this.moneyRelatedProxy;
     if (proxy == null) {
-      d_2.h("moneyRelatedProxy");
+      Intrinsics.throwUninitializedPropertyAccessException("moneyRelatedProxy");
     }
 
     ListCallback callback = new ListCallback() {
@@ -186,7 +186,7 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
     processor.contentType = "application/json";
     processor.uiOperator = uiOperator;
     processor.request = request;
-    d_2.b(processor, "processor.setApiName(\"/a\u2026setUiOperator(uiOperator)");
+    Intrinsics.checkNotNullExpressionValue(processor, "processor.setApiName(\"/a\u2026setUiOperator(uiOperator)");
     processor.responseClass = MoneyLogListResponse.class;
     apiClient.execute(processor);
   }
@@ -194,7 +194,7 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
   public static final LoadMoreAdapter getAdapter(WalletDetailsActivity activity) {
     LoadMoreAdapter adapter = activity.adapter;
     if (adapter == null) {
-      d_2.h("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
     }
 
     return adapter;

@@ -1,13 +1,13 @@
 package com.syvotra.android.unfraudable;
 
-import app.core.data.account.AccountManager;
+import app.user.session.UserManager;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import e.m.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WalletMainActivity extends app.ui.base.BaseActivity {
   public TextView walletValue;
@@ -17,7 +17,7 @@ public final class WalletMainActivity extends app.ui.base.BaseActivity {
     @Override
     public final void onClick(View view) {
       Intent intent = new Intent();
-      d_2.b(view, "v");
+      Intrinsics.checkNotNullExpressionValue(view, "v");
       switch(view.getId()) {
       case R.id.wallet_details:
         intent.setClass(WalletMainActivity.this, WalletDetailsActivity.class);
@@ -35,16 +35,16 @@ public final class WalletMainActivity extends app.ui.base.BaseActivity {
   };
 
   @Override
-  public void initView() {
+  public void initParams() {
     this.setContentView(R.layout.activity_wallet_main);
     View view = this.findViewById(R.id.wallet_value);
-    d_2.b(view, "findViewById(R.id.wallet_value)");
+    Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.wallet_value)");
     this.walletValue = (TextView)view;
     view = this.findViewById(R.id.value_top_up);
-    d_2.b(view, "findViewById(R.id.value_top_up)");
+    Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.value_top_up)");
     this.valueTopUp = (TextView)view;
     view = this.findViewById(R.id.value_give);
-    d_2.b(view, "findViewById(R.id.value_give)");
+    Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.value_give)");
     this.valueGive = (TextView)view;
     view = this.findViewById(R.id.top_up_caption);
     ((TextView)view.findViewById(R.id.my_title)).setText(R.string.top_up_caption);
@@ -54,16 +54,16 @@ public final class WalletMainActivity extends app.ui.base.BaseActivity {
   }
 
   @Override
-  public void initData() {
+  public void initViews() {
   }
 
   @Override
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    this.setPageTitle(this.getString(R.string.my_wallet));
-    AccountManager accountManager = AccountManager.INSTANCE;
-    if (AccountManager.current.isLoggedIn()) {
-      this.afterInit();
+    this.setToolbarTitle(this.getString(R.string.my_wallet));
+    UserManager accountManager = UserManager.instance;
+    if (UserManager.instance.isLoggedIn()) {
+      this.registerLogoutReceiver();
     } else {
       this.finish();
     }
@@ -74,24 +74,24 @@ public final class WalletMainActivity extends app.ui.base.BaseActivity {
     super.onStart();
     TextView textView = this.walletValue;
     if (textView == null) {
-      d_2.h("walletValue");
+      Intrinsics.throwUninitializedPropertyAccessException("walletValue");
     }
 
-    AccountManager accountManager = AccountManager.INSTANCE;
-    textView.setText(AccountManager.current.userInfo.balance);
+    UserManager accountManager = UserManager.instance;
+    textView.setText(UserManager.instance.userInfo.companyId);
     textView = this.valueTopUp;
     if (textView == null) {
-      d_2.h("valueTopUp");
+      Intrinsics.throwUninitializedPropertyAccessException("valueTopUp");
     }
 
-    accountManager = AccountManager.INSTANCE;
-    textView.setText(String.valueOf(AccountManager.current.userInfo.topUpAmount));
+    accountManager = UserManager.instance;
+    textView.setText(String.valueOf(UserManager.instance.userInfo.userId));
     textView = this.valueGive;
     if (textView == null) {
-      d_2.h("valueGive");
+      Intrinsics.throwUninitializedPropertyAccessException("valueGive");
     }
 
-    accountManager = AccountManager.INSTANCE;
-    textView.setText(String.valueOf(AccountManager.current.userInfo.giveAmount));
+    accountManager = UserManager.instance;
+    textView.setText(String.valueOf(UserManager.instance.userInfo.userName));
   }
 }
