@@ -13,7 +13,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import c.j.d.a0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class MessageTalkActivity extends BaseActivity {
 
@@ -34,7 +35,7 @@ public final class MessageTalkActivity extends BaseActivity {
         String titleName = intent.getStringExtra("title_name");
         final String talkId = intent.getStringExtra("msg_talk_id");
         final String msgType = intent.getStringExtra("message_type");
-        UserManager userManager = UserManager.empty;
+        UserManager userManager = UserManager.instance;
         // Requires a logged-in user and a non-empty talk id; otherwise the screen closes before
         // anything is shown.
         if (!userManager.isLoggedIn() || (str = talkId) == null || str.length() == 0) {
@@ -70,11 +71,11 @@ public final class MessageTalkActivity extends BaseActivity {
         }
         // Every fragment receives its own type in the same bundle.
         extras.putString("type", msgType);
-        fragment.m0(extras);
-        c.j.d.r fragmentManager = t();
-        a0 transaction = new c.j.d.a_2(fragmentManager);
-        transaction.e(R.id.fragment_layout, fragment, null, 2);
-        transaction.d();
+        fragment.setArguments(extras);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_layout, fragment, null);
+        transaction.commit();
         // The logout receiver is registered only after a fragment was added. Early exits above
         // never register it.
         registerLogoutReceiver();

@@ -48,12 +48,12 @@ public final class VerifiedActivity extends BaseActivity {
 
         @Override
         public void onFailure() {
-            dialog.dismiss();
+            dialog.dismissDialog();
         }
 
         @Override
         public void onSuccess() {
-            dialog.show();
+            dialog.showDialog();
         }
 
         public ValidationCallback() {
@@ -68,7 +68,7 @@ public final class VerifiedActivity extends BaseActivity {
     public static final void startAuth(VerifiedActivity verifiedActivity) {
         if (verifiedActivity != null) {
             LoginManager loginManager = new LoginManager(verifiedActivity);
-            String accessToken = UserManager.empty.getAccessToken();
+            String accessToken = UserManager.instance.getAccessToken();
             if (accessToken != null) {
                 loginManager.loadIndexDetail(accessToken, true, new VerifiedResultCallback(verifiedActivity, loginManager));
             }
@@ -96,13 +96,13 @@ public final class VerifiedActivity extends BaseActivity {
         // Any return from the external app, whatever the resultCode, dismisses the progress dialog
         // and sends the check request. That request has no progress callback.
         if (requestCode == 30000) {
-            this.alipayCallback.dialog.dismiss();
+            this.alipayCallback.dialog.dismissDialog();
             RequestRunner requestRunner = this.facade;
             if (requestRunner != null) {
                 RequestBuilder requestBuilder = new RequestBuilder();
                 requestBuilder.apiName = "/api/v1/validation/user/alipay/check";
                 requestBuilder.contentType = "application/json";
-                requestBuilder.progressCallback = null;
+                requestBuilder.callback = null;
                 requestBuilder.uiOperator = new CertifyRequest(this);
                 Intrinsics.checkExpressionValueIsNotNull(requestBuilder, "processor.setApiName(\"/a\u2026setUiOperator(uiOperator)");
                 requestBuilder.responseClass = CertifyCheckResponse.class;
@@ -118,7 +118,7 @@ public final class VerifiedActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Logged-out users are sent away before facade is created, so facade stays unset.
-        if (!UserManager.empty.isLoggedIn()) {
+        if (!UserManager.instance.isLoggedIn()) {
             finish();
             return;
         }
@@ -188,7 +188,7 @@ public final class VerifiedActivity extends BaseActivity {
                                                     // The init request uses alipayCallback as its
                                                     // progress callback, unlike the check request sent
                                                     // on return.
-                                                    requestBuilder.progressCallback = alipayCallback;
+                                                    requestBuilder.callback = alipayCallback;
                                                     requestBuilder.uiOperator = new RealNameVerifyRequest(VerifiedActivity.this, realName, idCode);
                                                     Intrinsics.checkExpressionValueIsNotNull(requestBuilder, "processor.setApiName(\"/a\u2026setUiOperator(uiOperator)");
                                                     requestBuilder.responseClass = CertifyResponse.class;

@@ -55,7 +55,7 @@ public final class WXPayEntryActivity
   {
     if (activity == null)
     {
-      Intrinsics.throwParameterIsNullException("context");
+      Intrinsics.checkNotNullParameter(activity, "context");
       throw null;
     } 
     Intent intent = new Intent();
@@ -188,13 +188,13 @@ public final class WXPayEntryActivity
       {
         errStr = resp.errStr;
         TaskScheduler scheduler = TaskScheduler.INSTANCE;
-        TaskScheduler.post(TaskScheduler.MAIN, 0, new ToastTask(errStr), 1);
+        TaskScheduler.scheduleOnUiDefault(TaskScheduler.INSTANCE, 0, new ToastTask(errStr), 1);
       } 
     } else
     {
       errStr = resp.errStr;
       TaskScheduler scheduler = TaskScheduler.INSTANCE;
-      TaskScheduler.post(TaskScheduler.MAIN, 0, new ToastTask(errStr), 1);
+      TaskScheduler.scheduleOnUiDefault(TaskScheduler.INSTANCE, 0, new ToastTask(errStr), 1);
     } 
     finish();
     this.finish();
