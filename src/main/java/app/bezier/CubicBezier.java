@@ -1,5 +1,7 @@
 package app.bezier;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the four timed points of one cubic segment. The getters never return null; an unset point
  * ends in a throw.
@@ -31,7 +33,7 @@ public final class CubicBezier {
         if (timedPoint != null) {
             return timedPoint;
         }
-        e.m.b.d_2.h("control1");
+        Intrinsics.throwUninitializedPropertyAccessException("control1");
         throw null;
     }
 
@@ -40,7 +42,7 @@ public final class CubicBezier {
         if (timedPoint != null) {
             return timedPoint;
         }
-        e.m.b.d_2.h("control2");
+        Intrinsics.throwUninitializedPropertyAccessException("control2");
         throw null;
     }
 
@@ -49,7 +51,7 @@ public final class CubicBezier {
         if (timedPoint != null) {
             return timedPoint;
         }
-        e.m.b.d_2.h("endPoint");
+        Intrinsics.throwUninitializedPropertyAccessException("endPoint");
         throw null;
     }
 
@@ -58,7 +60,7 @@ public final class CubicBezier {
         if (timedPoint != null) {
             return timedPoint;
         }
-        e.m.b.d_2.h("startPoint");
+        Intrinsics.throwUninitializedPropertyAccessException("startPoint");
         throw null;
     }
 }

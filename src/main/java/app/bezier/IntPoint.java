@@ -1,6 +1,7 @@
 package app.bezier;
 
-import c.b.k.s;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 public final class IntPoint {
 
@@ -9,16 +10,16 @@ public final class IntPoint {
     public final int y;
 
     /**
-     * Coordinates are converted from the float point by s.Z0. A null point never produces an
+     * Coordinates are rounded from the float point by MathKt.roundToInt. A null point never produces an
      * instance.
      */
     public IntPoint(TimedPoint timedPoint) {
         if (timedPoint != null) {
-            this.x = s.Z0(timedPoint.x);
-            this.y = s.Z0(timedPoint.y);
+            this.x = MathKt.roundToInt(timedPoint.x);
+            this.y = MathKt.roundToInt(timedPoint.y);
             return;
         }
-        e.m.b.d_2.g("point");
+        Intrinsics.checkNotNullParameter(timedPoint, "point");
         throw null;
     }
 
@@ -35,7 +36,7 @@ public final class IntPoint {
         if (intPoint != null) {
             return new IntPoint(this.x - intPoint.x, this.y - intPoint.y).toString();
         }
-        e.m.b.d_2.g("referencePoint");
+        Intrinsics.checkNotNullParameter(intPoint, "referencePoint");
         throw null;
     }
 
@@ -46,7 +47,7 @@ public final class IntPoint {
         stringBuilder.append(',');
         stringBuilder.append(this.y);
         String sb = stringBuilder.toString();
-        e.m.b.d_2.b(sb, "stringBuilder.toString()");
+        Intrinsics.checkNotNullExpressionValue(sb, "stringBuilder.toString()");
         return sb;
     }
 
@@ -56,7 +57,7 @@ public final class IntPoint {
             return true;
         }
         // Only another IntPoint with the same x and y counts as equal.
-        if (o != null && e.m.b.d_2.a(IntPoint.class, o.getClass())) {
+        if (o != null && Intrinsics.areEqual(IntPoint.class, o.getClass())) {
             IntPoint other = (IntPoint) o;
             return this.x == other.x && this.y == other.y;
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 
-import e.m.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 键盘相关监听
@@ -26,14 +26,14 @@ public final class KeyboardHeightWatcher {
 
     public KeyboardHeightWatcher(Activity activity) {
         if (activity == null) {
-            d_2.g("activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             throw null;
         } else {
 
             Window window = activity.getWindow();
-            d_2.b(window, "activity.window");
+            Intrinsics.checkNotNullExpressionValue(window, "activity.window");
             View decorView = window.getDecorView();
-            d_2.b(decorView, "activity.window.decorView");
+            Intrinsics.checkNotNullExpressionValue(decorView, "activity.window.decorView");
             this.decorView = decorView;
             decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
@@ -42,7 +42,7 @@ public final class KeyboardHeightWatcher {
                     Rect rect = new Rect();
                     decorView.getWindowVisibleDisplayFrame(rect);
                     int visibleHeight = rect.height();
-                    final String text = a.b.b.a.a_2.q("", visibleHeight);
+                    final String text = "" + visibleHeight;
                     System.out.println(text);
 
                     // The first layout only records the baseline.
@@ -56,7 +56,7 @@ public final class KeyboardHeightWatcher {
                             if (listener != null) {
                                 KeyboardListener listener = KeyboardHeightWatcher.this.listener;
                                 if (listener == null) {
-                                    d_2.f();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 listener.onKeyboardShown(lastHeight - visibleHeight);
@@ -68,7 +68,7 @@ public final class KeyboardHeightWatcher {
                             if (listener != null) {
                                 KeyboardListener listener = KeyboardHeightWatcher.this.listener;
                                 if (listener == null) {
-                                    d_2.f();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 listener.onKeyboardHidden(visibleHeight - lastHeight);

@@ -52,22 +52,22 @@ public final class Pools {
      * Wraps another pool, falls back to the factory when it yields nothing, and keeps the inPool
      * flag of Poolable objects current.
      */
-    public static final class CreatingPool<T> implements c.f.k.b<T> {
-        public final c.f.k.b<T> pool;
+    public static final class CreatingPool<T> implements androidx.core.util.Pools.Pool<T> {
+        public final androidx.core.util.Pools.Pool<T> pool;
         public final Factory<T> factory;
         public final Resetter<T> resetter;
 
         public CreatingPool(
-                c.f.k.b<T> pool, Factory<T> factory, Resetter<T> resetter) {
+                androidx.core.util.Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
         }
 
         @Override
-        public T b() {
+        public T acquire() {
             // A null from the wrapped pool means none is available, so a new instance is made.
-            T result = pool.b();
+            T result = pool.acquire();
             if (result == null) {
                 result = factory.create();
                 if (Log.isLoggable(TAG, Log.VERBOSE)) {
@@ -83,21 +83,21 @@ public final class Pools {
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             // Flag and reset the object before passing it to the wrapped pool, whose result is
             // returned unchanged.
             if (instance instanceof Poolable) {
                 ((PoolState.Default) ((Poolable) instance).getPoolState()).inPool = true;
             }
             resetter.accept(instance);
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 
-    /** Creates a new {@link c.f.k.b} implementation. */
-    public static <T extends Poolable> c.f.k.b<T> create(int size, Factory<T> factory) {
+    /** Creates a new {@link androidx.core.util.Pools.Pool} implementation. */
+    public static <T extends Poolable> androidx.core.util.Pools.Pool<T> create(int size, Factory<T> factory) {
         // With the no-op resetter, released objects keep their state apart from the inPool flag.
         return new CreatingPool<>(
-                new c.f.k.d_2<>(size), factory, (Resetter<T>) (Resetter<?>) EMPTY_RESETTER);
+                new androidx.core.util.Pools.SynchronizedPool<>(size), factory, (Resetter<T>) (Resetter<?>) EMPTY_RESETTER);
     }
 }

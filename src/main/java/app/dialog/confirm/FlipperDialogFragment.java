@@ -18,10 +18,14 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ViewFlipper;
 
+import androidx.fragment.app.DialogFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Fragment based dialog with a view flipper and flip animations.
  */
-public abstract class FlipperDialogFragment extends c.j.d.c_2 {
+public abstract class FlipperDialogFragment extends DialogFragment {
 
     public View rootView;
     public ViewFlipper flipper;
@@ -32,9 +36,9 @@ public abstract class FlipperDialogFragment extends c.j.d.c_2 {
      * for null.
      */
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            e.m.b.d_2.g("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }
 
@@ -65,9 +69,9 @@ public abstract class FlipperDialogFragment extends c.j.d.c_2 {
      * when there is no dialog or no window.
      */
     @Override
-    public void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        Dialog d = this.f0;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Dialog d = this.getDialog();
         if (null != d) {
             // dialog not canceled when touching outside
             d.setCanceledOnTouchOutside(false);
@@ -97,8 +101,8 @@ public abstract class FlipperDialogFragment extends c.j.d.c_2 {
      * Empties the flipper but keeps the reference, so a later back key finds no page to return to.
      */
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (null != flipper) {
             flipper.removeAllViews();
         }
@@ -112,13 +116,13 @@ public abstract class FlipperDialogFragment extends c.j.d.c_2 {
         @Override
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
             if (KeyEvent.KEYCODE_BACK == keyCode) {
-                e.m.b.d_2.b(event, "event");
+                Intrinsics.checkNotNullExpressionValue(event, "event");
                 if (KeyEvent.ACTION_UP == event.getAction()) {
                     // back one level
                     if ((null != flipper ? flipper.getDisplayedChild() : 0) > 0) {
                         // The page change goes through the scheduler with a delay of 0 rather than
                         // running inline.
-                        TaskScheduler.scheduleTaskDefault(TaskScheduler.DEFAULT, 0,
+                        TaskScheduler.scheduleOnUiDefault(TaskScheduler.INSTANCE, 0,
                                 new ShowPreviousAction(FlipperDialogFragment.this), 1);
                         return true;
                     }
@@ -133,9 +137,9 @@ public abstract class FlipperDialogFragment extends c.j.d.c_2 {
      * Replaces the enter-and-exit window style set at creation with the exit-only style.
      */
     @Override
-    public void U() {
-        D = true; // set directly instead of calling super
-        Window dialogWindow = null != f0 ? f0.getWindow() : null;
+    public void onPause() {
+        super.onPause();
+        Window dialogWindow = null != getDialog() ? getDialog().getWindow() : null;
         if (null != dialogWindow) {
             dialogWindow.setWindowAnimations(StyleRes.window_exit_style);
         }
@@ -147,10 +151,10 @@ public abstract class FlipperDialogFragment extends c.j.d.c_2 {
      */
     public static final void applyFlipAnimations(FlipperDialogFragment owner, int animIn, int animOut) {
         if (null != owner.flipper) {
-            owner.flipper.setInAnimation(owner.g(), animIn);
+            owner.flipper.setInAnimation(owner.getContext(), animIn);
         }
         if (null != owner.flipper) {
-            owner.flipper.setOutAnimation(owner.g(), animOut);
+            owner.flipper.setOutAnimation(owner.getContext(), animOut);
         }
     }
 }

@@ -2,10 +2,12 @@ package app.dialog.confirm;
 
 import app.ui.base.AnimRes;
 
-import e.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // action to show next
-public final class ShowNextAction extends e.m.b.e_2 implements e.m.a.a_2<i> {
+public final class ShowNextAction extends Lambda<Unit> implements Function0<Unit> {
     public final FlipperDialogFragment owner;
 
     public ShowNextAction(FlipperDialogFragment owner) {
@@ -17,11 +19,11 @@ public final class ShowNextAction extends e.m.b.e_2 implements e.m.a.a_2<i> {
      * Sets right-to-left slide animations before advancing, so the new page enters from the right.
      */
     @Override
-    public i b() {
+    public Unit invoke() {
         FlipperDialogFragment.applyFlipAnimations(owner, AnimRes.view_anim_slide_in_from_right, AnimRes.view_anim_slide_out_to_left);
         if (null != owner.flipper) {
             owner.flipper.showNext();
         }
-        return i.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,12 @@ package app.dialog.confirm;
 
 import app.ui.base.AnimRes;
 
-import e.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // action to show previous
-public final class ShowPreviousAction extends e.m.b.e_2 implements e.m.a.a_2<i> {
+public final class ShowPreviousAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final FlipperDialogFragment owner;
 
@@ -19,11 +21,11 @@ public final class ShowPreviousAction extends e.m.b.e_2 implements e.m.a.a_2<i> 
      * the left.
      */
     @Override
-    public i b() {
+    public Unit invoke() {
         FlipperDialogFragment.applyFlipAnimations(owner, AnimRes.view_anim_slide_in_from_left, AnimRes.view_anim_slide_out_to_right);
         if (null != owner.flipper) {
             owner.flipper.showPrevious();
         }
-        return i.a;
+        return Unit.INSTANCE;
     }
 }

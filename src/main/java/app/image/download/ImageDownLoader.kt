@@ -13,11 +13,12 @@ import java.io.OutputStream
 
 class ImageDownLoader private constructor() {
     companion object {
+        @JvmField
         val instance = ImageDownLoader()
 
         private fun deliverFile(downloader: ImageDownLoader, tag: String, file: File, listener: LoadListener) {
             // Cache hits and finished downloads both reach the listener through a scheduled task.
-            TaskScheduler.schedule(task = FileSuccessTask(file, listener, tag))
+            TaskScheduler.INSTANCE.scheduleOnUi(0, FileSuccessTask(file, listener, tag))
         }
     }
 
@@ -28,13 +29,14 @@ class ImageDownLoader private constructor() {
         if (url != null) {
             // Directory setup, the cache lookup and the download request all run on the Download
             // thread; a null url is ignored and the listener is never called.
-            TaskScheduler.scheduleTask(ThreadType.Download) {
-                val base = File(AppContext.instance.cacheDir.absolutePath)
+            TaskScheduler.INSTANCE.scheduleTask(ThreadType.Download, 0) {
+                val base = File(AppContext.instance.getContext().cacheDir.absolutePath)
                 val root = File(base, "imageCache")
                 if (!root.exists()) root.mkdirs()
-                // The cache name is everything after the first "/", e.g. "img/a.png" gives
-                // "a.png"; a url with no "/" is used whole, since indexOf returns -1.
-                val name = url.substring(url.indexOf("/") + 1)
+                // The cache name is everything after the last "/", e.g. "img/a.png" gives
+                // "a.png" (the name LoadTask looks for); a url with no "/" is used whole, since
+                // lastIndexOf returns -1.
+                val name = url.substring(url.lastIndexOf("/") + 1)
                 val file = File(root, name)
                 // Rejects names whose canonical path leaves imageCache, such as ones containing
                 // "..", before anything is read or written.

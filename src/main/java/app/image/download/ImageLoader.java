@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import app.image.ImageTags;
 import app.thread.TaskScheduler;
 import app.thread.ThreadType;
-import context.ContextCache;
+import context.BitmapCache;
 
 import java.io.File;
 import java.io.FileInputStream;
 
-public class ImageLoader extends ContextCache<String,Bitmap> {
+public class ImageLoader extends BitmapCache<String,Bitmap> {
     public static final ImageLoader NONE = null;
 
     public final void load(final String url, final ImageView imageView, int defaultRes){
@@ -45,7 +45,7 @@ public class ImageLoader extends ContextCache<String,Bitmap> {
 
         //在IO线程中加载
         LoadTask loadTask = new LoadTask(this,url,loadCallback);
-        TaskScheduler.scheduleDelayed(TaskScheduler.INSTANCE,ThreadType.IO,0,loadTask,2);
+        TaskScheduler.scheduleTaskDefault(TaskScheduler.INSTANCE,ThreadType.IO,0,loadTask,2);
     }
 
     public static final ImageLoader instance = new ImageLoader();
@@ -83,9 +83,9 @@ public class ImageLoader extends ContextCache<String,Bitmap> {
         }
 
         if (bitmap == null) { //加载失败
-            TaskScheduler.scheduleWithPriority(TaskScheduler.INSTANCE,0,new FailureTask(loadCallback,key),1);
+            TaskScheduler.scheduleOnUiDefault(TaskScheduler.INSTANCE,0,new FailureTask(loadCallback,key),1);
         } else {
-            TaskScheduler.scheduleWithPriority(TaskScheduler.INSTANCE,0,new SuccessTask(bitmap,loadCallback,key),1);
+            TaskScheduler.scheduleOnUiDefault(TaskScheduler.INSTANCE,0,new SuccessTask(bitmap,loadCallback,key),1);
         }
     }
 
@@ -97,7 +97,7 @@ public class ImageLoader extends ContextCache<String,Bitmap> {
         }
         @Override
         public void onError(String key) {
-            TaskScheduler.scheduleWithPriority(TaskScheduler.INSTANCE,0,new FailureTask(listener,key),1);
+            TaskScheduler.scheduleOnUiDefault(TaskScheduler.INSTANCE,0,new FailureTask(listener,key),1);
         }
         @Override
         public void onLoaded(String key, File file) { //也会调用的loadBitmap

@@ -1,46 +1,36 @@
 package app.image.download;
 
-import a.c.a.h;
-import a.c.a.m.u.k;
-import a.c.a.q.e_2;
-
 import android.annotation.SuppressLint;
+import android.widget.ImageView;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class RequestApplier extends BaseImageRequest{
-    public h target;
+    public RequestBuilder target;
     public RequestApplier(){
 
     }
 
     @SuppressLint("CheckResult")
-    public final <R> void apply(h<R> target,RequestOptions options){
+    public final <R> void apply(RequestBuilder<R> target,RequestOptions options){
         this.target = target;
 
-        e_2 baseOptions;
+        com.bumptech.glide.request.RequestOptions baseOptions;
         {
             if(options.useCache){
-                if(e_2.A == null){
-                    e_2 requestOptions = new e_2().p(true);
-                    requestOptions.b();
-                    e_2.A = requestOptions;
-                }
-                baseOptions = e_2.A;
+                baseOptions = com.bumptech.glide.request.RequestOptions.skipMemoryCacheOf(true);
             }else {
-                if(e_2.B == null){
-                    e_2 requestOptions = new e_2().p(false);
-                    requestOptions.b();
-                    e_2.B = requestOptions;
-                }
-                baseOptions = e_2.B;
+                baseOptions = com.bumptech.glide.request.RequestOptions.skipMemoryCacheOf(false);
             }
         }
         if(options.placeholderRes != -1){
-            baseOptions = (e_2) baseOptions.j(options.placeholderRes);
+            baseOptions = baseOptions.placeholder(options.placeholderRes);
         }
         if(options.errorRes != -1){
-            baseOptions = (e_2) baseOptions.f(options.errorRes);
+            baseOptions = baseOptions.error(options.errorRes);
         }
-        baseOptions = (e_2) baseOptions.e(k.c); //磁盘缓存策略
+        baseOptions = baseOptions.diskCacheStrategy(DiskCacheStrategy.DATA); //磁盘缓存策略
 
         if(options.sizeMultiplier != 1f){
             if(target == null) throw new NullPointerException("target is null");
@@ -48,14 +38,21 @@ public class RequestApplier extends BaseImageRequest{
             if (e < 0f || e > 1f) {
                 throw new IllegalArgumentException("sizeMultiplier must be between 0 and 1");
             }
-            target.I = e;
+            target.thumbnail(e);
         }
         if(options.size.x != 0 && options.size.y != 0){
-            baseOptions = (e_2) baseOptions.i(options.size.x,options.size.y);
+            baseOptions = baseOptions.override(options.size.x,options.size.y);
         }
         {
-            target.a(baseOptions);
+            target.apply(baseOptions);
         }
+    }
+
+    /**
+     * Starts the load built by apply into the view.
+     */
+    public final void into(ImageView view){
+        target.into(view);
     }
 
 

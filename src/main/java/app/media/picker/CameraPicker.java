@@ -17,7 +17,13 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import c.b.k.h;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,7 +44,7 @@ public final class CameraPicker extends MediaPicker {
     public CameraPicker(PickerListener listener) {
         super(listener);
         if (null == listener) {
-            e.m.b.d_2.g("listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             throw null;
         }
     }
@@ -56,7 +62,7 @@ public final class CameraPicker extends MediaPicker {
         boolean granted = true;
         if (Build.VERSION.SDK_INT >= 23) {
             for (String perm : perms) {
-                if (c.f.e.a_2.a(activity, perm) != 0) {
+                if (ContextCompat.checkSelfPermission(activity, perm) != 0) {
                     granted = false;
                     break;
                 }
@@ -68,30 +74,31 @@ public final class CameraPicker extends MediaPicker {
             success = true;
         } else {
             String[] requested = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-            a.f.a.h.i.e_2 helper = Build.VERSION.SDK_INT < 23 ? new a.f.a.h.i.d_2<>(activity)
-                    : activity instanceof h ? new a.f.a.h.i.b((h) activity) : new a.f.a.h.i.a_2(activity);
+            PermissionHelper<? extends Activity> helper = PermissionHelper.newInstance(activity);
             int theme = StyleRes.Theme_AppCompat_DayNight_Dialog;
             String rationale = activity.getString(StringRes.permission_camera);
             if (rationale == null) {
-                Context context = helper.b();
+                Context context = helper.getContext();
                 rationale = context != null ? context.getString(StringResources.rationale_ask) : null;
             }
-            String positive = helper.b().getString(android.R.string.ok);
-            String negative = helper.b().getString(android.R.string.cancel);
+            String positive = helper.getContext().getString(android.R.string.ok);
+            String negative = helper.getContext().getString(android.R.string.cancel);
             if (rationale == null) {
-                e.m.b.d_2.f();
+                Intrinsics.throwNpe();
                 throw null;
             }
             if (positive == null) {
-                e.m.b.d_2.f();
+                Intrinsics.throwNpe();
                 throw null;
             }
             if (negative == null) {
-                e.m.b.d_2.f();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            a.f.a.h.d_2 request = new a.f.a.h.d_2(helper, requested, 334, rationale, positive, negative, theme, null);
-            a.f.a.h.c_2.c(request);
+            PermissionRequest request = new PermissionRequest.Builder(activity, 334, requested)
+                    .setRationale(rationale).setPositiveButtonText(positive).setNegativeButtonText(negative)
+                    .setTheme(theme).build();
+            EasyPermissions.requestPermissions(request);
         }
         return success;
     }

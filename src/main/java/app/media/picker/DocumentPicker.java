@@ -1,10 +1,10 @@
 package app.media.picker;
 
 import app.thread.TaskScheduler;
+import app.ui.base.StyleRes;
 import app.util.AppUtils;
 
 import common.StringResources;
-import common.StyleIds;
 
 import android.Manifest;
 import android.app.Activity;
@@ -17,7 +17,15 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import c.b.k.h;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import java.util.List;
 
@@ -36,7 +44,7 @@ public final class DocumentPicker extends MediaPicker {
     public DocumentPicker(PickerListener listener) {
         super(listener);
         if (null == listener) {
-            e.m.b.d_2.g("listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             throw null;
         }
     }
@@ -55,7 +63,7 @@ public final class DocumentPicker extends MediaPicker {
         boolean granted = true;
         if (Build.VERSION.SDK_INT >= 23) {
             for (String perm : perms) {
-                if (c.f.e.a_2.a(activity, perm) != 0) {
+                if (ContextCompat.checkSelfPermission(activity, perm) != 0) {
                     granted = false;
                     break;
                 }
@@ -67,32 +75,33 @@ public final class DocumentPicker extends MediaPicker {
             success = true;
         } else {
             String[] requested = {Manifest.permission.READ_EXTERNAL_STORAGE};
-            a.f.a.h.i.e_2 helper = Build.VERSION.SDK_INT < 23 ? new a.f.a.h.i.d_2<>(activity)
-                    : activity instanceof h ? new a.f.a.h.i.b((h) activity) : new a.f.a.h.i.a_2(activity);
-            int theme = StyleIds.Theme_AppCompat_DayNight_Dialog;
+            PermissionHelper<? extends Activity> helper = PermissionHelper.newInstance(activity);
+            int theme = StyleRes.Theme_AppCompat_DayNight_Dialog;
             String rationale = activity.getString(StringResources.permission_file);
             // Falls back to the shared rationale text when the file-specific one is missing. A
             // null rationale or label throws below.
             if (rationale == null) {
-                Context context = helper.b();
+                Context context = helper.getContext();
                 rationale = context != null ? context.getString(StringResources.rationale_ask) : null;
             }
-            String positive = helper.b().getString(android.R.string.ok);
-            String negative = helper.b().getString(android.R.string.cancel);
+            String positive = helper.getContext().getString(android.R.string.ok);
+            String negative = helper.getContext().getString(android.R.string.cancel);
             if (rationale == null) {
-                e.m.b.d_2.f();
+                Intrinsics.throwNpe();
                 throw null;
             }
             if (positive == null) {
-                e.m.b.d_2.f();
+                Intrinsics.throwNpe();
                 throw null;
             }
             if (negative == null) {
-                e.m.b.d_2.f();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            a.f.a.h.d_2 request = new a.f.a.h.d_2(helper, requested, 354, rationale, positive, negative, theme, null);
-            a.f.a.h.c_2.c(request);
+            PermissionRequest request = new PermissionRequest.Builder(activity, 354, requested)
+                    .setRationale(rationale).setPositiveButtonText(positive).setNegativeButtonText(negative)
+                    .setTheme(theme).build();
+            EasyPermissions.requestPermissions(request);
         }
         return success;
     }
@@ -117,7 +126,7 @@ public final class DocumentPicker extends MediaPicker {
         try {
             activity.startActivityForResult(Intent.createChooser(intent, "Select a File to Upload"), 353);
         } catch (ActivityNotFoundException ex) {
-            AppUtils.showToast("Please install a File Manager.", TaskScheduler.DEFAULT, 0, 1);
+            AppUtils.showToast("Please install a File Manager.", TaskScheduler.INSTANCE, 0, 1);
         }
     }
 
@@ -137,10 +146,10 @@ public final class DocumentPicker extends MediaPicker {
                 String myFilePath = null;
                 // A result without a data URI throws here.
                 if (null == uri) {
-                    e.m.b.d_2.f();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                if (e.q.e_2.d("content", uri.getScheme(), true)) {
+                if (StringsKt.equals("content", uri.getScheme(), true)) {
                     Cursor cursor = null;
                     String[] proj = {android.provider.MediaStore.Files.FileColumns.DATA};
                     try {
@@ -155,7 +164,7 @@ public final class DocumentPicker extends MediaPicker {
                         }
                     } catch (Exception ignored) {
                     }
-                } else if (e.q.e_2.d("file", uri.getScheme(), true)) {
+                } else if (StringsKt.equals("file", uri.getScheme(), true)) {
                     myFilePath = uri.getPath();
                 }
                 if (myFilePath != null) {
@@ -169,7 +178,7 @@ public final class DocumentPicker extends MediaPicker {
 
     public static final class Companion {
 
-        public Companion(e.m.b.c_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -41,7 +41,7 @@ public abstract class MediaPicker {
      * Starts the picker on the UI scheduler after a 1000 ms delay.
      */
     public final void requestPermissions(List permissions) {
-        TaskScheduler.DEFAULT.scheduleOnUi(1000, new StartPickerAction(this));
+        TaskScheduler.INSTANCE.scheduleOnUi(1000, new StartPickerAction(this));
     }
 
     /**

@@ -1,8 +1,10 @@
 package app.media.picker;
 
-import e.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class StartPickerAction extends e.m.b.e_2 implements e.m.a.a_2<i> {
+public final class StartPickerAction extends Lambda<Unit> implements Function0<Unit> {
     public final MediaPicker picker;
 
     public StartPickerAction(MediaPicker picker) {
@@ -14,8 +16,8 @@ public final class StartPickerAction extends e.m.b.e_2 implements e.m.a.a_2<i> {
      * Launches the picker directly; permissions are not checked again here.
      */
     @Override
-    public i b() {
+    public Unit invoke() {
         picker.launchPicker();
-        return i.a;
+        return Unit.INSTANCE;
     }
 }

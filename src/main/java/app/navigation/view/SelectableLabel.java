@@ -14,6 +14,24 @@ public abstract class SelectableLabel {
    public int normalColor;
    public int selectedColor;
 
+   public final void setText(String text) {
+      this.text = text;
+   }
+
+   /**
+    * textSize holds the icon shown while the label is selected.
+    */
+   public final void setTextSize(int textSize) {
+      this.textSize = textSize;
+   }
+
+   /**
+    * iconPadding holds the icon shown while the label is not selected.
+    */
+   public final void setIconPadding(int iconPadding) {
+      this.iconPadding = iconPadding;
+   }
+
    /**
     * Null or empty text hides the title; otherwise it shows the text, colored selectedColor when
     * true, else normalColor.

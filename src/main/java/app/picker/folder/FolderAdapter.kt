@@ -8,7 +8,7 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import com.syvotra.android.unfraudable.R
-import com.base.common.ui.selector.bean.Folder
+import model.Node
 import app.image.download.ImageLoader
 
 /**
@@ -19,7 +19,15 @@ class FolderAdapter(val context: Context): BaseAdapter() {
 
     private val mInflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
-    private var folders: List<Folder> = ArrayList()
+    private var folders: List<Node> = ArrayList()
+
+    /**
+     * Replaces the folder rows; the "all" row stays first.
+     */
+    fun setData(folders: List<Node>) {
+        this.folders = folders
+        notifyDataSetChanged()
+    }
 
     private val coverSize: Int = context.resources.getDimensionPixelOffset(R.dimen.mis_folder_cover_size)
 
@@ -32,10 +40,10 @@ class FolderAdapter(val context: Context): BaseAdapter() {
         return folders.size + 1
     }
 
-    override fun getItem(i: Int): Folder {
+    override fun getItem(i: Int): Node {
         // Only positions 1 through folders.size map to folders; getView fills row 0 without
         // calling this.
-        return (if (i == 0) null else folders[i - 1]) as Folder
+        return (if (i == 0) null else folders[i - 1]) as Node
     }
 
     override fun getItemId(i: Int): Long {
@@ -95,11 +103,11 @@ class FolderAdapter(val context: Context): BaseAdapter() {
     }
 
     inner class ViewHolder(view: View) {
-        val coverView: ImageView = view.findViewById(R.id.cover)
-        val nameView: TextView = view.findViewById(R.id.name)
-        val pathView: TextView = view.findViewById(R.id.path)
-        val sizeView: TextView = view.findViewById(R.id.size)
-        val indicatorView: ImageView = view.findViewById(R.id.indicator)
+        val coverView: ImageView = view.findViewById<ImageView>(R.id.cover)!!
+        val nameView: TextView = view.findViewById<TextView>(R.id.name)!!
+        val pathView: TextView = view.findViewById<TextView>(R.id.path)!!
+        val sizeView: TextView = view.findViewById<TextView>(R.id.size)!!
+        val indicatorView: ImageView = view.findViewById<ImageView>(R.id.indicator)!!
 
         init {
             view.tag = this

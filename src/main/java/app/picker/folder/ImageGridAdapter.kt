@@ -8,9 +8,11 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.BaseAdapter
 import android.widget.ImageView
-import app.image.TagIds
+import app.image.ImageTags
 import app.image.download.RequestApplier
 import app.image.download.RequestOptions
+import app.image.download.loadImage
+import app.image.download.loadImageRes
 import model.Token
 import app.ui.base.DrawableRes
 import app.ui.base.LayoutIds
@@ -28,7 +30,7 @@ class ImageGridAdapter(val context: Context, private var showCamera: Boolean, co
     var selectMode: Boolean = true
 
     init {
-        val wm = AppContext.getInstance().getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val wm = AppContext.instance.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val width = wm.defaultDisplay.let {
             val size = Point()
             it.getSize(size)
@@ -85,8 +87,8 @@ class ImageGridAdapter(val context: Context, private var showCamera: Boolean, co
             var imagePathOrResIdValue=value
             // The URL tag on a recycled ImageView records what it last loaded, so a row that
             // already shows this value is not requested again. Values are compared as strings.
-            if (imagePathOrResIdValue != holder.image.getTag(TagIds.tag_img_url)?.toString()) {
-                holder.image.setTag(TagIds.tag_img_url, imagePathOrResIdValue)
+            if (imagePathOrResIdValue != holder.image.getTag(ImageTags.tag_img_url)?.toString()) {
+                holder.image.setTag(ImageTags.tag_img_url, imagePathOrResIdValue)
                 RequestApplier().run {
                     val requestOptions = RequestOptions.placeholderOf(DrawableRes.mis_default_error)
                             .error(DrawableRes.mis_default_error)
@@ -169,7 +171,7 @@ class ImageGridAdapter(val context: Context, private var showCamera: Boolean, co
     inner class ViewHolder(view: View) {
         var image: ImageView = view.findViewById<View>(ViewIds.image) as ImageView
         var checkmark: ImageView = view.findViewById<View>(ViewIds.checkmark) as ImageView
-        var mask: View = view.findViewById(ViewIds.mask)
+        var mask: View = view.findViewById<View>(ViewIds.mask)!!
 
         init {
             view.tag = this

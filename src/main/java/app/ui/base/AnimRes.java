@@ -1,5 +1,7 @@
 package app.ui.base;
 
+import com.syvotra.android.unfraudable.R;
+
 /**
  * Animation resource ids as named constants. Each value must equal the id the packaged resources
  * were built with. A wrong number points at a different resource or at none, and nothing here
@@ -77,17 +79,18 @@ public final class AnimRes {
   public static final int out_activity = 2130772001;
 
   /**
-   * Another gap: out_activity is 2130772001 and this is 2130772003.
+   * The build's aapt keeps resource type 1 for attr, so anims cannot be pinned at the 0x7f01....
+   * ids above; the anims the app defines take their generated ids.
    */
-  public static final int view_anim_slide_down = 2130772003;
+  public static final int view_anim_slide_down = R.anim.view_anim_slide_down;
 
-  public static final int view_anim_slide_in_from_left = 2130772004;
+  public static final int view_anim_slide_in_from_left = R.anim.view_anim_slide_in_from_left;
 
-  public static final int view_anim_slide_in_from_right = 2130772005;
+  public static final int view_anim_slide_in_from_right = R.anim.view_anim_slide_in_from_right;
 
-  public static final int view_anim_slide_out_to_left = 2130772006;
+  public static final int view_anim_slide_out_to_left = R.anim.view_anim_slide_out_to_left;
 
-  public static final int view_anim_slide_out_to_right = 2130772007;
+  public static final int view_anim_slide_out_to_right = R.anim.view_anim_slide_out_to_right;
 
-  public static final int view_anim_slide_up = 2130772008;
+  public static final int view_anim_slide_up = R.anim.view_anim_slide_up;
 }

@@ -42,7 +42,7 @@ public final class DatePickerConfig {
     public DatePickerConfig(Context context) {
         // A null context throws before any resource is read.
         if (context == null) {
-            Intrinsics.throwParameterIsNullNPE("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         // Every label comes from string resources, so it follows the device language.

@@ -16,7 +16,7 @@ public final class HourPickListener implements DatePickerView.OnSelectListener {
    @Override
    public void onSelect(String text) {
       if (text == null) {
-         Intrinsics.throwParameterIsNullNPE("text");
+         Intrinsics.checkNotNullParameter(text, "text");
          throw null;
       }
       // A non-numeric item throws NumberFormatException before the calendar changes.

@@ -16,7 +16,7 @@ public final class MinutePickListener implements DatePickerView.OnSelectListener
    @Override
    public void onSelect(String text) {
       if (text == null) {
-         Intrinsics.throwParameterIsNullNPE("text");
+         Intrinsics.checkNotNullParameter(text, "text");
          throw null;
       }
       // Minute is the last unit, so no later column needs refreshing.

@@ -16,7 +16,7 @@ public final class MonthPickListener implements DatePickerView.OnSelectListener 
    @Override
    public void onSelect(String text) {
       if (text == null) {
-         Intrinsics.throwParameterIsNullNPE("text");
+         Intrinsics.checkNotNullParameter(text, "text");
          throw null;
       }
       // The day is reset first so that a day past the new month's end cannot roll the date into

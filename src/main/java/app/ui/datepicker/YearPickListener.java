@@ -20,7 +20,7 @@ public final class YearPickListener implements DatePickerView.OnSelectListener {
    @Override
    public void onSelect(String text) {
       if (text == null) {
-         Intrinsics.throwParameterIsNullNPE("text");
+         Intrinsics.checkNotNullParameter(text, "text");
          throw null;
       }
       // A non-numeric item throws NumberFormatException.

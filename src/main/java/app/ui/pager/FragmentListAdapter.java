@@ -1,9 +1,8 @@
 package app.ui.pager;
 
 import androidx.fragment.app.Fragment;
-
-import c.j.d.r;
-import c.j.d.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -13,25 +12,30 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Paged adapter backed by a mutable list of fragments; its count always equals the list size.
  */
-public class FragmentListAdapter extends y {
+public class FragmentListAdapter extends FragmentPagerAdapter {
     public final LinkedList<Fragment> fragments = new LinkedList<Fragment>();
 
-    private static r requireFragmentManager(r fm) {
+    private static FragmentManager requireFragmentManager(FragmentManager fm) {
         if (fm == null) {
-            Intrinsics.throwParameterIsNullNPE("fm");
+            Intrinsics.checkNotNullParameter(fm, "fm");
             throw null;
         }
         return fm;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.fragments.size();
     }
 
-    public FragmentListAdapter(r fragmentManager) {
+    @Override
+    public Fragment getItem(int position) {
+        return this.fragments.get(position);
+    }
+
+    public FragmentListAdapter(FragmentManager fragmentManager) {
         // A null manager throws before the superclass constructor runs.
-        super(FragmentListAdapter.requireFragmentManager(fragmentManager), 1);
+        super(FragmentListAdapter.requireFragmentManager(fragmentManager), BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     /**
@@ -45,12 +49,7 @@ public class FragmentListAdapter extends y {
             throw null;
         }
         fragments.addAll(list);
-        // notify the attached pager first, then the registered observers
-        synchronized (this) {
-            if (this.b != null) {
-                this.b.onChanged();
-            }
-        }
-        this.a_5.notifyChanged();
+        // notifies the attached pager first, then the registered observers
+        notifyDataSetChanged();
     }
 }

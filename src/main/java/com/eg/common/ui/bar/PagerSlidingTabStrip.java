@@ -190,7 +190,7 @@ public final class PagerSlidingTabStrip extends HorizontalScrollView {
     */
    public final void setViewPager(ViewPager pager) {
       if (pager == null) {
-         Intrinsics.throwParameterIsNullException("pager");
+         Intrinsics.checkNotNullParameter(pager, "pager");
          throw null;
       } else {
          this.pager = pager;
@@ -457,7 +457,7 @@ public final class PagerSlidingTabStrip extends HorizontalScrollView {
       @Override
       public void writeToParcel(Parcel dest, int flags) {
          if (dest == null) {
-            Intrinsics.throwParameterIsNullException("dest");
+            Intrinsics.checkNotNullParameter(dest, "dest");
             throw null;
          } else {
             super.writeToParcel(dest, flags);
@@ -468,6 +468,23 @@ public final class PagerSlidingTabStrip extends HorizontalScrollView {
       public SavedState(Parcelable superState) {
          super(superState);
       }
+
+      public SavedState(Parcel in) {
+         super(in);
+         this.position = in.readInt();
+      }
+
+      public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+         @Override
+         public SavedState createFromParcel(Parcel in) {
+            return new SavedState(in);
+         }
+
+         @Override
+         public SavedState[] newArray(int size) {
+            return new SavedState[size];
+         }
+      };
    }
 
    public interface TabIconProvider {
