@@ -95,7 +95,7 @@ public final class CameraPicker extends MediaPicker {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            PermissionRequest request = new PermissionRequest.Builder(activity, 334, requested)
+            PermissionRequest request = new PermissionRequest.Builder(activity, 344, requested)
                     .setRationale(rationale).setPositiveButtonText(positive).setNegativeButtonText(negative)
                     .setTheme(theme).build();
             EasyPermissions.requestPermissions(request);

@@ -97,7 +97,7 @@ public final class GalleryPicker extends MediaPicker {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            PermissionRequest request = new PermissionRequest.Builder(activity, 344, requested)
+            PermissionRequest request = new PermissionRequest.Builder(activity, 334, requested)
                     .setRationale(rationale).setPositiveButtonText(positive).setNegativeButtonText(negative)
                     .setTheme(theme).build();
             EasyPermissions.requestPermissions(request);
