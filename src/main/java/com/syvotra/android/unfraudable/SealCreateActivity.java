@@ -14,7 +14,7 @@ import app.view.callback.ListView;
 import app.view.callback.ViewLifecycleBinder;
 import app.thread.TaskScheduler;
 import app.image.download.ImageDownLoader;
-import app.util.common.helper.AppUtils;
+import app.util.AppUtils;
 import api.core.RequestBuilder;
 import api.core.RequestRunner;
 import api.model.ListItem;
@@ -30,7 +30,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 import kotlin.jvm.internal.Intrinsics;
-import e.m.b.i;
+import kotlin.jvm.internal.Ref;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public final class SealCreateActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("image");
                 throw null;
             }
-            d_2.g("file");
+            Intrinsics.checkNotNullParameter(file, "file");
             throw null;
         }
 
@@ -154,7 +154,7 @@ public final class SealCreateActivity extends BaseActivity {
             @Override
             public void showMessage(String str) {
                 TaskScheduler taskScheduler = TaskScheduler.NONE;
-                AppUtils.showToast(str, TaskScheduler.mainScheduler, 0, 1);
+                AppUtils.showToast(str, TaskScheduler.INSTANCE, 0, 1);
                 finish();
             }
         };
@@ -162,8 +162,8 @@ public final class SealCreateActivity extends BaseActivity {
         if (proxy == null) {
             throw null;
         }
-        i ref = new i();
-        ref.a = null;
+        Ref.ObjectRef ref = new Ref.ObjectRef();
+        ref.element = null;
 
         RequestRunner requestRunner = proxy.apiProcessor;
         SealTypesRequest sealTypesRequest = new SealTypesRequest(ref, listView);
@@ -174,7 +174,7 @@ public final class SealCreateActivity extends BaseActivity {
             RequestBuilder request = new RequestBuilder();
             request.apiName = "/api/v1/seal/types";
             request.contentType = "application/json";
-            request.lifeCycle = viewLifecycleBinder;
+            request.callback = viewLifecycleBinder;
             request.uiOperator = sealTypesRequest;
             Intrinsics.checkNotNullExpressionValue(request, "processor.setApiName(\"/a\u2026setUiOperator(uiOperator)");
 
@@ -224,7 +224,7 @@ public final class SealCreateActivity extends BaseActivity {
                     if (selectedItemPosition == 0) {
                         String string = SealCreateActivity.this.getString(R.string.seal_type_error);
                         TaskScheduler taskScheduler = TaskScheduler.NONE;
-                        AppUtils.showToast(string, TaskScheduler.mainScheduler, 0, 1);
+                        AppUtils.showToast(string, TaskScheduler.INSTANCE, 0, 1);
                         return;
                     }
                     AppCompatEditText nameInput = SealCreateActivity.this.sealName;
@@ -294,7 +294,7 @@ public final class SealCreateActivity extends BaseActivity {
                                         RequestBuilder request = new RequestBuilder();
                                         request.apiName = "/api/v1/seal/create";
                                         request.contentType = "application/json";
-                                        request.lifeCycle = viewLifecycleBinder;
+                                        request.callback = viewLifecycleBinder;
                                         request.uiOperator = createRequest;
                                         Intrinsics.checkNotNullExpressionValue(request, "processor.setApiName(\"/a\u2026setUiOperator(uiOperator)");
 

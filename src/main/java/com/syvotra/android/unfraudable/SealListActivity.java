@@ -62,10 +62,10 @@ public final class SealListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setToolbarTitle(getString(R.string.seal_manager));
         signId = getIntent().getStringExtra("signId");
-        UserManager userManager = UserManager.INSTANCE;
+        UserManager userManager = UserManager.instance;
         // listForm is read right after super.onCreate, and a null value throws. The logout
         // receiver is registered only for a signed-in session.
-        if (UserManager.session.isLoggedIn()) {
+        if (UserManager.instance.isLoggedIn()) {
             SealListForm sealListForm = listForm;
             if (sealListForm != null) {
                 sealListForm.loadSeals(signId);
@@ -117,10 +117,10 @@ public final class SealListActivity extends BaseActivity {
 
                 @Override
                 public boolean onSealLongClick(int i) {
-                    UserManager userManager = UserManager.INSTANCE;
+                    UserManager userManager = UserManager.instance;
                     // Only users with manage permission get the delete dialog. For everyone else
                     // the long click returns false.
-                    if (UserManager.session.userInfo.hasManagePermission()) {
+                    if (UserManager.instance.userInfo.enabled) {
                         showDeleteDialog(SealListActivity.this, i);
                         return true;
                     }
@@ -161,7 +161,7 @@ public final class SealListActivity extends BaseActivity {
         ConfirmDialogFragment dialogHelper = loadingDialogBuilder.dialog;
         if (dialogHelper != null) {
             dialogHelper.isWarning = true;
-            dialogHelper.title = null;
+            dialogHelper.strTitle = null;
         }
 
         String string = sealListActivity.getString(R.string.seal_delete);

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.callback.PayCallback
 import app.common.pay.callback.model.WxPayParams
-import app.common.util.view.AppUtils
-import app.framework.core.context.ContextHolder
+import app.util.AppUtils
+import context.AppContext
 import app.view.callback.TwoFieldCallback
 import api.biz.LoginManager
 import api.biz.MoneyRelatedProxy
@@ -59,7 +59,7 @@ class WalletTopUpActivity : BaseActivity() {
 
         setToolbarTitle(this.getString(R.string.top_up))
 
-        val user = UserManager.getInstance()
+        val user = UserManager.instance
         // Logged-out users leave before the proxy, dialog and list are set up.
         if(user.isLoggedIn.not()) {
             finish()
@@ -127,7 +127,7 @@ class WalletTopUpActivity : BaseActivity() {
             // nothing.
             when (value) {
                 0 -> {
-                    WebActivity.launcher.launch(
+                    WebActivity.launcher.open(
                         activity,
                         activity.getString(R.string.give_caption),
                         "https://app.company.example/static/contract/given.html"
@@ -141,7 +141,7 @@ class WalletTopUpActivity : BaseActivity() {
                         fragment.moneyAmount = this.topUp
                         fragment.giveAmount = this.total
 
-                        val listener = com.syvotra.android.unfraudable.PaymentMethodListener()
+                        val listener = activity.PaymentMethodListener()
                         fragment.payListener = listener
 
                         fragment.show(activity.supportFragmentManager, "channel-confirm")
@@ -191,7 +191,7 @@ class WalletTopUpActivity : BaseActivity() {
          */
         override fun onPayResult(isOk: Boolean, msg: String?) {
             if(isOk.not()) {
-                AppUtils.showToast(msg, ContextHolder.appContext, 0, 1)
+                AppUtils.showToast(msg, AppContext.instance.context, 0, 1)
             } else {
                 PaymentQueryCallback().queryStatus()
             }
@@ -200,7 +200,7 @@ class WalletTopUpActivity : BaseActivity() {
 
     inner class PaymentQueryCallback : TwoFieldCallback {
         fun queryStatus() {
-            val userManager = UserManager.getInstance()
+            val userManager = UserManager.instance
             // Without an access token, no status query is made.
             userManager.accessToken?.run {
                 LoginManager(this@WalletTopUpActivity).loadIndexDetail(this, false, this@PaymentQueryCallback)
