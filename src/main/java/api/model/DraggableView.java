@@ -136,7 +136,7 @@ public abstract class DraggableView {
             draggableView.position[1] = draggableView.clampY(y, view.getHeight());
         }
         TaskScheduler scheduler = TaskScheduler.INSTANCE;
-        TaskScheduler.uiExecutor.scheduleOnUi(50, new LayoutUpdater(draggableView));
+        scheduler.scheduleOnUi(50, new LayoutUpdater(draggableView));
         // With a zero parent size (parent not yet measured), these float divisions give NaN or
         // infinity.
         draggableView.ratioX = ((float) draggableView.position[0]) / ((float) draggableView.parentSize[0]);

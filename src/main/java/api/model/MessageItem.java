@@ -1,7 +1,7 @@
 package api.model;
 
 import android.text.TextUtils;
-import app.data.page.notice.NoticeEntry;
+import app.page.notice.NoticeEntry;
 
 /**
  * One message row copied from a NoticeEntry by bind.

@@ -1,6 +1,6 @@
 package api.model;
 
-import app.data.account.fund.FundRecord;
+import app.account.fund.CustomFundItem;
 import java.util.List;
 
 /**
@@ -12,5 +12,5 @@ public final class PageState extends ListItem {
     public boolean hasMore;
     public int page;
     public boolean loading;
-    public List<? extends FundRecord> items;
+    public List<? extends CustomFundItem> items;
 }

@@ -6,10 +6,10 @@ import java.util.List;
  * Either list may be null when unset. The getters return the stored list itself.
  */
 public class FundConfig {
-    public List<FundCustomItem> custom;
+    public List<CustomFundItem> custom;
     public List<FundItem> fixed;
 
-    public List<FundCustomItem> getCustom() {
+    public List<CustomFundItem> getCustom() {
         return custom;
     }
 
@@ -17,7 +17,7 @@ public class FundConfig {
         return fixed;
     }
 
-    public void setCustom(List<FundCustomItem> custom) {
+    public void setCustom(List<CustomFundItem> custom) {
         this.custom = custom;
     }
 

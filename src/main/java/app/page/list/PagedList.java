@@ -4,10 +4,10 @@ import app.page.PagingInfo;
 import java.util.List;
 
 public class PagedList {
-    public List<ListEntry> list;
+    public List<PagedListItem> list;
     public PagingInfo page;
 
-    public List<ListEntry> getList() {
+    public List<PagedListItem> getList() {
         return list;
     }
 
@@ -18,7 +18,7 @@ public class PagedList {
     /**
      * Stores the given list reference without copying; null is accepted.
      */
-    public void setList(List<ListEntry> list) {
+    public void setList(List<PagedListItem> list) {
         this.list = list;
     }
 

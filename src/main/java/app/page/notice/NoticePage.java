@@ -4,13 +4,13 @@ import app.page.PagingInfo;
 import java.util.List;
 
 /**
- * Paged holder for NoticeItem; list and page both stay null until set.
+ * Paged holder for NoticeEntry; list and page both stay null until set.
  */
 public class NoticePage {
-    public List<NoticeItem> list;
+    public List<NoticeEntry> list;
     public PagingInfo page;
 
-    public List<NoticeItem> getList() {
+    public List<NoticeEntry> getList() {
         return list;
     }
 
@@ -18,7 +18,7 @@ public class NoticePage {
         return page;
     }
 
-    public void setList(List<NoticeItem> list) {
+    public void setList(List<NoticeEntry> list) {
         this.list = list;
     }
 

@@ -7,10 +7,10 @@ import java.util.List;
  * list itself.
  */
 public class SignList {
- public List<SignListEntry>   list;
+ public List<SignerItem>   list;
  public String                sign_id;
 
-    public List<SignListEntry> getList() {
+    public List<SignerItem> getList() {
         return list;
     }
 
@@ -18,7 +18,7 @@ public class SignList {
         return sign_id;
     }
 
-    public void setList(List<SignListEntry> list) {
+    public void setList(List<SignerItem> list) {
         this.list = list;
     }
 

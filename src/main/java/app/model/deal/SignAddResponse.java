@@ -1,0 +1,17 @@
+package app.model.deal;
+
+/**
+ * Reply envelope of /api/v1/sign/adddocu (JSON): code 200 means success, msg is the server's text.
+ */
+public class SignAddResponse {
+    public int code;
+    public String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}
