@@ -13,10 +13,10 @@ public final class CallbackAdapter implements SimpleCallback {
     }
     @Override
     public void onFailure() {
-        listener.show();
+        listener.showDialog();
     }
     @Override
     public void onSuccess() {
-        listener.dismiss();
+        listener.dismissDialog();
     }
 }

@@ -1,5 +1,6 @@
 package app.list;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -37,7 +38,7 @@ public final class DealViewHolder extends BaseViewHolder {
                 String firstChar;
                 if (fullName != null) {
                     firstChar = fullName.substring(0, 1);
-                    e.m.b.d_2.b(firstChar, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(firstChar, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 } else {
                     firstChar = null;
                 }
@@ -58,19 +59,19 @@ public final class DealViewHolder extends BaseViewHolder {
     public DealViewHolder(View view, ListenerProvider listenerProvider) {
         super(view, listenerProvider, true);
         View findViewById = view.findViewById(R.id.deal_title);
-        e.m.b.d_2.b(findViewById, "itemView.findViewById(R.id.deal_title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.deal_title)");
         this.titleView = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.deal_date);
-        e.m.b.d_2.b(findViewById2, "itemView.findViewById(R.id.deal_date)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.deal_date)");
         this.dateView = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.name_first);
-        e.m.b.d_2.b(findViewById3, "itemView.findViewById(R.id.name_first)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.name_first)");
         this.nameFirstView = (TextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.name_full);
-        e.m.b.d_2.b(findViewById4, "itemView.findViewById(R.id.name_full)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.name_full)");
         this.nameFullView = (TextView) findViewById4;
         View findViewById5 = view.findViewById(R.id.deal_status);
-        e.m.b.d_2.b(findViewById5, "itemView.findViewById(R.id.deal_status)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.deal_status)");
         this.statusView = (TextView) findViewById5;
     }
 }

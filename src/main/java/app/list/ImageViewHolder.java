@@ -1,5 +1,6 @@
 package app.list;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,9 +19,8 @@ public final class ImageViewHolder extends BaseViewHolder {
     public final void bind(ListItem info, int i) {
         // Only image entities load a preview. Other item types leave the image view unchanged.
         if (info instanceof ImageEntity) {
-            ImageLoader loader = ImageLoader.Companion;
             ImageLoader instance = ImageLoader.instance;
-            Uri uri = ((ImageEntity) info).uri;
+            Uri uri = ((ImageEntity) info).getUri();
             // A null uri passes a null path to the loader.
             instance.load(uri != null ? uri.getPath() : null, this.preview, 0);
         }
@@ -29,7 +29,7 @@ public final class ImageViewHolder extends BaseViewHolder {
     public ImageViewHolder(View view, BaseViewHolder.ListenerProvider listenerProvider) {
         super(view, listenerProvider, true);
         View findViewById = view.findViewById(R.id.img_preview);
-        e.m.b.d_2.b(findViewById, "itemView.findViewById(R.id.img_preview)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.img_preview)");
         this.preview = (ImageView) findViewById;
     }
 }

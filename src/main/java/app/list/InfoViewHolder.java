@@ -1,5 +1,6 @@
 package app.list;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,13 +33,13 @@ public final class InfoViewHolder extends BaseViewHolder {
     public InfoViewHolder(View view) {
         super(view, null, false);
         View findViewById = view.findViewById(R.id.title);
-        e.m.b.d_2.b(findViewById, "itemView.findViewById(R.id.title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.title)");
         this.titleView = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.time);
-        e.m.b.d_2.b(findViewById2, "itemView.findViewById(R.id.time)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.time)");
         this.timeView = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.info);
-        e.m.b.d_2.b(findViewById3, "itemView.findViewById(R.id.info)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.info)");
         this.infoView = (TextView) findViewById3;
     }
 }

@@ -1,5 +1,6 @@
 package app.list;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
         } else {
             this.items.addAll(list);
         }
-        a_5.a();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -57,11 +58,11 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void c(RecyclerView recyclerView) {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // Only a grid layout gets the span lookup; any other layout manager is left as it is.
         if (layoutManager instanceof GridLayoutManager) {
-            ((GridLayoutManager) layoutManager).M = new ItemSpanSizeLookup();
+            ((GridLayoutManager) layoutManager).setSpanSizeLookup(new ItemSpanSizeLookup());
         }
     }
 
@@ -69,12 +70,12 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
         if (baseViewHolder == null) {
-            e.m.b.d_2.g("holder");
+            Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
             throw null;
         }
         ListItem info = this.items.get(position);
         if (info == null) {
-            e.m.b.d_2.g("info");
+            Intrinsics.checkNotNullParameter(info, "info");
             throw null;
         }
         // The weak reference is set before bind, so the click handlers read this item back.
@@ -85,7 +86,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup == null) {
-            e.m.b.d_2.g("parent");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             throw null;
         }
         // Inflation runs before the switch, so even unlisted view types must be valid layout ids.
@@ -93,25 +94,25 @@ public final class ItemAdapter extends RecyclerView.Adapter {
         BaseViewHolder baseViewHolder;
         switch (viewType) {
             case R.layout.item_img_preview:
-                e.m.b.d_2.b(inflate, "view");
+                Intrinsics.checkNotNullExpressionValue(inflate, "view");
                 baseViewHolder = new ImageViewHolder(inflate, this.holderProvider);
                 break;
             case R.layout.item_seal_preview:
-                e.m.b.d_2.b(inflate, "view");
+                Intrinsics.checkNotNullExpressionValue(inflate, "view");
                 baseViewHolder = new SealPreviewHolder(inflate, this.holderProvider);
                 break;
             case R.layout.item_top_up:
-                e.m.b.d_2.b(inflate, "view");
+                Intrinsics.checkNotNullExpressionValue(inflate, "view");
                 baseViewHolder = new ValueHolder(inflate, this.holderProvider);
                 break;
             case R.layout.item_top_up_custom:
-                e.m.b.d_2.b(inflate, "view");
+                Intrinsics.checkNotNullExpressionValue(inflate, "view");
                 baseViewHolder = new ValueInputHolder(inflate, this.holderProvider);
                 break;
             // Any layout not listed above gets the fallback holder.
             default:
-                e.m.b.d_2.b(inflate, "view");
-                baseViewHolder = new FallbackViewHolder(inflate, this.holderProvider);
+                Intrinsics.checkNotNullExpressionValue(inflate, "view");
+                baseViewHolder = new PlaceholderHolder(inflate, this.holderProvider);
                 break;
         }
         return baseViewHolder;

@@ -21,7 +21,7 @@ public final class ItemClickListener implements View.OnClickListener {
             ItemListener listener = listenerProvider.getListener();
             if (listener != null) {
                 int index;
-                index = holder.e();
+                index = holder.getAdapterPosition();
                 WeakReference<ListItem> itemRef1 = holder.itemRef;
                 // The item is read from its weak reference again here, so it can still arrive as
                 // null.

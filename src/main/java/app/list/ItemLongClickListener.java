@@ -22,7 +22,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         if (item != null && listenerProvider.getListener() != null) {
             ItemListener listener = listenerProvider.getListener();
             if (listener != null) {
-                handled = listener.onItemLongClick(this.holder.e(), this.holder.getItem());
+                handled = listener.onItemLongClick(this.holder.getAdapterPosition(), this.holder.getItem());
             }
         }
         return handled;

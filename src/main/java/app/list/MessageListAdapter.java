@@ -1,5 +1,6 @@
 package app.list;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +53,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         this.noDataItem.position = R.layout.item_data_none;
         this.selectedIndex = -1;
         LayoutInflater from = LayoutInflater.from(context);
-        e.m.b.d_2.b(from, "LayoutInflater.from(context)");
+        Intrinsics.checkNotNullExpressionValue(from, "LayoutInflater.from(context)");
         this.inflater = from;
     }
 
@@ -72,7 +73,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
 
     public final void addItem(int i, ListItem info) {
         if (info == null) {
-            e.m.b.d_2.g("item");
+            Intrinsics.checkNotNullParameter(info, "item");
             throw null;
         }
         // A negative index or one at or past the size appends at the end instead of throwing.
@@ -81,7 +82,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         } else {
             this.dataList.add(i, info);
         }
-        a_5.a();
+        notifyDataSetChanged();
     }
 
     /**
@@ -92,7 +93,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         this.dataList.remove(this.noDataItem);
         this.dataList.remove(this.loadingItem);
         this.dataList.addAll(list);
-        a_5.a();
+        notifyDataSetChanged();
     }
 
     public final void clearItems() {
@@ -103,12 +104,12 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         if (hasLoading) {
             this.dataList.add(this.loadingItem);
         }
-        a_5.a();
+        notifyDataSetChanged();
     }
 
     public final boolean containsItem(ListItem info) {
         if (info == null) {
-            e.m.b.d_2.g("item");
+            Intrinsics.checkNotNullParameter(info, "item");
             throw null;
         }
         return this.dataList.contains(info);
@@ -122,7 +123,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         if (visible) {
             this.dataList.add(this.loadingItem);
         }
-        a_5.a();
+        notifyDataSetChanged();
     }
 
     public final void toggleNoData() {
@@ -131,18 +132,18 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         if (!this.dataList.contains(this.noDataItem)) {
             this.dataList.add(this.noDataItem);
         }
-        a_5.a();
+        notifyDataSetChanged();
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
         if (baseViewHolder == null) {
-            e.m.b.d_2.g("holder");
+            Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
             throw null;
         }
         ListItem info = this.dataList.get(i);
-        e.m.b.d_2.b(info, "dataList[position]");
+        Intrinsics.checkNotNullExpressionValue(info, "dataList[position]");
         ListItem info2 = info;
         // The weak reference lets the click handlers read the bound row back.
         baseViewHolder.itemRef = new WeakReference<ListItem>(info2);
@@ -152,7 +153,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (viewGroup == null) {
-            e.m.b.d_2.g("parent");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             throw null;
         }
         BaseViewHolder baseViewHolder;
@@ -161,43 +162,43 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         View inflate = this.inflater.inflate(i, viewGroup, false);
         switch (i) {
             case R.layout.item_wallet_detail:
-                e.m.b.d_2.b(inflate, "view");
+                Intrinsics.checkNotNullExpressionValue(inflate, "view");
                 baseViewHolder = new TransactionHolder(inflate);
                 break;
             case R.layout.item_talk_seal_list:
-                e.m.b.d_2.b(inflate, "view");
+                Intrinsics.checkNotNullExpressionValue(inflate, "view");
                 baseViewHolder = new SealApplyHolder(inflate);
                 break;
             case R.layout.item_msg_title:
-                e.m.b.d_2.b(inflate, "view");
+                Intrinsics.checkNotNullExpressionValue(inflate, "view");
                 baseViewHolder = new TitleHolder(inflate);
                 break;
             // Both talk layouts share one holder type.
             case R.layout.item_talk_sgin_to:
             case R.layout.item_talk_sign_from:
-                e.m.b.d_2.b(inflate, "view");
+                Intrinsics.checkNotNullExpressionValue(inflate, "view");
                 baseViewHolder = new TalkViewHolder(inflate, this.holderProvider);
                 break;
             case R.layout.item_talk_account_list:
-                e.m.b.d_2.b(inflate, "view");
+                Intrinsics.checkNotNullExpressionValue(inflate, "view");
                 // This holder takes no provider, so account rows never report taps.
                 baseViewHolder = new InfoViewHolder(inflate);
                 break;
             case R.layout.item_talk_pay_list:
-                e.m.b.d_2.b(inflate, "view");
+                Intrinsics.checkNotNullExpressionValue(inflate, "view");
                 baseViewHolder = new PayDetailHolder(inflate, this.holderProvider);
                 break;
             case R.layout.item_deal_list:
-                e.m.b.d_2.b(inflate, "view");
+                Intrinsics.checkNotNullExpressionValue(inflate, "view");
                 baseViewHolder = new DealViewHolder(inflate, this.holderProvider);
                 break;
             case R.layout.item_message_info:
-                e.m.b.d_2.b(inflate, "view");
+                Intrinsics.checkNotNullExpressionValue(inflate, "view");
                 baseViewHolder = new MessageViewHolder(inflate, this.holderProvider);
                 break;
             // Unlisted types, including the loading and no-data rows, get an EmptyHolder.
             default:
-                e.m.b.d_2.b(inflate, "view");
+                Intrinsics.checkNotNullExpressionValue(inflate, "view");
                 baseViewHolder = new EmptyHolder(inflate);
                 break;
         }

@@ -1,5 +1,6 @@
 package app.list;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -79,22 +80,22 @@ public final class MessageViewHolder extends BaseViewHolder {
     public MessageViewHolder(View view, BaseViewHolder.ListenerProvider listenerProvider) {
         super(view, listenerProvider, true);
         View findViewById = view.findViewById(R.id.name_bg);
-        e.m.b.d_2.b(findViewById, "itemView.findViewById(R.id.name_bg)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.name_bg)");
         this.nameBackground = (ImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.name_first);
-        e.m.b.d_2.b(findViewById2, "itemView.findViewById(R.id.name_first)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.name_first)");
         this.nameFirstView = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.name_full);
-        e.m.b.d_2.b(findViewById3, "itemView.findViewById(R.id.name_full)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.name_full)");
         this.nameFullView = (TextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.msg_detail);
-        e.m.b.d_2.b(findViewById4, "itemView.findViewById(R.id.msg_detail)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.msg_detail)");
         this.detailView = (TextView) findViewById4;
         View findViewById5 = view.findViewById(R.id.msg_date);
-        e.m.b.d_2.b(findViewById5, "itemView.findViewById(R.id.msg_date)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.msg_date)");
         this.dateView = (TextView) findViewById5;
         View findViewById6 = view.findViewById(R.id.msg_count);
-        e.m.b.d_2.b(findViewById6, "itemView.findViewById(R.id.msg_count)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.msg_count)");
         this.countView = (TextView) findViewById6;
     }
 }

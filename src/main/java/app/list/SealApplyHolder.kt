@@ -31,7 +31,7 @@ class SealApplyHolder(itemView: View) : BaseViewHolder(itemView, null, false) {
         titleView.text = apply.companyName + " " + apply.sealName
         timeView.text = apply.time
         infoView.text = apply.info
-        val idl = ImageDownLoader.getInstance()
+        val idl = ImageDownLoader.instance
         val picUrl = apply.iconUrl
         if (picUrl != null) {
             // The tag holds the URL last requested for this recycled view. A reload starts only
@@ -94,13 +94,13 @@ class SealApplyHolder(itemView: View) : BaseViewHolder(itemView, null, false) {
     }
 
     init {
-        titleView = itemView.findViewById(R.id.title)
-        timeView = itemView.findViewById(R.id.time)
-        sealIcon = itemView.findViewById(R.id.seal_icon)
-        infoView = itemView.findViewById(R.id.info)
-        refuseButton = itemView.findViewById(R.id.btn_refuse)
-        singleOkButton = itemView.findViewById(R.id.btn_single_ok)
-        longOkButton = itemView.findViewById(R.id.btn_long_ok)
-        statusView = itemView.findViewById(R.id.status)
+        titleView = itemView.findViewById<TextView>(R.id.title)!!
+        timeView = itemView.findViewById<TextView>(R.id.time)!!
+        sealIcon = itemView.findViewById<ImageView>(R.id.seal_icon)!!
+        infoView = itemView.findViewById<TextView>(R.id.info)!!
+        refuseButton = itemView.findViewById<Button>(R.id.btn_refuse)!!
+        singleOkButton = itemView.findViewById<Button>(R.id.btn_single_ok)!!
+        longOkButton = itemView.findViewById<Button>(R.id.btn_long_ok)!!
+        statusView = itemView.findViewById<TextView>(R.id.status)!!
     }
 }

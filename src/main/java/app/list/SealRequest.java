@@ -12,7 +12,7 @@ import app.util.AppUtils;
  * Sends an agree or reject decision for one user seal, then passes the returned deal status back
  * to the holder.
  */
-public final class SealRequest implements ApiContract<SealPermission, SealResponse> {
+public final class SealRequest implements ApiContract {
     public int dealResultCode;
     public String dealResult;
     public final SealApplyHolder presenter;
@@ -39,11 +39,12 @@ public final class SealRequest implements ApiContract<SealPermission, SealRespon
         if(success) {
             presenter.updateActions(true, dealResultCode, dealResult);
         } else {
-            AppUtils.showToast(message, TaskScheduler.context, 0, 1);
+            AppUtils.showToast(message, TaskScheduler.INSTANCE, 0, 1);
         }
     }
     @Override
-    public void parseResponse(HttpResponse response, SealResponse result) {
+    public void parseResponse(HttpResponse response, Object data) {
+        SealResponse result = (SealResponse) data;
         // Only a code of exactly 200 counts as success. The message is kept either way.
         response.success = 200 == result.getCode();
         response.message = result.getMsg();

@@ -1,5 +1,6 @@
 package app.list;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,19 +38,19 @@ public final class TalkViewHolder extends BaseViewHolder {
         // The time and title ids come from the imported R class. The name and detail ids come from
         // the app's own R.
         View findViewById = view.findViewById(R.id.time);
-        e.m.b.d_2.b(findViewById, "itemView.findViewById(R.id.time)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.time)");
         this.timeView = (TextView) findViewById;
         View findViewById2 = view.findViewById(com.syvotra.android.unfraudable.R.id.name_first);
-        e.m.b.d_2.b(findViewById2, "itemView.findViewById(R.id.name_first)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.name_first)");
         this.nameFirstView = (TextView) findViewById2;
         View findViewById3 = view.findViewById(com.syvotra.android.unfraudable.R.id.name_full);
-        e.m.b.d_2.b(findViewById3, "itemView.findViewById(R.id.name_full)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.name_full)");
         this.nameFullView = (TextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.title);
-        e.m.b.d_2.b(findViewById4, "itemView.findViewById(R.id.title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.title)");
         this.titleView = (TextView) findViewById4;
         View findViewById5 = view.findViewById(com.syvotra.android.unfraudable.R.id.msg_detail);
-        e.m.b.d_2.b(findViewById5, "itemView.findViewById(R.id.msg_detail)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.msg_detail)");
         this.detailView = (TextView) findViewById5;
     }
 }

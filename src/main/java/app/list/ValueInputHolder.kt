@@ -12,10 +12,10 @@ import app.keyboard.KeyboardHeightWatcher
 import com.syvotra.android.unfraudable.R
 
 class ValueInputHolder(itemView: View, listenerProvider: BaseViewHolder.ListenerProvider?) : BaseViewHolder(itemView, listenerProvider, true) {
-    val valueInput: EditText = itemView.findViewById(R.id.value_input)
-    val inputShow: TextView = itemView.findViewById(R.id.input_show)
-    val valueGive: TextView = itemView.findViewById(R.id.value_give)
-    val statusSelected: View = itemView.findViewById(R.id.status_selected)
+    val valueInput: EditText = itemView.findViewById<EditText>(R.id.value_input)!!
+    val inputShow: TextView = itemView.findViewById<TextView>(R.id.input_show)!!
+    val valueGive: TextView = itemView.findViewById<TextView>(R.id.value_give)!!
+    val statusSelected: View = itemView.findViewById<View>(R.id.status_selected)!!
     override fun bind(item: ListItem, position: Int) {
         val pageState = item as PageState
         statusSelected.visibility = if (pageState.hasMore) View.VISIBLE else View.GONE
@@ -49,7 +49,8 @@ class ValueInputHolder(itemView: View, listenerProvider: BaseViewHolder.Listener
                 // bound at that moment.
                 val pageState = item as? PageState
                 if (pageState != null) {
-                    val value = valueInput.text.toString().toInt()
+                    // An empty or non-numeric field commits nothing.
+                    val value = valueInput.text.toString().toIntOrNull() ?: return
                     pageState.page = value
                     // Reset first so a value outside every tier shows zero bonus.
                     pageState.total = 0

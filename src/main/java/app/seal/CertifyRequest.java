@@ -2,11 +2,10 @@ package app.seal;
 
 import android.text.TextUtils;
 
-import app.common.ui.util.AppUtils;
+import app.util.AppUtils;
 import app.http.HttpResponse;
 import app.thread.TaskScheduler;
 import api.core.ApiContract;
-import app.model.certify.data.CertifyRequestBody;
 import app.model.certify.CertifyResult;
 import app.model.certify.data.CertifyStatusResponse;
 import com.syvotra.android.unfraudable.VerifiedActivity;
@@ -25,7 +24,7 @@ public final class CertifyRequest implements ApiContract {
 
     @Override
     public Object buildRequest() {
-        CertifyRequestBody certifyRequestBody = new CertifyRequestBody();
+        app.model.certify.CertifyRequest certifyRequestBody = new app.model.certify.CertifyRequest();
         certifyRequestBody.setCertify_id(host.pendingToken);
         return certifyRequestBody;
     }
@@ -57,8 +56,8 @@ public final class CertifyRequest implements ApiContract {
         if (success && TextUtils.equals("1", statusCode)) {
             VerifiedActivity.startAuth(host);
         } else {
-            AppUtils.showToast(message, TaskScheduler.context, 0, 1);
-            host.alipayCallback.host.hideLoading();
+            AppUtils.showToast(message, TaskScheduler.INSTANCE, 0, 1);
+            host.alipayCallback.dialog.dismissDialog();
         }
     }
 }

@@ -23,17 +23,17 @@ public final class DealTabSelector implements HomeFragment.StatusListener {
     @Override
     public void onStatusSelected(DealStatus status) {
         // Show the fragment's tab that belongs to the selected status.
-        int length = DealTabFragment.tabStatuses.length;
+        int length = DealTabFragment.STATUSES.length;
         for (int i = 0; i < length; i++) {
-            if (DealTabFragment.tabStatuses[i] == status) {
+            if (DealTabFragment.STATUSES[i] == status) {
                 ViewPager pager = Objects.requireNonNull(fragment.viewPager, "viewPager");
                 pager.setCurrentItem(i);
                 break;
             }
         }
         // The outer pager still moves to page 1 (the deal tabs) even when no tab matched.
-        if (host.formPager != null) {
-            host.formPager.setCurrentItem(1);
+        if (host.getFormPager() != null) {
+            host.getFormPager().setCurrentItem(1);
         }
     }
 }

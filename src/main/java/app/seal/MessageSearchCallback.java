@@ -25,15 +25,15 @@ public final class MessageSearchCallback implements ListView {
 
     @Override
     public void hideLoading() {
-        SearchActivity.getAdapter(host).setLoadingVisible(true);
-        host.searching = true;
+        host.getAdapter().setLoadingVisible(true);
+        host.setSearching(true);
     }
 
     @Override
     public void showList(int mode, int page, List<? extends ListItem> list) {
         try {
-            SearchActivity.getAdapter(host).selectedIndex = mode;
-            SearchActivity.getAdapter(host).mode = page;
+            host.getAdapter().selectedIndex = mode;
+            host.getAdapter().mode = page;
             // Both null and empty lists show the no-data state.
             if (list != null && !list.isEmpty()) {
                 Iterator<? extends ListItem> itemIterator = list.iterator();
@@ -41,7 +41,7 @@ public final class MessageSearchCallback implements ListView {
                     ListItem item = itemIterator.next();
                     item.position = R.layout.item_message_info;
                 }
-                SearchActivity.getAdapter(host).replaceItems(list);
+                host.getAdapter().replaceItems(list);
                 MessageListAdapter adapter = Objects.requireNonNull(host.adapter, "adapter");
                 // MAX_VALUE means the header is already in the adapter; -1 means it is missing and
                 // has to be placed.
@@ -76,7 +76,7 @@ public final class MessageSearchCallback implements ListView {
                                 break;
                             }
                             ListItem scanned = i < adapter.getItemCount()
-                                    ? adapter.items.get(i)
+                                    ? adapter.dataList.get(i)
                                     : null;
                             boolean known = scanned instanceof MessageItem;
                             MessageItem msg = known ? (MessageItem) scanned : null;
@@ -124,9 +124,9 @@ public final class MessageSearchCallback implements ListView {
                     }
                 }
             } else {
-                SearchActivity.getAdapter(host).toggleNoData();
+                host.getAdapter().toggleNoData();
             }
-            host.searching = false;
+            host.setSearching(false);
         } catch (ParseException e) {
             throw sneakyThrow(e);
         }
@@ -134,8 +134,8 @@ public final class MessageSearchCallback implements ListView {
 
     @Override
     public void showMessage(String message) {
-        SearchActivity.getAdapter(host).setLoadingVisible(false);
-        host.searching = false;
+        host.getAdapter().setLoadingVisible(false);
+        host.setSearching(false);
     }
 
     @SuppressWarnings("unchecked")

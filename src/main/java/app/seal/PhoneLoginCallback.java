@@ -1,6 +1,6 @@
 package app.seal;
 
-import app.common.ui.util.AppUtils;
+import app.util.AppUtils;
 import app.thread.TaskScheduler;
 import app.view.callback.ResultCallback;
 import com.syvotra.android.unfraudable.PhoneLoginActivity;
@@ -23,7 +23,7 @@ public final class PhoneLoginCallback implements ResultCallback {
 
     @Override
     public void onError(String description) {
-        AppUtils.showToast(description, TaskScheduler.context, 0, 1);
+        AppUtils.showToast(description, TaskScheduler.INSTANCE, 0, 1);
         host.sendingSms = false;
     }
 }

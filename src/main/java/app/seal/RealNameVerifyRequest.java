@@ -1,6 +1,6 @@
 package app.seal;
 
-import app.common.ui.util.AppUtils;
+import app.util.AppUtils;
 import app.http.HttpResponse;
 import app.thread.TaskScheduler;
 import api.core.ApiContract;
@@ -65,7 +65,7 @@ public final class RealNameVerifyRequest implements ApiContract {
         if (uri != null) {
             VerifiedActivity.openAlipay(host, uri);
         } else {
-            AppUtils.showToast(message, TaskScheduler.context, 0, 1);
+            AppUtils.showToast(message, TaskScheduler.INSTANCE, 0, 1);
         }
     }
 }

@@ -1,16 +1,17 @@
 package app.seal
 
-import app.common.base.util.AppUtils
+import app.thread.TaskScheduler
+import app.util.AppUtils
 import app.image.download.ImageDownLoader
 import app.view.callback.ListView
 import api.model.ListItem
-import app.main.auf.data.SealData
+import api.model.HintItem
 import com.syvotra.android.unfraudable.SealCreateActivity
 
 class SealCreateCallback(private val activity: SealCreateActivity) : ListView {
 
     override fun showMessage(message: String?) {
-        AppUtils.showToast(message, 0)
+        AppUtils.showToast(message, TaskScheduler.INSTANCE, 0, 1)
     }
 
     override fun hideLoading() {
@@ -22,10 +23,10 @@ class SealCreateCallback(private val activity: SealCreateActivity) : ListView {
      */
     override fun showList(selectedIndex: Int, pageSize: Int, list: List<ListItem>?) {
         if (!list.isNullOrEmpty()) {
-            // Throws ClassCastException if the first item is not a SealData.
-            val path = (list[0] as SealData).hint
+            // Throws ClassCastException if the first item is not a HintItem.
+            val path = (list[0] as HintItem).hint
             activity.imagePath = path
-            ImageDownLoader.loadImage(path, activity.fileChooserListener)
+            ImageDownLoader.instance.loadImage(path, activity.fileChooserListener)
         }
     }
 

@@ -2,10 +2,10 @@ package app.seal;
 
 import api.core.AuthRequestBuilder;
 import api.core.RequestRunner;
-import app.main.api.service.biz.AddSealRequest;
+import api.biz.AddSealRequest;
 import api.biz.SealBizProxy;
 import app.view.callback.ViewLifecycleBinder;
-import app.model.seal.ref.SealCreateResponse;
+import app.seal.ref.SealRefResponse;
 import app.ui.dialog.DialogActionListener;
 import com.syvotra.android.unfraudable.SealCreateActivity;
 
@@ -31,23 +31,23 @@ public final class SealCreateListener implements DialogActionListener {
         if (!pathEmpty) {
             // The seal name is the description text, or the name field when the description is
             // empty.
-            boolean descEmpty = String.valueOf(activity.desc.getText()).length() == 0;
-            String name = String.valueOf(descEmpty ? activity.name.getText() : activity.desc.getText());
+            boolean descEmpty = String.valueOf(activity.sealDesc.getText()).length() == 0;
+            String name = String.valueOf(descEmpty ? activity.sealName.getText() : activity.sealDesc.getText());
             SealBizProxy proxy = Objects.requireNonNull(activity.sealBizProxy, "sealBizProxy");
             SealCreateResultCallback callback = new SealCreateResultCallback(activity);
             String filePath = activity.imagePath;
-            RequestRunner runner = proxy.uploadRunner;
+            RequestRunner runner = proxy.sealRequests;
             AddSealRequest request = new AddSealRequest(name, false, filePath, callback);
-            ViewLifecycleBinder uiOperator = proxy.uiOperator;
-            // Multipart because the image file is sent with the request; the SealCreateResponse is
+            ViewLifecycleBinder uiOperator = proxy.helper;
+            // Multipart because the image file is sent with the request; the SealRefResponse is
             // passed to the result callback.
             AuthRequestBuilder builder = new AuthRequestBuilder();
             builder.apiName = "/api/v1/seal/add";
             builder.contentType = "multipart/form-data";
-            builder.uiOperator = uiOperator;
-            builder.contract = request;
-            builder.responseClass = SealCreateResponse.class;
-            runner.submitUpload(builder);
+            builder.callback = uiOperator;
+            builder.uiOperator = request;
+            builder.responseClass = SealRefResponse.class;
+            runner.upload2(builder);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.seal;
 
 import android.app.Activity;
 
-import app.common.ui.util.AppUtils;
+import app.util.AppUtils;
 import app.thread.TaskScheduler;
 import app.view.callback.ResultCallback;
 import com.syvotra.android.unfraudable.SealCreateActivity;
@@ -25,6 +25,6 @@ public final class SealCreateResultCallback implements ResultCallback {
     @Override
     public void onError(String description) {
         // On failure the page stays open, so the user can retry.
-        AppUtils.showToast(description, TaskScheduler.context, 0, 1);
+        AppUtils.showToast(description, TaskScheduler.INSTANCE, 0, 1);
     }
 }

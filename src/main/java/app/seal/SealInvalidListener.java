@@ -2,12 +2,12 @@ package app.seal;
 
 import api.core.RequestBuilder;
 import api.core.RequestRunner;
-import app.main.api.service.biz.InvalidSealRequest;
+import api.biz.CompanySealRequest;
 import api.biz.SealBizProxy;
 import app.view.callback.ViewLifecycleBinder;
 import app.deal.pages.PageRemoveCallback;
 import app.deal.pages.SealListForm;
-import app.model.seal.InvalidSealResponse;
+import app.seal.company.CompanySealResponse;
 import app.ui.dialog.DialogActionListener;
 import com.syvotra.android.unfraudable.SealListActivity;
 
@@ -35,24 +35,24 @@ public final class SealInvalidListener implements DialogActionListener {
         int pos = position;
         // The position must still index a seal in the form. A seal with a null id sends no
         // request.
-        String id = form.getSeal(pos).sealId;
+        String id = form.getSeal(pos).title;
         if (id != null) {
             SealBizProxy proxy = form.presenter;
             // The callback receives both the form and the position taken before the request is
             // sent.
             PageRemoveCallback callback = new PageRemoveCallback(form, pos);
-            RequestRunner runner = proxy.requestRunner;
-            InvalidSealRequest request = new InvalidSealRequest(callback, id);
-            ViewLifecycleBinder uiOperator = proxy.uiOperator;
+            RequestRunner runner = proxy.signRequests;
+            CompanySealRequest request = new CompanySealRequest(callback, id);
+            ViewLifecycleBinder uiOperator = proxy.helper;
             // Sent as JSON through the plain runner, unlike seal creation, which uses a multipart
             // upload.
             RequestBuilder builder = new RequestBuilder();
             builder.apiName = "/api/v1/seal/invalid";
             builder.contentType = "application/json";
-            builder.uiOperator = uiOperator;
-            builder.contract = request;
-            builder.responseClass = InvalidSealResponse.class;
-            runner.submit(builder);
+            builder.callback = uiOperator;
+            builder.uiOperator = request;
+            builder.responseClass = CompanySealResponse.class;
+            runner.sendRequest(builder);
         }
     }
 }

@@ -23,6 +23,6 @@ public final class SealUploadCallback implements SignCallback {
 
     @Override
     public void onSignResult(String url, String path) {
-        DealEditActivity.getPageSignManager(host).upload(SignType.Seal, url, path, anchorView);
+        DealEditActivity.getPageSignManager(host).toggleMode(SignType.Seal, url, path, anchorView);
     }
 }

@@ -26,15 +26,15 @@ public final class SearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Outer page 2 searches messages; any other page, or no pager, searches deals.
-        String searchType = host.formPager != null && host.formPager.getCurrentItem() == 2
+        String searchType = host.getFormPager() != null && host.getFormPager().getCurrentItem() == 2
                 ? "message_type"
                 : "deal_type";
         DealStatus status;
-        // On outer page 1 the status comes from the inner tab. A pager index outside tabStatuses
+        // On outer page 1 the status comes from the inner tab. A pager index outside STATUSES
         // throws. Otherwise every status is searched.
-        if (host.formPager != null && host.formPager.getCurrentItem() == 1) {
+        if (host.getFormPager() != null && host.getFormPager().getCurrentItem() == 1) {
             ViewPager pager = Objects.requireNonNull(manageFragment.viewPager, "viewPager");
-            status = DealTabFragment.tabStatuses[pager.getCurrentItem()];
+            status = DealTabFragment.STATUSES[pager.getCurrentItem()];
         } else {
             status = DealStatus.All;
         }

@@ -20,8 +20,8 @@ public final class SearchResultCallback implements ListView {
     @Override
     public void showList(int mode, int page, List<? extends ListItem> list) {
         // Adapter selectedIndex takes the first argument and mode takes the second.
-        SearchActivity.getAdapter(host).selectedIndex = mode;
-        SearchActivity.getAdapter(host).mode = page;
+        host.getAdapter().selectedIndex = mode;
+        host.getAdapter().mode = page;
         if (list != null) {
             Iterator<? extends ListItem> itemIterator = list.iterator();
             while (itemIterator.hasNext()) {
@@ -29,22 +29,22 @@ public final class SearchResultCallback implements ListView {
                 // Each result is tagged with the deal-row layout before it reaches the adapter.
                 item.position = R.layout.item_deal_list;
             }
-            SearchActivity.getAdapter(host).replaceItems(list);
+            host.getAdapter().replaceItems(list);
         } else {
-            SearchActivity.getAdapter(host).toggleNoData();
+            host.getAdapter().toggleNoData();
         }
-        host.searching = false;
+        host.setSearching(false);
     }
 
     @Override
     public void hideLoading() {
-        SearchActivity.getAdapter(host).setLoadingVisible(true);
-        host.searching = true;
+        host.getAdapter().setLoadingVisible(true);
+        host.setSearching(true);
     }
 
     @Override
     public void showMessage(String message) {
-        SearchActivity.getAdapter(host).setLoadingVisible(false);
-        host.searching = false;
+        host.getAdapter().setLoadingVisible(false);
+        host.setSearching(false);
     }
 }

@@ -40,7 +40,7 @@ public final class SenderSelectListener implements DialogActionListener {
         DialogFragment dialog = host.previewHolder;
         if (dialog != null) {
             // Uses the tag "select-sender" with the host's fragment manager.
-            dialog.B0(host.getSupportFragmentManager(), "select-sender");
+            dialog.show(host.getSupportFragmentManager(), "select-sender");
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.seal;
 
-import app.common.ui.util.AppUtils;
+import app.util.AppUtils;
 import app.thread.TaskScheduler;
 import app.view.callback.ResultCallback;
 import com.syvotra.android.unfraudable.SignCompleteActivity;
@@ -16,12 +16,12 @@ public final class SignCompleteCallback implements ResultCallback {
     @Override
     public void onSuccess(String message) {
         // A successful completion moves straight on to sending the deal.
-        SignCompleteActivity.openSendPartBFrom(host);
+        host.openSendPartB();
     }
 
     @Override
     public void onError(String description) {
         // Failures only show a toast and keep the page open.
-        AppUtils.showToast(description, TaskScheduler.context, 0, 1);
+        AppUtils.showToast(description, TaskScheduler.INSTANCE, 0, 1);
     }
 }

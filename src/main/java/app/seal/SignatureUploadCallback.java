@@ -22,6 +22,6 @@ public final class SignatureUploadCallback implements SignCallback {
 
     @Override
     public void onSignResult(String url, String path) {
-        DealEditActivity.getPageSignManager(host).upload(SignType.Signature, url, path, anchorView);
+        DealEditActivity.getPageSignManager(host).toggleMode(SignType.Signature, url, path, anchorView);
     }
 }

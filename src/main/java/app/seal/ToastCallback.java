@@ -1,6 +1,6 @@
 package app.seal;
 
-import app.common.ui.util.AppUtils;
+import app.util.AppUtils;
 import app.thread.TaskScheduler;
 import app.view.callback.ResultCallback;
 
@@ -16,6 +16,6 @@ public final class ToastCallback implements ResultCallback {
 
     @Override
     public void onError(String description) {
-        AppUtils.showToast(description, TaskScheduler.context, 0, 1);
+        AppUtils.showToast(description, TaskScheduler.INSTANCE, 0, 1);
     }
 }

@@ -1,6 +1,6 @@
 package app.seal;
 
-import app.common.ui.util.AppUtils;
+import app.util.AppUtils;
 import app.thread.TaskScheduler;
 import api.model.ListItem;
 import api.model.PageState;
@@ -31,10 +31,10 @@ public final class TopUpListCallback implements ListView {
             int index = 0;
             while (index < size) {
                 ListItem item = list.get(index);
-                // Only PageState items get a layout. isLoading selects the custom-amount row
+                // Only PageState items get a layout. loading selects the custom-amount row
                 // instead of the fixed one.
                 if (item instanceof PageState) {
-                    item.position = ((PageState) item).isLoading
+                    item.position = ((PageState) item).loading
                             ? R.layout.item_top_up_custom
                             : R.layout.item_top_up;
                     // The first item, when it is a PageState, is flagged and becomes the host's
@@ -42,21 +42,21 @@ public final class TopUpListCallback implements ListView {
                     if (index == 0) {
                         PageState entry = (PageState) item;
                         entry.hasMore = true;
-                        host.selectedEntry = entry;
+                        host.setSelectedEntry(entry);
                     }
                 }
                 index++;
             }
-            ItemAdapter adapter = WalletTopUpActivity.getAdapter(host);
+            ItemAdapter adapter = host.getAdapter();
             adapter.items.addAll(list);
-            adapter.observable.notifyChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void showMessage(String message) {
         // Any error closes the top-up page after the toast.
-        AppUtils.showToast(message, TaskScheduler.context, 0, 1);
+        AppUtils.showToast(message, TaskScheduler.INSTANCE, 0, 1);
         host.finish();
     }
 }

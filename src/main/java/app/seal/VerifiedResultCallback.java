@@ -21,7 +21,7 @@ public final class VerifiedResultCallback implements TwoFieldCallback {
         host.setResult(message != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
         host.finish();
         // Loading is hidden after finish as well, so the spinner does not stay visible.
-        host.alipayCallback.host.hideLoading();
+        host.alipayCallback.dialog.dismissDialog();
     }
 
     @Override

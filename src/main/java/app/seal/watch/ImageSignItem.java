@@ -91,7 +91,7 @@ public final class ImageSignItem extends DraggableView {
     public String getTag() {
         // A logged-in Seal returns the source tag unchanged, and a logged-in "server" source
         // returns an empty string. All other cases return the file bytes as a base64 PNG data URI.
-        boolean loggedIn = UserManager.current.isLoggedIn();
+        boolean loggedIn = UserManager.instance.isLoggedIn();
         if (loggedIn && currentConfig == SignType.Seal) {
             return this.signSource;
         }

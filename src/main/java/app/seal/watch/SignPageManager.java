@@ -3,7 +3,6 @@ package app.seal.watch;
 import api.model.DragTouchListener;
 import api.model.DraggableView;
 
-import app.common.ViewIds;
 import app.sign.status.SignType;
 
 import android.content.Context;
@@ -48,7 +47,7 @@ public final class SignPageManager implements SignPageHandler {
             if (!sign.isShowing) {
                 items.remove(i);
             } else {
-                View signView = sign.signView;
+                View signView = sign.targetView;
                 if (signView != null) {
                     // detach from the previous page view before re-adding
                     ViewParent oldParent = signView.getParent();
@@ -62,7 +61,7 @@ public final class SignPageManager implements SignPageHandler {
                     parent.addView(signView);
                     sign.isShowing = true;
                 }
-                sign.layoutInParent(parent);
+                sign.measureParent(parent);
             }
         }
     }
@@ -94,9 +93,9 @@ public final class SignPageManager implements SignPageHandler {
         View view = sign.createView(context, parent);
         view.setLongClickable(true);
         view.setOnTouchListener(new DragTouchListener(sign));
-        sign.signView = view;
-        view.setId(ViewIds.sign_view_id);
-        sign.layoutInParent(parent);
+        sign.targetView = view;
+        view.setId(R.id.sign_view_id);
+        sign.measureParent(parent);
 
         // On failure, such as an image that will not decode, the sign is neither attached nor
         // registered, and the mode and pending data stay armed.
@@ -106,28 +105,28 @@ public final class SignPageManager implements SignPageHandler {
 
         // layout positioning
         sign.parentView = parent;
-        sign.page = page;
+        sign.anchorMode = page;
 
         RelativeLayout.LayoutParams lp =
                 sign.createLayoutParams(parent, x, y);
 
         // Stores the position as a fraction of parentSize; for example, a left margin of 150 in a
         // width of 600 gives 0.25.
-        sign.xRatio = (float) lp.leftMargin / sign.parentSize[0];
-        sign.yRatio = (float) lp.topMargin / sign.parentSize[1];
-        View signView = sign.signView;
+        sign.ratioX = (float) lp.leftMargin / sign.parentSize[0];
+        sign.ratioY = (float) lp.topMargin / sign.parentSize[1];
+        View signView = sign.targetView;
         if (signView != null) {
             signView.setLayoutParams(lp);
         }
-        parent.addView(sign.signView);
+        parent.addView(sign.targetView);
         sign.isShowing = true;
         sign.position[0] = lp.leftMargin;
         sign.position[1] = lp.topMargin;
-        sign.layoutInParent(parent);
+        sign.measureParent(parent);
 
         // register in map
         List<DraggableView> items;
-        int anchor = sign.page;
+        int anchor = sign.anchorMode;
 
         // A page gets its list when its first sign is placed.
         if (!signsByPage.containsKey(anchor)) {

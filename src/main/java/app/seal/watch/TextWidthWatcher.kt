@@ -13,8 +13,8 @@ class TextWidthWatcher(
 ) : TextWatcher {
 
     override fun afterTextChanged(s: Editable?) {
-        // Only reposition while pending text exists.
-        if (owner.pendingText == null) {
+        // Only reposition once the view is placed.
+        if (owner.targetView == null) {
             return
         }
         val params = anchor.layoutParams as RelativeLayout.LayoutParams
@@ -23,8 +23,8 @@ class TextWidthWatcher(
         val height = input.measuredHeight
         // Place the anchor from the last point and the new measured size, so it tracks the text's
         // width.
-        val x = owner.computeX(owner.lastX, width)
-        val y = owner.computeY(owner.lastY, height)
+        val x = owner.clampX(owner.lastX, width)
+        val y = owner.clampY(owner.lastY, height)
         params.setMargins(x, y, 0, 0)
         // Reassigning layoutParams requests a new layout; changing margins alone would not.
         anchor.layoutParams = params
