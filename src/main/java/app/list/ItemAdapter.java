@@ -46,6 +46,11 @@ public final class ItemAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
+    public final void clearItems() {
+        this.items.clear();
+        notifyDataSetChanged();
+    }
+
     @Override
     public final int getItemCount() {
         return this.items.size();
