@@ -62,15 +62,15 @@ public final class AddContactClickListener implements View.OnClickListener {
                 ItemFlags contact = new ItemFlags();
                 // The name goes into label and the phone into note. The duplicate check below
                 // compares notes only.
-                contact.setLabel(String.valueOf(((AddContactFragment)$fragment).nameEdit.getText()));
-                contact.setNote(String.valueOf(((AddContactFragment)$fragment).phoneEdit.getText()));
+                contact.label = String.valueOf(((AddContactFragment)$fragment).nameEdit.getText());
+                contact.note = String.valueOf(((AddContactFragment)$fragment).phoneEdit.getText());
                 boolean checked = ((AddContactFragment)$fragment).copySwitch.isChecked();
                 // enabled is the inverse of the switch whatever the login state. flagged follows
                 // the switch only when logged in.
-                contact.setEnabled(!checked);
-                checked = UserManager.getUser().isLoggedIn() ? ((AddContactFragment)$fragment).copySwitch.isChecked() : false;
-                contact.setFlagged(checked);
-                Iterator<ItemFlags> iterator = ((AddContactFragment)$fragment).adapter.getContacts().iterator();
+                contact.enabled = !checked;
+                checked = UserManager.instance.isLoggedIn() ? ((AddContactFragment)$fragment).copySwitch.isChecked() : false;
+                contact.flagged = checked;
+                Iterator<ItemFlags> iterator = ((AddContactFragment)$fragment).adapter.contacts.iterator();
 
                 // a phone number already in the list is not added again
                 boolean isNew;
@@ -80,7 +80,7 @@ public final class AddContactClickListener implements View.OnClickListener {
                         break;
                     }
                     // areEqual also treats two null notes as equal.
-                    if (Intrinsics.areEqual(iterator.next().getNote(), contact.getNote())) {
+                    if (Intrinsics.areEqual(iterator.next().note, contact.note)) {
                         isNew = false;
                         break;
                     }
@@ -89,16 +89,16 @@ public final class AddContactClickListener implements View.OnClickListener {
                 // On a duplicate a toast is shown and the form stays open with its input.
                 if (!isNew) {
                     String message = ((AddContactFragment)$fragment).getString(R.string.part_b_added);
-                    TaskScheduler.NONE.scheduleTask(0, new ToastTask(message));
+                    TaskScheduler.INSTANCE.scheduleOnUi(0, new ToastTask(message));
                     return;
                 }
 
                 // The layout id is set before the contact is added, so the adapter gets it already
                 // tagged with the contact row layout.
-                contact.setLayoutId(R.layout.item_contact_data);
-                ((AddContactFragment)$fragment).adapter.getContacts().add(contact);
+                contact.count = R.layout.item_contact_data;
+                ((AddContactFragment)$fragment).adapter.contacts.add(contact);
                 ((AddContactFragment)$fragment).adapter.notifyDataSetChanged();
-                ((AddContactFragment)$fragment).closeFlipper(false, false);
+                ((AddContactFragment)$fragment).dismiss();
                 return;
             }
 
@@ -107,7 +107,7 @@ public final class AddContactClickListener implements View.OnClickListener {
         }
 
         if (i == 1) {
-            ((AddContactFragment)$fragment).closeFlipper(false, false);
+            ((AddContactFragment)$fragment).dismiss();
             return;
         }
         throw null;

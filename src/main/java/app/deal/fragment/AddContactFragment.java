@@ -40,7 +40,7 @@ public final class AddContactFragment extends FlipperDialogFragment {
         this.copyPart = ac;
         View is = view.findViewById(R.id.copy_switch);
         this.copySwitch = (Switch)is;
-        view.findViewById(com.umeng.umcrash.R.id.add).setOnClickListener(addClickListener);
+        view.findViewById(R.id.add).setOnClickListener(addClickListener);
     }
 
     @Override
@@ -48,12 +48,12 @@ public final class AddContactFragment extends FlipperDialogFragment {
         super.onResume();
         // Logged-out users never see the copy option. For them the add listener also leaves
         // flagged false, whatever the switch holds.
-        if(!UserManager.getUser().isLoggedIn()) {
+        if(!UserManager.instance.isLoggedIn()) {
             copyPart.setVisibility(View.GONE);
             copySwitch.setVisibility(View.GONE);
         }
         // Fields are reset on every resume, so a reopened form starts empty.
-        copySwitch.setSelected(false);
+        copySwitch.setChecked(false);
         nameEdit.setText(null);
         phoneEdit.setText(null);
     }

@@ -56,7 +56,7 @@ public abstract class BaseListFragment extends Fragment {
 
             int currentIndex = manager.findLastVisibleItemPosition();
             MessageListAdapter adapter = this.listAdapter;
-            int indexBase = adapter != null ? adapter.getSelectedIndex() : 0;
+            int indexBase = adapter != null ? adapter.selectedIndex : 0;
             adapter = this.listAdapter;
             int itemCount = adapter != null ? adapter.getItemCount() : 0;
             // Loading is considered only when the last item is visible. Example: 20 items need
@@ -83,10 +83,10 @@ public abstract class BaseListFragment extends Fragment {
     public View createListView(LayoutInflater inflate, ViewGroup parent) {
         View root = inflate.inflate(R.layout.fragment_page_list, parent, false);
         View found = root.findViewById(R.id.refresh_view);
-        Intrinsics.checkExpressionValueIsNotNull(found, "view.findViewById(R.id.refresh_view)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.refresh_view)");
         this.refreshLayout = (SwipeRefreshLayout)found;
         found = root.findViewById(R.id.list);
-        Intrinsics.checkExpressionValueIsNotNull(found, "view.findViewById(R.id.list)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.list)");
         this.listView = (RecyclerView)found;
         return root;
     }
@@ -95,7 +95,7 @@ public abstract class BaseListFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered under action-list-changed. onStop unregisters it.
-        LocalBroadcasts.INSTANCE.register("action-list-changed", this.messageReceiver);
+        LocalBroadcasts.register("action-list-changed", this.messageReceiver);
     }
 
     public void clearList() {
@@ -111,7 +111,7 @@ public abstract class BaseListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return this.createListView(inflater, container);
     }
 
@@ -123,11 +123,10 @@ public abstract class BaseListFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("listView");
         }
 
-        ViewStateRegistry.Companion registry = ViewStateRegistry.Companion;
         Context context = this.requireContext();
-        Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // The registry may return the same adapter instance to any fragment using this cache key.
-        this.listAdapter = registry.getState(context, this.getCacheKey());
+        this.listAdapter = ViewStateRegistry.getState(context, this.getCacheKey());
         RecyclerView.Adapter current = list.getAdapter();
         MessageListAdapter adapter = this.listAdapter;
         // onPause clears the list's adapter, so this branch runs on every resume unless the
@@ -143,7 +142,7 @@ public abstract class BaseListFragment extends Fragment {
             this.layoutManager = new LinearLayoutManager(this.getContext());
             if (this.listAdapter != null) {
                 adapter = this.listAdapter;
-                adapter.setItemListener(new ListItemListener(this));
+                adapter.itemListener = new ListItemListener(this);
             }
 
             list.setLayoutManager(this.layoutManager);
@@ -172,7 +171,7 @@ public abstract class BaseListFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        LocalBroadcasts.INSTANCE.unregister(this.messageReceiver);
+        LocalBroadcasts.unregister(this.messageReceiver);
     }
 
     public final BroadcastReceiver messageReceiver = new BroadcastReceiver() {
@@ -188,7 +187,7 @@ public abstract class BaseListFragment extends Fragment {
             // The key matches if it contains any DealStatus code. The comparison is
             // case-sensitive.
             for (DealStatus status : DealStatus.values()) {
-                matchesStatus = StringsKt.contains(getCacheKey(), status.getCode(), false);
+                matchesStatus = StringsKt.contains(getCacheKey(), status.code, false);
                 if (matchesStatus) {
                     break;
                 }

@@ -22,17 +22,17 @@ public final class DealListCallback implements ListView {
     }
 
     @Override
-    public void onError(String str) {
-        this.$state.finishLoading(false);
+    public void showMessage(String str) {
+        this.$state.setLoadingVisible(false);
     }
 
     @Override
-    public void onComplete() {
-        this.$state.finishLoading(true);
+    public void hideLoading() {
+        this.$state.setLoadingVisible(true);
     }
 
     @Override
-    public void onLoaded(int count, int size, List<? extends ListItem> list) {
+    public void showList(int count, int size, List<? extends ListItem> list) {
         // These store the count for the tab badge and the page size that the next loadData uses as
         // its limit.
         this.$state.selectedIndex = count;
@@ -43,11 +43,11 @@ public final class DealListCallback implements ListView {
         } else {
             Iterator<? extends ListItem> it = list.iterator();
             while (it.hasNext()) {
-                it.next().layoutId = R.layout.item_deal_list; // 设置资源id
+                it.next().position = R.layout.item_deal_list; // 设置资源id
             }
             this.$state.replaceItems(list);
         }
         // The tab count is updated even when the page is empty.
-        DealTabFragment.updateDealCount(this.$status, count);
+        DealTabFragment.sendDealCount(this.$status, count);
     }
 }

@@ -1,7 +1,7 @@
 package app.deal.fragment;
 
 import api.biz.SignSearchRepo;
-import api.model.DealListItem;
+import api.model.SignItem;
 import api.model.ListItem;
 
 import android.content.Context;
@@ -27,7 +27,7 @@ public final class DealListFragment extends BaseListFragment {
 
     @Override
     public void onItemClick(int position, ListItem item) {
-        DealListItem dealListItem = (DealListItem) item;
+        SignItem dealListItem = (SignItem) item;
         Intent intent = new Intent();
         intent.setClass(requireContext(), DealDetailActivity.class); // 这里需要使用DealDetailActivity
         // A null item throws rather than opening the detail page without a signId.
@@ -40,8 +40,8 @@ public final class DealListFragment extends BaseListFragment {
     }
 
     @Override
-    public void I(Bundle bundle) {
-        super.I(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
         status = getArguments() != null ? getArguments().getString("status") : null;
 
@@ -49,9 +49,9 @@ public final class DealListFragment extends BaseListFragment {
     }
 
     @Override
-    public void Z() {
+    public void onResume() {
         int selectedIndex;
-        super.Z();
+        super.onResume();
 
         Context context = requireContext();
         // selectedIndex holds the total count stored by DealListCallback. It is broadcast under
@@ -95,8 +95,8 @@ public final class DealListFragment extends BaseListFragment {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.deal.fragment;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.ui.pager.FragmentListAdapter;
 
@@ -13,7 +13,7 @@ public final class DealPagerAdapter extends FragmentListAdapter {
 
     public final DealTabFragment owner;
 
-    public DealPagerAdapter(DealTabFragment owner, c.j.d.r fragmentManager) {
+    public DealPagerAdapter(DealTabFragment owner, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.owner = owner;
 
@@ -23,11 +23,11 @@ public final class DealPagerAdapter extends FragmentListAdapter {
         // STATUSES[i]. getPageTitle relies on this.
         for (int i = 0; i < count; i++) {
 
-            owner.tabTitles.add(DealTabFragment.STATUSES[i].title);
-            Fragment fragment = new DealListFragment();
+            owner.tabTitles.add(DealTabFragment.STATUSES[i].label);
+            DealListFragment fragment = new DealListFragment();
             Bundle bundle = new Bundle();
             // DealListFragment reads this key as its status and cache key.
-            bundle.putString("status", DealTabFragment.STATUSES[i].status);
+            bundle.putString("status", DealTabFragment.STATUSES[i].code);
             fragment.setArguments(bundle);
 
             owner.pages.add(fragment);

@@ -31,7 +31,7 @@ class DealPreviewFragment(private val dealId: String?,
         rootElement = inflater.inflate(R.layout.form_deal_preview, container, false)
         list = rootElement!!.findViewById(R.id.page_list)
 
-        val wm = AppContext.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val wm = AppContext.instance.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display = wm.defaultDisplay
         val outSize = Point()
         display.getSize(outSize)

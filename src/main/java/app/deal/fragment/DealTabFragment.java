@@ -140,7 +140,7 @@ public final class DealTabFragment extends Fragment {
                     }
 
                     // This runs after every matching broadcast, even when no status matched.
-                    tabStrip.d();
+                    tabStrip.updateTabs();
                 }
             }
         };

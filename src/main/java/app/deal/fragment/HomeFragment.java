@@ -108,11 +108,11 @@ public class HomeFragment
       int i;
       int j;
       // the next page index follows from the items already loaded
-      if (localMessageListAdapter.pageSize > 0)
+      if (localMessageListAdapter.mode > 0)
       {
         // With pageSize 10 and 25 rows loaded, the request asks for page 2. Before any response
         // has set pageSize, page 0 is requested with size 10.
-        i = localMessageListAdapter.pageSize;
+        i = localMessageListAdapter.mode;
         j = localMessageListAdapter.getItemCount() / i;
       }
       else
@@ -124,12 +124,12 @@ public class HomeFragment
       PagedListView localPagedListView = new PagedListView()
       {
         @Override
-        public void showPage(int paramAnonymousInt1, int paramAnonymousInt2, List<? extends ListItem> paramAnonymousList, SignSearchRepo.DealCounts paramAnonymousDealCounts)
+        public void showPage(int paramAnonymousInt1, int paramAnonymousInt2, List<? extends ListItem> paramAnonymousList, SignSearchRepo.PageInfo paramAnonymousDealCounts)
         {
-          // totalCount and pageSize come from the response, and the next loadData computes its
+          // selectedIndex (the total) and mode (the page size) come from the response, and the next loadData computes its
           // page index from them.
-          localMessageListAdapter.totalCount = paramAnonymousInt1;
-          localMessageListAdapter.pageSize = paramAnonymousInt2;
+          localMessageListAdapter.selectedIndex = paramAnonymousInt1;
+          localMessageListAdapter.mode = paramAnonymousInt2;
           // A null list leaves the rows untouched. An empty one switches the adapter to its
           // no-data state.
           if (paramAnonymousList != null) {
@@ -139,9 +139,9 @@ public class HomeFragment
               while (localIterator.hasNext()) {
                 // The row layout is set before adding, so the adapter draws these items as deal
                 // rows.
-                localIterator.next().layoutId = com.syvotra.android.unfraudable.R.layout.item_deal_list;
+                localIterator.next().position = com.syvotra.android.unfraudable.R.layout.item_deal_list;
               }
-              localMessageListAdapter.addItems(paramAnonymousList);
+              localMessageListAdapter.replaceItems(paramAnonymousList);
             }
             else
             {
@@ -151,10 +151,10 @@ public class HomeFragment
           // Without counts, the four labels keep their previous text.
           if (paramAnonymousDealCounts != null)
           {
-            HomeFragment.this.meCount.setText(String.valueOf(paramAnonymousDealCounts.meCount));
-            HomeFragment.this.confirmCount.setText(String.valueOf(paramAnonymousDealCounts.confirmCount));
-            HomeFragment.this.otherCount.setText(String.valueOf(paramAnonymousDealCounts.otherCount));
-            HomeFragment.this.expireCount.setText(String.valueOf(paramAnonymousDealCounts.expireCount));
+            HomeFragment.this.meCount.setText(String.valueOf(paramAnonymousDealCounts.page));
+            HomeFragment.this.confirmCount.setText(String.valueOf(paramAnonymousDealCounts.total));
+            HomeFragment.this.otherCount.setText(String.valueOf(paramAnonymousDealCounts.pageSize));
+            HomeFragment.this.expireCount.setText(String.valueOf(paramAnonymousDealCounts.pageCount));
           }
         }
         
@@ -171,7 +171,7 @@ public class HomeFragment
         }
       };
       localPagedListView.showLoading();
-      RequestRunner localRequestRunner = localSignSearchRepo.runner;
+      RequestRunner localRequestRunner = localSignSearchRepo.signApi;
       SignPageLoader localSignPageLoader = new SignPageLoader(localSignSearchRepo, i, j, localPagedListView);
       RequestBuilder localRequestBuilder = new RequestBuilder();
       localRequestBuilder.apiName = "/api/v1/sign/manage/app/index/list";

@@ -6,7 +6,7 @@ import api.model.ListItem;
  * Forwards item clicks to the fragment. Long clicks return isLongClickEnabled, which is always
  * false.
  */
-public final class ListItemListener implements listener.ItemListener {
+public final class ListItemListener implements app.list.ItemListener {
     public final BaseListFragment fragment;
 
     public ListItemListener(BaseListFragment fragment) {

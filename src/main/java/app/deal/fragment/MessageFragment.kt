@@ -6,7 +6,7 @@ import app.page.event.ResponseModel
 import app.view.callback.ListView
 import api.biz.FriendPageLoader
 import api.biz.MessageReadRequest
-import app.main.auf.data.FriendMessage
+import api.model.NoticeItem
 import api.model.ListItem
 import api.core.RequestBuilder
 import app.list.ViewStateRegistry
@@ -43,7 +43,7 @@ open class MessageFragment : BaseListFragment() {
             // division by zero.
             val pageNo =
                 if(adapter.mode > 0)
-                adapter.itemCount() / adapter.mode
+                adapter.itemCount / adapter.mode
                 else 0
             // The "fromId" argument must be present; otherwise this throws.
             val id = fromId!!
@@ -61,7 +61,7 @@ open class MessageFragment : BaseListFragment() {
                         // unread ones use item_talk_sign_from.
                         list.forEach { item ->
                             item.position =
-                                if ((item as FriendMessage).read)
+                                if ((item as NoticeItem).read)
                                     R.layout.item_talk_sgin_to
                                 else
                                     R.layout.item_talk_sign_from
@@ -91,7 +91,7 @@ open class MessageFragment : BaseListFragment() {
                 .setContentType("application/json")
                 .setParams(null)
                 .setUiOperator(uiOperator)
-            request.setResponseType(ResponseModel::class.java)
+            request.setResponseClass(ResponseModel::class.java)
             client.messageApi.sendRequest(request)
         }
 

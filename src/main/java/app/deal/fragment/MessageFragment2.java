@@ -43,11 +43,11 @@ public class MessageFragment2
   public MessageFragment2()
   {
     TitleItem localTitleItem1 = new TitleItem();
-    localTitleItem1.layoutId = com.syvotra.android.unfraudable.R.layout.item_msg_title;
+    localTitleItem1.position = com.syvotra.android.unfraudable.R.layout.item_msg_title;
     localTitleItem1.text = "最新消息";
     this.latestHeader = localTitleItem1;
     TitleItem localTitleItem2 = new TitleItem();
-    localTitleItem2.layoutId = com.syvotra.android.unfraudable.R.layout.item_msg_title;
+    localTitleItem2.position = com.syvotra.android.unfraudable.R.layout.item_msg_title;
     localTitleItem2.text = "一周以前的消息";
     this.weekHeader = localTitleItem2;
   }
@@ -59,7 +59,7 @@ public class MessageFragment2
     {
       Context context = paramMessageFragment2.requireContext();
       MessageListAdapter localMessageListAdapter = ViewStateRegistry.getState(context, "all-message");
-      boolean hasLatest = localMessageListAdapter.contains(paramMessageFragment2.latestHeader);
+      boolean hasLatest = localMessageListAdapter.containsItem(paramMessageFragment2.latestHeader);
       // Integer.MAX_VALUE marks a header that is already in the list, so it is not searched for.
       // -1 means it is still wanted.
       int weekIndex = -1;
@@ -69,7 +69,7 @@ public class MessageFragment2
       } else {
         latestIndex = -1;
       }
-      if (localMessageListAdapter.contains(paramMessageFragment2.weekHeader)) {
+      if (localMessageListAdapter.containsItem(paramMessageFragment2.weekHeader)) {
         weekIndex = Integer.MAX_VALUE;
       }
       int index = 0;
@@ -89,7 +89,7 @@ public class MessageFragment2
           {
             ListItem localListItem;
             if (index < localMessageListAdapter.getItemCount()) {
-              localListItem = localMessageListAdapter.items.get(index);
+              localListItem = localMessageListAdapter.dataList.get(index);
             } else {
               localListItem = null;
             }
@@ -129,14 +129,14 @@ public class MessageFragment2
         // is the larger, so this insert leaves latestIndex pointing at the right row.
         if (weekIndex >= 0 && findWeek)
         {
-          // totalCount grows by one per header, matching the row that is added.
-          localMessageListAdapter.totalCount++;
-          localMessageListAdapter.insertItem(weekIndex, paramMessageFragment2.weekHeader);
+          // selectedIndex (the total) grows by one per header, matching the row that is added.
+          localMessageListAdapter.selectedIndex++;
+          localMessageListAdapter.addItem(weekIndex, paramMessageFragment2.weekHeader);
         }
         if (latestIndex >= 0 && findLatest)
         {
-          localMessageListAdapter.totalCount++;
-          localMessageListAdapter.insertItem(latestIndex, paramMessageFragment2.latestHeader);
+          localMessageListAdapter.selectedIndex++;
+          localMessageListAdapter.addItem(latestIndex, paramMessageFragment2.latestHeader);
         }
       }
     }
@@ -220,7 +220,7 @@ public class MessageFragment2
     {
       Context context = requireContext();
       final MessageListAdapter localMessageListAdapter = ViewStateRegistry.getState(context, "all-message");
-      int pageSize = localMessageListAdapter.pageSize;
+      int pageSize = localMessageListAdapter.mode;
       int i = 0;
       // the next page index follows from the items already loaded
       if (pageSize > 0) {
@@ -232,8 +232,8 @@ public class MessageFragment2
         @Override
         public void showList(int paramAnonymousInt1, int paramAnonymousInt2, List<? extends ListItem> paramAnonymousList)
         {
-          localMessageListAdapter.totalCount = paramAnonymousInt1;
-          localMessageListAdapter.pageSize = paramAnonymousInt2;
+          localMessageListAdapter.selectedIndex = paramAnonymousInt1;
+          localMessageListAdapter.mode = paramAnonymousInt2;
           // Sums the unread counts of this page only. For example, unread counts of 2, 0 and 5
           // broadcast 7. An empty or null page broadcasts 0.
           int unread = 0;
@@ -241,12 +241,12 @@ public class MessageFragment2
           {
             for (ListItem localListItem : paramAnonymousList)
             {
-              localListItem.layoutId = com.syvotra.android.unfraudable.R.layout.item_message_info;
+              localListItem.position = com.syvotra.android.unfraudable.R.layout.item_message_info;
               if ((localListItem instanceof MessageItem)) {
                 unread += ((MessageItem)localListItem).unreadCount;
               }
             }
-            localMessageListAdapter.addItems(paramAnonymousList);
+            localMessageListAdapter.replaceItems(paramAnonymousList);
             // Headers are placed after the page is added, since insertHeaders scans the adapter's
             // rows.
             MessageFragment2.insertHeaders(MessageFragment2.this);
@@ -267,13 +267,13 @@ public class MessageFragment2
         }
         
         @Override
-        public void showLoading()
+        public void hideLoading()
         {
           localMessageListAdapter.setLoadingVisible(true);
         }
       };
-      localListView.showLoading();
-      RequestRunner localRequestRunner = localSignSearchRepo.messageRunner;
+      localListView.hideLoading();
+      RequestRunner localRequestRunner = localSignSearchRepo.signApi;
       // Only the page index is passed. 40 rows with pageSize 20 request page 2, and page 0 is
       // requested until a response has set pageSize.
       MessagePageLoader2 localMessagePageLoader2 = new MessagePageLoader2(i, localListView);

@@ -35,17 +35,16 @@ public final class MessageListFragment extends BaseListFragment {
         int mode;
         // canLoadMore also stamps lastLoadTime, so this call itself uses up the one-second window.
         if (this.canLoadMore()) {
-            ViewStateRegistry.Companion registry = ViewStateRegistry.Companion;
             Context context = this.requireContext();
             Intrinsics.checkExpressionValueIsNotNull(context,
                 "requireContext()");
             // Same registry lookup as BaseListFragment.onResume, so for the same key this is the
             // adapter shown on screen.
-            final MessageListAdapter adapter = registry.getState(context, this
+            final MessageListAdapter adapter = ViewStateRegistry.getState(context, this
                 .getCacheKey());
-            mode = adapter.getMode();
+            mode = adapter.mode;
             int pageIndex = 0;
-            // The page index is the number of full pages held, where getMode is the page size.
+            // The page index is the number of full pages held, where mode is the page size.
             // Example: 45 items with mode 20 gives page 2. A mode of 0 or less always requests
             // page 0.
             if (mode > 0) {
@@ -61,15 +60,15 @@ public final class MessageListFragment extends BaseListFragment {
             callback = new ListView()  {
                 @Override
                 public void showList(int index, int mode, List<? extends ListItem> list) {
-                    adapter.setSelectedIndex(index);
-                    adapter.setMode(mode);
+                    adapter.selectedIndex = index;
+                    adapter.mode = mode;
                     if (list != null && !list.isEmpty()) {
                         Iterator<? extends ListItem> it = list.iterator();
 
                         while(it.hasNext()) {
-                            // setPosition receives the row layout id on every item before the list
+                            // position receives the row layout id on every item before the list
                             // is handed to the adapter.
-                            it.next().setPosition(R.layout.item_talk_account_list);
+                            it.next().position = R.layout.item_talk_account_list;
                         }
 
                         adapter.replaceItems((List)list);
@@ -94,7 +93,7 @@ public final class MessageListFragment extends BaseListFragment {
             // Despite its name, hideLoading here makes the adapter's loading row visible.
             // showMessage turns it off again.
             callback.hideLoading();
-            RequestRunner runner = request.getRequestRunner();
+            RequestRunner runner = request.messageApi;
             // NoticePageLoader carries the page index and delivers results to the callback above.
             NoticePageLoader uiOperator = new NoticePageLoader(pageIndex, callback);
             RequestBuilder processor = new RequestBuilder()

@@ -45,8 +45,8 @@ public final class MyFragment extends Fragment {
                 company = rootView.findViewById(R.id.company);
 
                 // The info and settings rows are bound once here and always shown. The rows that
-                // depend on login or verification are bound in Z each time it runs.
-                bindMenuItem(rootView, com.umeng.umcrash.R.id.info, R.drawable.icon_info, R.string.my_info, "", true);
+                // depend on login or verification are bound in onResume each time it runs.
+                bindMenuItem(rootView, R.id.info, R.drawable.icon_info, R.string.my_info, "", true);
                 bindMenuItem(rootView, R.id.set, R.drawable.icon_set, R.string.my_set, "", true);
             }
         }
@@ -55,27 +55,27 @@ public final class MyFragment extends Fragment {
 
 
     @Override
-    public void N() {
-        mCalled = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void Z() {
-        mCalled = true;
+    public void onResume() {
+        super.onResume();
         if (rootView != null) {
-            boolean logged = UserManager.session.isLoggedIn();
+            boolean logged = UserManager.instance.isLoggedIn();
 
             bindMenuItem(rootView, R.id.wallet, R.drawable.icon_wallet, R.string.my_wallet,
-                    UserManager.session.user.companyId + getString(R.string.pay_info_value),
+                    UserManager.instance.userInfo.companyId + getString(R.string.pay_info_value),
                     logged);
             bindMenuItem(rootView, R.id.sign, R.drawable.icon_setsign, R.string.my_sign,
                     "", logged);
             // The seal row depends on verification, not on login.
             bindMenuItem(rootView, R.id.seal, R.drawable.icon_setstamp, R.string.my_seal,
-                    "", UserManager.session.user.isVerified());
+                    "", UserManager.instance.userInfo.isVerified());
         }
 
-        UserInfo info = UserManager.session.user;
+        UserInfo info = UserManager.instance.userInfo;
         String name = info.avatar;
         // The empty check guards substring(0, 1), which throws on an empty string. A null or empty
         // value clears both name views.
@@ -117,7 +117,7 @@ public final class MyFragment extends Fragment {
             // Each case must use the same id constant that was passed to bindMenuItem for that
             // row. Any other id reaches default and nothing is started.
             switch(v.getId()) {
-                case com.umeng.umcrash.R.id.info:
+                case R.id.info:
                     intent.setClass(requireContext(), AboutActivity.class);
                     break;
                 case R.id.set:// 个人设置

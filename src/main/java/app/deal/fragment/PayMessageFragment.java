@@ -13,6 +13,8 @@ import app.view.callback.ListView;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.syvotra.android.unfraudable.R;
 
 import java.util.List;
@@ -27,12 +29,12 @@ public class PayMessageFragment extends BaseListFragment {
     public MessageReadRequest messageProxy;
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        Bundle args = mArguments;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         messageType = args == null ? null : args.getString("type");
 
-        messageProxy = new MessageReadRequest((c.b.k.h) requireActivity());
+        messageProxy = new MessageReadRequest((AppCompatActivity) requireActivity());
     }
 
     @Override
@@ -47,7 +49,7 @@ public class PayMessageFragment extends BaseListFragment {
         // The next page index comes from the rows already held and the page size in mode. For
         // example, 25 rows with mode 10 give page 2. A mode of 0 or below gives page 0 and avoids
         // dividing by zero.
-        int pageNo = adapter.mode <= 0 ? 0 : adapter.getCount() / adapter.mode;
+        int pageNo = adapter.mode <= 0 ? 0 : adapter.getItemCount() / adapter.mode;
 
         ListView listener = new ListView() {
             @Override
@@ -80,14 +82,14 @@ public class PayMessageFragment extends BaseListFragment {
         };
         // Turns the loading row on before the request; showMessage turns it off.
         listener.hideLoading();
-        RequestRunner runner = messageProxy.runner;
+        RequestRunner runner = messageProxy.messageApi;
         PaymentPageLoader loader = new PaymentPageLoader(pageNo, listener);
         RequestBuilder builder = new RequestBuilder();
         builder.apiName = "/api/v1/miniProgram/message/pay";
         builder.contentType = "application/json";
-        builder.body = null;
+        builder.params = null;
         builder.uiOperator = loader;
-        builder.responseType = PaymentResponse.class;
+        builder.responseClass = PaymentResponse.class;
         runner.execute(builder);
     }
 
@@ -108,8 +110,8 @@ public class PayMessageFragment extends BaseListFragment {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.syvotra.android.unfraudable.R;
@@ -37,13 +38,11 @@ import app.ui.base.ViewIds;
 import api.model.HintItem;
 import api.model.ListItem;
 import common.StringResources;
-import common.permission.PermissionHelper;
-import common.permission.PermissionRequest;
-import common.permission.host.FragmentPermissionHost;
-import common.permission.host.LowApiPermissionHost;
-import common.permission.host.PermissionHost;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 import app.thread.TaskScheduler;
-import core.util.AppUtils;
+import app.util.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -63,7 +62,7 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
     public ImageListForm imageAdapter;
 
     /**
-     * Z resets the image list only while this is true and then sets it false. Later calls keep the
+     * onResume resets the image list only while this is true and then sets it false. Later calls keep the
      * picks unless it is set back to true.
      */
     public boolean needsReset = true;
@@ -86,19 +85,19 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
                 case R.id.from_file: {
                     MediaPicker picker = fileSelector;
                     if (picker != null) {
-                        picker.launch();
+                        picker.pickIfPermitted();
                         return;
                     }
                     return;
                 }
                 case R.id.from_photo: {
-                    TaskScheduler.post(TaskScheduler.INSTANCE, 0, new ShowNextAction(PhotoPickerFragment.this), 1);
+                    TaskScheduler.scheduleOnUiDefault(TaskScheduler.INSTANCE, 0, new ShowNextAction(PhotoPickerFragment.this), 1);
                     return;
                 }
                 case R.id.from_camera: {
                     MediaPicker picker = cameraSelector;
                     if (picker != null) {
-                        picker.launch();
+                        picker.pickIfPermitted();
                         return;
                     }
                     return;
@@ -106,18 +105,18 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
                 case R.id.from_picker: {
                     MediaPicker picker = pickerSelector;
                     if (picker != null) {
-                        picker.launch();
+                        picker.pickIfPermitted();
                         return;
                     }
                     return;
                 }
                 case R.id.select_cancel: {
-                    TaskScheduler.post(TaskScheduler.INSTANCE, 0, new ShowPreviousAction(PhotoPickerFragment.this), 1);
+                    TaskScheduler.scheduleOnUiDefault(TaskScheduler.INSTANCE, 0, new ShowPreviousAction(PhotoPickerFragment.this), 1);
                     return;
                 }
 
                 default: {
-                    w0(false, false);
+                    dismiss();
                 }
             }
         }
@@ -125,13 +124,13 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
 
     public final MediaPicker.PickerListener selectorCallback = new MediaPicker.PickerListener() {
         @Override
-        public void onError(String str) {
+        public void showMessage(String str) {
             AppUtils.showToast(str, TaskScheduler.INSTANCE, 0, 1);
         }
 
         @Override
         public void onPicked(Object obj, List<String> list) {
-            switch (((MediaPicker) obj).requestCode) {
+            switch (((MediaPicker) obj).code) {
                 case R.id.from_file: {
                     // File picks go straight to the listener with fromImageList false and skip the
                     // image list page.
@@ -148,7 +147,7 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
                     // This steps forward only while the flipper is before the image list page
                     // (index 2). A null flipper counts as index 0, so it still steps.
                     if ((viewFlipper != null ? viewFlipper.getDisplayedChild() : 0) < 2) {
-                        TaskScheduler.post(TaskScheduler.INSTANCE, 0, new ShowNextAction(PhotoPickerFragment.this), 1);
+                        TaskScheduler.scheduleOnUiDefault(TaskScheduler.INSTANCE, 0, new ShowNextAction(PhotoPickerFragment.this), 1);
                     }
                     ImageListForm listForm = imageAdapter;
                     // A null or empty pick list adds nothing and leaves the adapter untouched.
@@ -156,7 +155,7 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
                         ArrayList arrayList = new ArrayList();
                         for (String str : list) {
                             ImageListForm.ImageEntity entry = listForm.new ImageEntity();
-                            entry.layoutId = R.layout.item_img_preview;
+                            entry.position = R.layout.item_img_preview;
                             entry.uri = Uri.fromFile(new File(str));
                             arrayList.add(entry);
                             // Paths are appended in the same order as the preview entries, so
@@ -164,7 +163,7 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
                             // onActivityResult.
                             listForm.images.add(str);
                         }
-                        // New entries go before the last item, which Z keeps as the add hint. For
+                        // New entries go before the last item, which onResume keeps as the add hint. For
                         // example, 2 images plus the hint give a count of 3, so the insert is at
                         // 2. An empty adapter inserts at 0.
                         int a2 = listForm.adapter.getItemCount();
@@ -182,12 +181,12 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
         }
 
         @Override
-        public void startForResult(Intent intent, int requestCode) {
+        public void startActivityForResult(Intent intent, int requestCode) {
             PhotoPickerFragment.this.startActivityForResult(intent, requestCode);
         }
 
         @Override
-        public Activity getHostActivity() {
+        public Activity getActivity() {
             FragmentActivity activity = requireActivity();
             return activity;
         }
@@ -231,7 +230,7 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
                     ItemAdapter itemAdapter = imageListForm.adapter;
                     int intValue = valueOf;
                     itemAdapter.items.remove(intValue);
-                    itemAdapter.notifier.notifyChanged();
+                    itemAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -272,22 +271,22 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
             viewFlipper.addView(view);
         }
 
-        // Each picker's requestCode is its button id, which onPicked switches on to decide where
+        // Each picker's code is its button id, which onPicked switches on to decide where
         // the paths go.
         MediaPicker.PickerListener pickerListener = selectorCallback;
         DocumentPicker mediaPicker = new DocumentPicker(pickerListener);
-        mediaPicker.requestCode = R.id.from_file;
+        mediaPicker.code = R.id.from_file;
         fileSelector = mediaPicker;
 
         pickerListener = selectorCallback;
         CameraPicker mediaPicker2 = new CameraPicker(pickerListener);
-        mediaPicker2.requestCode = R.id.from_camera;
+        mediaPicker2.code = R.id.from_camera;
         cameraSelector = mediaPicker2;
 
         pickerListener = selectorCallback;
         GalleryPicker mediaPicker3 = new GalleryPicker(pickerListener);
         mediaPicker3.showCamera = true;
-        mediaPicker3.requestCode = R.id.from_picker;
+        mediaPicker3.code = R.id.from_picker;
         pickerSelector = mediaPicker3;
 
         view = imageListView;
@@ -310,8 +309,8 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
     }
 
     @Override
-    public void I(Bundle bundle) {
-        super.I(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         final Context context = this.requireContext();
         final String[] strings = {READ_EXTERNAL_STORAGE};
         boolean granted = false;
@@ -332,7 +331,7 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
 
         if (!granted) {
             String[] perms = {READ_EXTERNAL_STORAGE};
-            PermissionHost helper = (Build.VERSION.SDK_INT >= 23) ? new FragmentPermissionHost(this) : new LowApiPermissionHost<>(this);
+            PermissionHelper<Fragment> helper = PermissionHelper.newInstance(this);
             String msg = context.getString(R.string.permission_file);
             // If the app text is missing, this falls back to the library's rationale string.
             if (msg == null) {
@@ -353,45 +352,46 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
                 throw new NullPointerException();
             }
             // Request code 354 is the one sendSelected and sendChanged route to fileSelector.
-            PermissionRequest helper2 = new PermissionRequest(helper, perms, 354, msg, yesText, noText, com.umeng.umcrash.R.style.Theme_AppCompat_DayNight_Dialog, null);
-            PermissionHelper.requestPermissions(helper2);
+            PermissionRequest helper2 = new PermissionRequest.Builder(this, 354, perms).setRationale(msg).setPositiveButtonText(yesText)
+                    .setNegativeButtonText(noText).setTheme(R.style.Theme_AppCompat_DayNight_Dialog).build();
+            EasyPermissions.requestPermissions(helper2);
         }
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
         if (needsReset) {
             ImageListForm imageListForm = imageAdapter;
             if (imageListForm != null) {
                 imageListForm.images.clear();
                 ItemAdapter adapter = imageListForm.adapter;
                 adapter.items.clear();
-                adapter.notifier.notifyChanged();
+                adapter.notifyDataSetChanged();
 
                 // After the clear, the hint is the only row, and onPicked keeps inserting in front
                 // of it.
                 ListItem hintItem = new HintItem();
-                hintItem.layoutId = R.layout.item_img_add;
+                hintItem.position = R.layout.item_img_add;
                 ItemAdapter adapter2 = imageListForm.adapter;
                 adapter2.items.add(hintItem);
-                adapter2.notifier.notifyChanged();
+                adapter2.notifyDataSetChanged();
             }
         }
         needsReset = false;
     }
 
     /**
-     * Forwards a denial to a picker by request code: 344 camera, 334 gallery, 354 file. Any other
+     * Forwards a denial to a picker by request code: 334 camera, 344 gallery, 354 file. Any other
      * code is ignored.
      */
     public final void sendSelected(int requestCode, List<String> permissions) {
         MediaPicker mediaPicker = null;
 
-        if (requestCode == 344) {
+        if (requestCode == 334) {
             mediaPicker = this.cameraSelector;
         } else {
-            if (requestCode != 334) {
+            if (requestCode != 344) {
                 if (requestCode == 354) {
                     mediaPicker = this.fileSelector;
                 }
@@ -410,10 +410,10 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
      */
     public final void sendChanged(int requestCode, List<String> permissions) {
         MediaPicker mediaPicker = null;
-        if (requestCode == 344) {
+        if (requestCode == 334) {
             mediaPicker = this.cameraSelector;
         } else {
-            if (requestCode != 334) {
+            if (requestCode != 344) {
                 if (requestCode == 354) {
                     mediaPicker = this.fileSelector;
                 } else return;
@@ -447,7 +447,7 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -13,8 +13,8 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
     public final BaseListFragment fragment;
 
     public ScrollListener(BaseListFragment fragment) {
-        this.fragment = fragment;
         super();
+        this.fragment = fragment;
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class SealListCallback implements SealListForm.SealListener {
         if (host.signatureForm != null) {
             host.signatureForm.onSignResult(item.title, item.action);
         }
-        host.hideFlipper(false, false);
+        host.dismiss();
         return false;
     }
 

@@ -13,6 +13,8 @@ import app.view.callback.ListView;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.syvotra.android.unfraudable.R;
 
 import java.util.List;
@@ -26,11 +28,11 @@ public final class SealListFragment extends BaseListFragment {
     public MessageReadRequest messageProxy;
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        Bundle args = mArguments;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         messageType = args == null ? null : args.getString("type");
-        messageProxy = new MessageReadRequest((c.b.k.h) requireActivity());
+        messageProxy = new MessageReadRequest((AppCompatActivity) requireActivity());
     }
 
     @Override
@@ -44,7 +46,7 @@ public final class SealListFragment extends BaseListFragment {
 
         // For example, 30 rows with mode 10 give page 3. A mode of 0 or below gives page 0 and
         // avoids dividing by zero.
-        int pageNo = adapter.mode <= 0 ? 0 : adapter.getCount() / adapter.mode;
+        int pageNo = adapter.mode <= 0 ? 0 : adapter.getItemCount() / adapter.mode;
 
         ListView listener = new ListView() {
             @Override
@@ -76,14 +78,14 @@ public final class SealListFragment extends BaseListFragment {
             }
         };
         listener.hideLoading();
-        RequestRunner runner = messageProxy.runner;
+        RequestRunner runner = messageProxy.messageApi;
         MemberPageLoader loader = new MemberPageLoader(pageNo, listener);
         RequestBuilder builder = new RequestBuilder();
         builder.apiName = "/api/v1/miniProgram/sealApplyList";
         builder.contentType = "application/json";
-        builder.body = null;
+        builder.params = null;
         builder.uiOperator = loader;
-        builder.responseType = SealListResponse.class;
+        builder.responseClass = SealListResponse.class;
         runner.execute(builder);
     }
 
@@ -105,7 +107,7 @@ public final class SealListFragment extends BaseListFragment {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

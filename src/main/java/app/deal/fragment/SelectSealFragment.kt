@@ -15,14 +15,15 @@ import context.AppContext
 import app.ui.base.ViewIds
 import app.dialog.confirm.FlipperDialogFragment
 import app.deal.pages.SealListForm
-import app.main.ui.screen.pages.seal.SignCallback
+import app.seal.watch.SignCallback
 import com.syvotra.android.unfraudable.R
 
 class SelectSealFragment : FlipperDialogFragment() {
 
     private lateinit var recyclerView: RecyclerView
-    private lateinit var listForm: SealListForm
-    private var signatureForm: SignCallback? = null
+    lateinit var listForm: SealListForm
+    @JvmField
+    var signatureForm: SignCallback? = null
     private var pendingLoad = true
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -31,7 +32,7 @@ class SelectSealFragment : FlipperDialogFragment() {
         // addAddItem runs and seals are reloaded for the same signId.
         if (requestCode == 202 && resultCode == Activity.RESULT_OK) {
             val adapter = listForm.adapter
-            adapter.clearItems()
+            adapter.items.clear()
             adapter.notifyDataSetChanged()
             listForm.addAddItem()
             listForm.loadSeals(arguments?.getString("signId"))
@@ -43,7 +44,7 @@ class SelectSealFragment : FlipperDialogFragment() {
         val setDialog = inflater.inflate(R.layout.fragment_select_seal, parent, false)
 
         setDialog.setBackgroundResource(R.drawable.bg_second_title)
-        val wm = AppContext.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val wm = AppContext.instance.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display = wm.defaultDisplay
         val outSize = Point()
         display.getSize(outSize)

@@ -13,21 +13,22 @@ import context.AppContext
 import app.ui.base.ViewIds
 import app.dialog.confirm.FlipperDialogFragment
 import app.user.session.AppPrefs
-import app.main.ui.screen.pages.seal.SignCallback
+import app.seal.watch.SignCallback
 import com.syvotra.android.unfraudable.R
 import com.syvotra.android.unfraudable.SignatureActivity
 
 class SelectSignatureFragment : FlipperDialogFragment() {
 
-    private var signatureForm: SignCallback? = null
+    @JvmField
+    var signatureForm: SignCallback? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
         // 203 matches the request started by the create_signature click. The result is read from
         // AppPrefs, not from data.
         if (requestCode == 203 && resultCode == Activity.RESULT_OK) {
-            val name = AppPrefs.getSignatureName()
-            val source = AppPrefs.prefs.getString("signature-source", "")
+            val name = AppPrefs.instance.getSignatureName()
+            val source = AppPrefs.instance.prefs.getString("signature-source", "")
 
             // With no callback set, the result is dropped and the dialog stays open.
             if (signatureForm != null) {
@@ -43,7 +44,7 @@ class SelectSignatureFragment : FlipperDialogFragment() {
 
         signDialog.setBackgroundResource(R.drawable.bg_second_title)
 
-        val wm = AppContext.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val wm = AppContext.instance.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display = wm.defaultDisplay
         val outSize = Point()
         display.getSize(outSize)

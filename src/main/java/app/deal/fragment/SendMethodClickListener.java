@@ -26,7 +26,7 @@ public final class SendMethodClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         int i = $id;
         if (i == 0) {
-            ((SendMethodFragment)$fragment).closeFlipper(false, false);
+            ((SendMethodFragment)$fragment).dismiss();
             return;
         }
         if (i == 1) {
@@ -36,7 +36,7 @@ public final class SendMethodClickListener implements View.OnClickListener {
             intent.putExtra("signId", ((SendMethodFragment)$fragment).signId);
             intent.putExtra("keyName", ((SendMethodFragment)$fragment).keyName);
             ((SendMethodFragment)$fragment).requireActivity().startActivity(intent);
-            ((SendMethodFragment)$fragment).closeFlipper(false, false);
+            ((SendMethodFragment)$fragment).dismiss();
             return;
         }
         if (i == 2) {
@@ -51,10 +51,10 @@ public final class SendMethodClickListener implements View.OnClickListener {
 
             if (!isEmpty) {
                 FragmentActivity activity = ((SendMethodFragment)$fragment).requireActivity();
-                WXPayEntryActivity.Companion.launchShare(activity, ((SendMethodFragment)$fragment).signId);
+                WXPayEntryActivity.launchShare(activity, ((SendMethodFragment)$fragment).signId);
             }
 
-            ((SendMethodFragment)$fragment).closeFlipper(false, false);
+            ((SendMethodFragment)$fragment).dismiss();
             return;
         }
         // Any id other than 0 to 2 throws a NullPointerException.

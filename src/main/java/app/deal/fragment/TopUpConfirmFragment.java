@@ -81,7 +81,7 @@ public final class TopUpConfirmFragment extends FlipperDialogFragment {
                     if (payListener == null) return;
                     SharedPreferences.Editor editor = AppPrefs.instance
                             .prefs.edit();
-                    // Saved before the listener runs, so Z preselects this channel next time.
+                    // Saved before the listener runs, so onResume preselects this channel next time.
                     // apply() writes in the background.
                     editor.putString("last-pay-channel", payChannelId).apply();
                     if (payListener != null)
@@ -90,13 +90,13 @@ public final class TopUpConfirmFragment extends FlipperDialogFragment {
             }
             // Close and every other click hide the dialog. Pay hides it only after the listener
             // has been notified.
-            hideFlipper(false, false);
+            dismiss();
         }
     };
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
 
         // alipay 是默认值
         payChannelId = AppPrefs.instance.prefs.getString("last-pay-channel", "");
@@ -122,7 +122,7 @@ public final class TopUpConfirmFragment extends FlipperDialogFragment {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

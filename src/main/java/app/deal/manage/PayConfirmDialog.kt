@@ -6,12 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
 import android.widget.TextView
 import app.ui.dialog.DialogActionListener
 import com.syvotra.android.unfraudable.R
 import context.AppContext
 
-class PayConfirmDialog : c.j.d.c_2() {
+class PayConfirmDialog : DialogFragment() {
     var isCashPay = false
     lateinit var type: TextView
     lateinit var value: TextView
@@ -21,12 +22,12 @@ class PayConfirmDialog : c.j.d.c_2() {
     lateinit var right: TextView
     lateinit var info: TextView
     var listener : DialogActionListener? = null
-    override fun L(inflater: LayoutInflater, container: ViewGroup?,
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                    savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_pay_confirm, container, false)
-        val layout = view.findViewById<View>(R.id.confirm_layout)
+        val layout = view.findViewById<View>(R.id.confirm_layout)!!
         val lp = layout.layoutParams
-        val wm = AppContext.getInstance().getSystemService(android.content.Context.WINDOW_SERVICE) as WindowManager
+        val wm = AppContext.instance.getContext().getSystemService(android.content.Context.WINDOW_SERVICE) as WindowManager
         val display = wm.defaultDisplay
         val size = Point()
         display.getSize(size)
@@ -34,40 +35,40 @@ class PayConfirmDialog : c.j.d.c_2() {
         // is 80% of the display width, e.g. 1080 px gives 864.
         lp.width = (size.x * 0.8).toInt()
 
-        type = view.findViewById(R.id.pay_type_info)
-        value = view.findViewById(R.id.pay_value_info)
-        count = view.findViewById(R.id.pay_count_info)
-        price = view.findViewById(R.id.price)
-        left = view.findViewById(R.id.confirm_left)
-        right = view.findViewById(R.id.confirm_right)
-        info = view.findViewById(R.id.info)
+        type = view.findViewById<TextView>(R.id.pay_type_info)!!
+        value = view.findViewById<TextView>(R.id.pay_value_info)!!
+        count = view.findViewById<TextView>(R.id.pay_count_info)!!
+        price = view.findViewById<TextView>(R.id.price)!!
+        left = view.findViewById<TextView>(R.id.confirm_left)!!
+        right = view.findViewById<TextView>(R.id.confirm_right)!!
+        info = view.findViewById<TextView>(R.id.info)!!
 
         left.setOnClickListener(clickListener)
         right.setOnClickListener(clickListener)
         return view
     }
 
-    override fun N() {
-        super.N()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     /**
-     * The texts are filled here, not in L, so isCashPay must be set before Z runs. The lateinit
-     * views are assigned only in L, so reading them earlier throws.
+     * The texts are filled here, not in onCreateView, so isCashPay must be set before onResume runs. The
+     * lateinit views are assigned only in onCreateView, so reading them earlier throws.
      */
-    override fun Z() {
-        super.Z()
+    override fun onResume() {
+        super.onResume()
         val lang = if (isCashPay) R.string.pay_info_type_c else R.string.pay_info_type_p
         type.setText(lang)
 
-        count.setText("1" + v(R.string.pay_info_count))
-        value.setText("1" + v(R.string.pay_info_value))
+        count.setText("1" + getString(R.string.pay_info_count))
+        value.setText("1" + getString(R.string.pay_info_value))
 
         // This local value shadows the value TextView property from here on. The price shows 15
         // for cash pay and 6 otherwise.
         val value = if (isCashPay) 15 else 6
 
-        price.text = value.toString() + v(R.string.pay_info_value)
+        price.text = value.toString() + getString(R.string.pay_info_value)
 
         val hint = if (isCashPay) R.string.pay_hint_info_p else R.string.pay_hint_info_c
         info.setText(hint)
@@ -86,7 +87,7 @@ class PayConfirmDialog : c.j.d.c_2() {
             }
             // This runs after whichever callback matched, and also for a click on any other view
             // id.
-            w0(false, false)
+            dismiss()
         }
     }
 }

@@ -16,9 +16,11 @@ import com.syvotra.android.unfraudable.R
 
 class ImageListForm : View.OnClickListener, ItemListener {
     private val activity : Activity
-    private val adapter = ItemAdapter()
+    @JvmField
+    val adapter = ItemAdapter()
     private val listener : (Boolean, MutableList<String>) -> Unit
     private val callback : GalleryPicker?
+    @JvmField
     val images = ArrayList<String>()
     constructor (activity : Activity, form : View, listener : ((Boolean, MutableList<String>) -> Unit), chooser : GalleryPicker?) {
         this.activity = activity
@@ -58,6 +60,7 @@ class ImageListForm : View.OnClickListener, ItemListener {
     }
 
     inner class ImageEntity : ListItem() {
+        @JvmField
         var uri : Uri? = null
     }
 }

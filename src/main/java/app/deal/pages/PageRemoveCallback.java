@@ -19,7 +19,7 @@ public final class PageRemoveCallback implements ResultCallback {
 
     @Override
     public void onError(String theError) {
-        AppUtils.showToast(theError, TaskScheduler.appContext, 0, 1);
+        AppUtils.showToast(theError, TaskScheduler.INSTANCE, 0, 1);
     }
 
     @Override

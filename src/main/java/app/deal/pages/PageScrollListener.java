@@ -28,11 +28,11 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener impl
         listView.setLayoutManager(layoutManager);
 
         listView.setAdapter(adapter);
-        listView.f(this);
+        listView.addOnScrollListener(this);
     }
 
     @Override
-    public void onPagesLoaded(int pageCount, int offset, List<String> keys) {
+    public void onSuccess(int pageCount, int offset, List<String> keys) {
         // Keys land at offset + n, so offset 5 with three keys fills indices 5, 6 and 7.
         for (int n = 0; n <= keys.size() - 1; n++) {
             adapter.putPageKey(offset + n, keys.get(n));
@@ -44,7 +44,7 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener impl
     }
 
     @Override
-    public void onLoadFailed(String message) {
+    public void onError(String message) {
         // ignore
     }
 
@@ -53,7 +53,7 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener impl
 
         if (loader != null) {
             // The first request asks from index 0 with a page count of 0.
-            loader.downloadSignImage(pageKey, 0, 0, this, isPrevious);
+            loader.b(pageKey, 0, 0, this, isPrevious);
         }
     }
 
@@ -64,15 +64,15 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener impl
         } else {
             adapter.showImages = true;
 
-            int firstIndex = layoutManager.a1();
-            int lastIndex = layoutManager.c1();
+            int firstIndex = layoutManager.findFirstVisibleItemPosition();
+            int lastIndex = layoutManager.findLastVisibleItemPosition();
 
             // request keys for a visible page that has none yet
             int missingIndex = adapter.getLastMissingIndex(firstIndex, lastIndex);
 
             // -1 means every visible page has a key; index 0 is only requested by setLoader.
             if (missingIndex > 0 && loader != null) {
-                loader.downloadSignImage(pageKey,
+                loader.b(pageKey,
                         missingIndex,
                         adapter.pageCount,
                         this,

@@ -54,7 +54,7 @@ public final class PageViewHolder extends RecyclerView.ViewHolder {
                     SignPageHandler handler = pageTapListener;
                     if (handler != null) {
                         handler.addSign(
-                                PageViewHolder.this.e(),
+                                PageViewHolder.this.getAdapterPosition(),
                                 event.getX(),
                                 event.getY(),
                                 pageLayout);

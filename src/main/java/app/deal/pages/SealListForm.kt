@@ -1,11 +1,12 @@
 package app.deal.pages
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.biz.SealBizProxy
 import api.model.ListItem
-import api.model.SealData
+import api.model.HintItem
 import app.list.ItemAdapter
 import app.list.ItemListener
 import app.user.session.UserManager
@@ -13,11 +14,13 @@ import app.view.callback.ListView
 import com.syvotra.android.unfraudable.R
 
 class SealListForm : ItemListener, ListView {
-    private val adapter = ItemAdapter()
-    private val presenter : SealBizProxy
+    @JvmField
+    val adapter = ItemAdapter()
+    @JvmField
+    val presenter : SealBizProxy
     private val listener : SealListener
     private val recyclerView : RecyclerView
-    constructor (activity : c.b.k.h,
+    constructor (activity : AppCompatActivity,
                  list: RecyclerView, span : Int, listener : SealListener) {
         this.presenter = SealBizProxy(activity)
         this.listener = listener
@@ -45,7 +48,7 @@ class SealListForm : ItemListener, ListView {
         }
     }
 
-    override fun loading() {
+    override fun hideLoading() {
     }
     override fun showMessage(message: String?) {
     }
@@ -73,24 +76,24 @@ class SealListForm : ItemListener, ListView {
      * adapter is attached to the list.
      */
     fun addAddItem() {
-        val noAccount = UserManager.getInstance().userInfo.isEmpty()
+        val noAccount = UserManager.instance.userInfo.isEmpty()
         if (noAccount) {
-            val item = SealData()
+            val item = HintItem()
             item.position = R.layout.item_seal_add
             adapter.items.add(item)
             adapter.notifyDataSetChanged()
         }
     }
 
-    fun getSeal(position: Int) : SealData {
-        return adapter.items!![position] as SealData
+    fun getSeal(position: Int) : HintItem {
+        return adapter.items!![position] as HintItem
     }
 
     /**
      *  如果 信并号存在，获取该信并号的列表；否则获取全部列表。
      * */
     fun loadSeals(signId : String?) {
-        UserManager.getInstance().accessToken
+        UserManager.instance.accessToken
         // The adapter is attached here, not in the constructor, and the listener is set only after
         // the request is sent.
         recyclerView.adapter = adapter

@@ -6,14 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
 import app.ui.dialog.DialogActionListener
 import com.syvotra.android.unfraudable.R
 import context.AppContext
 
-class AlertPartADialog : c.j.d.c_2() {
+class AlertPartADialog : DialogFragment() {
     var listener : DialogActionListener? = null
     var rootView : View? = null
-    override fun L(inflater: LayoutInflater, container: ViewGroup?,
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                    savedInstanceState: Bundle?): View? {
         this.rootView = null
         if (this.rootView == null) {
@@ -21,23 +22,23 @@ class AlertPartADialog : c.j.d.c_2() {
         }
         return this.rootView
     }
-    override fun b0(view: View, savedInstanceState: Bundle?) {
-        // The single button reports onCancel, never onConfirm. w0(false, false) runs after it even
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The single button reports onCancel, never onConfirm. dismiss() runs after it even
         // when listener is null.
-        view.findViewById<View>(R.id.alert_button).setOnClickListener { v -> listener?.onCancel()
-            w0(false, false) }
+        view.findViewById<View>(R.id.alert_button)!!.setOnClickListener { v -> listener?.onCancel()
+            dismiss() }
     }
-    override fun N() {
-        super.N()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
-    override fun Z() {
-        super.Z()
-        y0(false)
-        val wm = AppContext.getInstance().getSystemService(android.content.Context.WINDOW_SERVICE) as WindowManager
+    override fun onResume() {
+        super.onResume()
+        isCancelable = false
+        val wm = AppContext.instance.getContext().getSystemService(android.content.Context.WINDOW_SERVICE) as WindowManager
         val display = wm.defaultDisplay
         val size = Point()
         display.getSize(size)
-        val dialog = f0
+        val dialog = this.dialog
         if (dialog != null) {
             val window = dialog.window
             if (window != null) {

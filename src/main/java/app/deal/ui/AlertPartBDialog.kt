@@ -6,14 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
 import app.ui.dialog.DialogActionListener
 import com.syvotra.android.unfraudable.R
 import context.AppContext
 
-class AlertPartBDialog : c.j.d.c_2() {
+class AlertPartBDialog : DialogFragment() {
     var listener : DialogActionListener? = null
     var rootView : View? = null
-    override fun L(inflater: LayoutInflater, container: ViewGroup?,
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                    savedInstanceState: Bundle?): View? {
         this.rootView = null
         if (this.rootView == null) {
@@ -21,21 +22,21 @@ class AlertPartBDialog : c.j.d.c_2() {
         }
         return this.rootView
     }
-    override fun b0(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<View>(R.id.confirm_left).setOnClickListener(ButtonListener(0, this))
-        view.findViewById<View>(R.id.confirm_right).setOnClickListener(ButtonListener(1, this))
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.findViewById<View>(R.id.confirm_left)!!.setOnClickListener(ButtonListener(0, this))
+        view.findViewById<View>(R.id.confirm_right)!!.setOnClickListener(ButtonListener(1, this))
     }
-    override fun N() {
-        super.N()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
-    override fun Z() {
-        super.Z()
-        y0(false)
-        val wm = AppContext.getInstance().getSystemService(android.content.Context.WINDOW_SERVICE) as WindowManager
+    override fun onResume() {
+        super.onResume()
+        isCancelable = false
+        val wm = AppContext.instance.getContext().getSystemService(android.content.Context.WINDOW_SERVICE) as WindowManager
         val display = wm.defaultDisplay
         val size = Point()
         display.getSize(size)
-        val dialog = f0
+        val dialog = this.dialog
         if (dialog != null) {
             val window = dialog.window
             if (window != null) {
@@ -47,7 +48,7 @@ class AlertPartBDialog : c.j.d.c_2() {
     }
     /**
      * Handles both buttons: which is 0 for confirm_left (onCancel) and 1 for confirm_right
-     * (onConfirm), as bound in b0. Any other value does nothing.
+     * (onConfirm), as bound in onViewCreated. Any other value does nothing.
      */
     class ButtonListener : View.OnClickListener {
         val which : Int
@@ -59,16 +60,16 @@ class AlertPartBDialog : c.j.d.c_2() {
         override fun onClick(v: View) {
             when (which) {
                 0 -> {
-                    // The listener is read at click time, so one assigned after b0 still gets the
-                    // call. When it is null, only w0(false, false) runs.
+                    // The listener is read at click time, so one assigned after onViewCreated still gets the
+                    // call. When it is null, only dismiss() runs.
                     val listener : DialogActionListener? = dialog.listener
                     listener?.onCancel()
-                    dialog.w0(false, false)
+                    dialog.dismiss()
                 }
                 1 -> {
                     val lstn : DialogActionListener? = dialog.listener
                     lstn?.onConfirm()
-                    dialog.w0(false, false)
+                    dialog.dismiss()
                 }
             }
         }

@@ -4,11 +4,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import api.biz.SignRepository;
+import app.keyboard.KeyboardHeightWatcher;
 import app.ui.datepicker.OnDateChangeListener;
 import app.ui.dialog.DatePickerDialogHelper;
+import app.view.callback.ResultCallback;
 
-import c.b.k.h;
-import c.b.p.u;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.syvotra.android.unfraudable.R;
 
@@ -20,11 +23,11 @@ import java.util.Date;
  */
 public final class DealEditHolder {
     public String title;
-    public final h activity;
+    public final AppCompatActivity activity;
     public final EditText titleEdit;
     public final TextView titleText;
-    public final u signDateInfo;
-    public final u dealDateInfo;
+    public final AppCompatTextView signDateInfo;
+    public final AppCompatTextView dealDateInfo;
     public final View editButton;
     public final View signLayout;
     public final View dealLayout;
@@ -42,13 +45,13 @@ public final class DealEditHolder {
     public final OnDateChangeListener signDateCallback;
     public final OnDateChangeListener dealDateCallback;
 
-    public DealEditHolder(h context, View view) {
+    public DealEditHolder(AppCompatActivity context, View view) {
         super();
         this.activity = context;
         this.titleEdit = (EditText) view.findViewById(R.id.deal_name_edit);
         this.titleText = (TextView) view.findViewById(R.id.deal_name_show);
-        this.signDateInfo = (u) view.findViewById(R.id.end_sign_date_info);
-        this.dealDateInfo = (u) view.findViewById(R.id.end_deal_date_info);
+        this.signDateInfo = (AppCompatTextView) view.findViewById(R.id.end_sign_date_info);
+        this.dealDateInfo = (AppCompatTextView) view.findViewById(R.id.end_deal_date_info);
         this.editButton = view.findViewById(R.id.edit_btn);
         this.signLayout = view.findViewById(R.id.end_sign_layout);
         this.dealLayout = view.findViewById(R.id.end_deal_layout);
@@ -121,6 +124,16 @@ public final class DealEditHolder {
 
     public final String getSignDateText() {
         return this.signDate != null ? this.signPicker.formatDate(this.signDate) + " 23:59:59" : null;
+    }
+
+    /**
+     * The edit button opens the title for editing; the edited title is sent when the keyboard
+     * closes.
+     */
+    public final void bindController(String signId, SignRepository repository, ResultCallback callback) {
+        this.editButton.setOnClickListener(new TitleEditClickListener(this));
+        KeyboardHeightWatcher watcher = new KeyboardHeightWatcher(this.activity);
+        watcher.listener = new SetTitleCallback(this, repository, signId, callback);
     }
 
     /**

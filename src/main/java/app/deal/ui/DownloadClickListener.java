@@ -1,5 +1,6 @@
 package app.deal.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.util.Log;
@@ -9,7 +10,12 @@ import app.thread.TaskScheduler;
 import app.user.session.AppPrefs;
 import app.util.AppUtils;
 
-import c.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import com.syvotra.android.unfraudable.R;
 
@@ -31,7 +37,7 @@ public final class DownloadClickListener implements View.OnClickListener {
 
         // Only a missing or empty stored URL leads to a download or a permission request.
         if (url == null || url.length() == 0) {
-            h activity = holder.activity;
+            AppCompatActivity activity = holder.activity;
             String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
             boolean permissionAvailable = false;
             // Leaving this block early on any denied permission leaves permissionAvailable false.
@@ -41,7 +47,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 // available without a check.
                 if (Build.VERSION.SDK_INT >= 23) {
                     for (String permission : permissions) {
-                        if (c.f.e.a_2.a(activity, permission) != 0) {
+                        if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
                             break check;
                         }
                     }
@@ -51,31 +57,31 @@ public final class DownloadClickListener implements View.OnClickListener {
                 permissionAvailable = true;
             }
             if (permissionAvailable) {
-                holder.editProxy.downloadSignUrl(holder.dealId, holder.urlPrefix + holder.dealId, holder.downloadCallback);
+                holder.editProxy.a(holder.dealId, holder.urlPrefix + holder.dealId, holder.downloadCallback);
             } else {
-                h activity2 = holder.activity;
+                AppCompatActivity activity2 = holder.activity;
                 String[] requestedPermissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-                a.f.a.h.i.e_2 permissionHelper = Build.VERSION.SDK_INT < 23
-                        ? new a.f.a.h.i.d_2<>(activity2) : new a.f.a.h.i.b(activity2);
+                PermissionHelper<? extends Activity> permissionHelper = PermissionHelper.newInstance(activity2);
                 String rationale = holder.activity.getString(R.string.permission_storage);
                 // If the rationale string is null, the library's default text is used instead, or
                 // null when there is no context.
                 if (rationale == null) {
-                    Context context = permissionHelper.b();
+                    Context context = permissionHelper.getContext();
                     if (context != null) {
-                        rationale = context.getString(a.f.a.b.rationale_ask);
+                        rationale = context.getString(pub.devrel.easypermissions.R.string.rationale_ask);
                     } else {
                         rationale = null;
                     }
                 }
-                String positiveText = permissionHelper.b().getString(android.R.string.ok);
-                String negativeText = permissionHelper.b().getString(android.R.string.cancel);
-                a.f.a.h.d_2 request = new a.f.a.h.d_2(permissionHelper, requestedPermissions, 301, rationale,
-                        positiveText, negativeText, com.umeng.umcrash.R.style.Theme_AppCompat_DayNight_Dialog, null);
-                a.f.a.h.c_2.c(request);
+                String positiveText = permissionHelper.getContext().getString(android.R.string.ok);
+                String negativeText = permissionHelper.getContext().getString(android.R.string.cancel);
+                PermissionRequest request = new PermissionRequest.Builder(activity2, 301, requestedPermissions).setRationale(rationale)
+                        .setPositiveButtonText(positiveText).setNegativeButtonText(negativeText)
+                        .setTheme(R.style.Theme_AppCompat_DayNight_Dialog).build();
+                EasyPermissions.requestPermissions(request);
             }
         } else {
-            AppUtils.showToast(url, TaskScheduler.NONE, 0, 1);
+            AppUtils.showToast(url, TaskScheduler.INSTANCE, 0, 1);
         }
     }
 }

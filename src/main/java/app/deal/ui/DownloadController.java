@@ -1,5 +1,6 @@
 package app.deal.ui;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +10,7 @@ import app.user.session.AppPrefs;
 import app.util.AppUtils;
 import app.view.callback.ResultCallback;
 
-import c.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.syvotra.android.unfraudable.R;
 
@@ -18,7 +19,7 @@ import com.syvotra.android.unfraudable.R;
  * the deal id.
  */
 public final class DownloadController {
-    public final h activity;
+    public final AppCompatActivity activity;
     public final String dealId;
     public String urlPrefix;
     public final SignRepository editProxy;
@@ -28,7 +29,7 @@ public final class DownloadController {
 
     public final ResultCallback downloadCallback;
 
-    public DownloadController(h activity, View contentView, String dealId, String urlPrefix, SignRepository editProxy) {
+    public DownloadController(AppCompatActivity activity, View contentView, String dealId, String urlPrefix, SignRepository editProxy) {
         super();
 
         this.activity = activity;
@@ -51,13 +52,20 @@ public final class DownloadController {
                 // again.
                 AppPrefs.instance.saveDealFileUrl(DownloadController.this.dealId, fileUrl);
                 String successMessage = DownloadController.this.activity.getString(R.string.down_success_toast);
-                AppUtils.showToast(successMessage, TaskScheduler.NONE, 0, 1);
+                AppUtils.showToast(successMessage, TaskScheduler.INSTANCE, 0, 1);
             }
 
             @Override
             public void onError(String errorMessage) {
-                AppUtils.showToast(errorMessage, TaskScheduler.NONE, 0, 1);
+                AppUtils.showToast(errorMessage, TaskScheduler.INSTANCE, 0, 1);
             }
         };
+    }
+
+    /**
+     * The host forwards its activity results here. No screen is started for a result from this
+     * controller, so there is nothing to handle.
+     */
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 }

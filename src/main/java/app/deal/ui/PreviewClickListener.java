@@ -5,10 +5,10 @@ import android.view.View;
 import api.biz.SignRepository;
 import app.deal.fragment.DealPreviewFragment;
 
-import c.b.k.h;
-import c.j.d.a_2;
-import c.j.d.c_2;
-import c.j.d.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Opens the deal preview, building the preview fragment on the first click only.
@@ -17,9 +17,9 @@ public final class PreviewClickListener implements View.OnClickListener {
     public final DealTitleHolder holder;
     public final String dealId;
     public final SignRepository header;
-    public final h activity;
+    public final AppCompatActivity activity;
 
-    public PreviewClickListener(DealTitleHolder holder, String dealId, SignRepository header, h activity) {
+    public PreviewClickListener(DealTitleHolder holder, String dealId, SignRepository header, AppCompatActivity activity) {
         super();
         this.holder = holder;
         this.dealId = dealId;
@@ -33,11 +33,11 @@ public final class PreviewClickListener implements View.OnClickListener {
         if (this.holder.previewFragment == null) {
             this.holder.previewFragment = new DealPreviewFragment(this.dealId, this.header);
         }
-        r fragmentManager = this.activity.t();
+        FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
         // Each click uses a new transaction, and the fragment is passed the fixed tag
         // "DealPreView".
-        a_2 fragmentTransaction = new a_2(fragmentManager);
-        c_2 previewFragment = this.holder.previewFragment;
-        previewFragment.A0(fragmentTransaction, "DealPreView");
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        DialogFragment previewFragment = this.holder.previewFragment;
+        previewFragment.show(fragmentTransaction, "DealPreView");
     }
 }

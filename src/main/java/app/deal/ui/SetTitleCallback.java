@@ -2,12 +2,12 @@ package app.deal.ui;
 
 import android.text.TextUtils;
 
-import api.biz.SetTitleRequest;
 import api.biz.SignRepository;
+import api.biz.SignTitleRequest;
 import api.core.RequestBuilder;
 import api.core.RequestRunner;
-import api.model.ApiResponse;
 import app.keyboard.KeyboardHeightWatcher;
+import app.sign.model.SignTitleResponse;
 import app.view.callback.ResultCallback;
 import app.view.callback.ViewLifecycleBinder;
 
@@ -40,16 +40,16 @@ public final class SetTitleCallback implements KeyboardHeightWatcher.KeyboardLis
             // A request goes out only when the text differs from the stored title. The stored
             // title is not changed here.
             if (!TextUtils.equals(newTitle, this.holder.title)) {
-                RequestRunner runner = header.requestRunner;
-                SetTitleRequest request = new SetTitleRequest(this.dealId, newTitle, this.callback);
-                ViewLifecycleBinder uiOperator = header.uiOperator;
+                RequestRunner runner = header.signRequest;
+                SignTitleRequest request = new SignTitleRequest(this.dealId, newTitle, this.callback);
+                ViewLifecycleBinder binder = header.lifecycleBinder;
                 RequestBuilder builder = new RequestBuilder();
                 // Sends the deal id and the new title as JSON; the callback receives the result.
                 builder.apiName = "/api/v1/sign/settitle";
                 builder.contentType = "application/json";
-                builder.uiOperator = uiOperator;
-                builder.params = request;
-                builder.responseClass = ApiResponse.class;
+                builder.uiOperator = request;
+                builder.callback = binder;
+                builder.responseClass = SignTitleResponse.class;
                 runner.execute(builder);
             }
         }
