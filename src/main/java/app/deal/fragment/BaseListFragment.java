@@ -94,7 +94,7 @@ public abstract class BaseListFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered under action-list-changed. onStop unregisters it.
+        // Registered under action-list-changed. onDestroy unregisters it.
         LocalBroadcasts.register("action-list-changed", this.messageReceiver);
     }
 
@@ -169,8 +169,8 @@ public abstract class BaseListFragment extends Fragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         LocalBroadcasts.unregister(this.messageReceiver);
     }
 
@@ -184,10 +184,10 @@ public abstract class BaseListFragment extends Fragment {
 
             // whether this list's cache key belongs to one of the deal states
             boolean matchesStatus = false;
-            // The key matches if it contains any DealStatus code. The comparison is
-            // case-sensitive.
+            // The key matches if it is a DealStatus code, as the deal lists' keys are; the inbox key
+            // "all-message" only contains one. The comparison is case-sensitive.
             for (DealStatus status : DealStatus.values()) {
-                matchesStatus = StringsKt.contains(getCacheKey(), status.code, false);
+                matchesStatus = StringsKt.equals(getCacheKey(), status.code, false);
                 if (matchesStatus) {
                     break;
                 }

@@ -234,17 +234,11 @@ public class MessageFragment2
         {
           localMessageListAdapter.selectedIndex = paramAnonymousInt1;
           localMessageListAdapter.mode = paramAnonymousInt2;
-          // Sums the unread counts of this page only. For example, unread counts of 2, 0 and 5
-          // broadcast 7. An empty or null page broadcasts 0.
-          int unread = 0;
           if ((paramAnonymousList != null) && (!paramAnonymousList.isEmpty()))
           {
             for (ListItem localListItem : paramAnonymousList)
             {
               localListItem.position = com.syvotra.android.unfraudable.R.layout.item_message_info;
-              if ((localListItem instanceof MessageItem)) {
-                unread += ((MessageItem)localListItem).unreadCount;
-              }
             }
             localMessageListAdapter.replaceItems(paramAnonymousList);
             // Headers are placed after the page is added, since insertHeaders scans the adapter's
@@ -254,6 +248,15 @@ public class MessageFragment2
           else
           {
             localMessageListAdapter.toggleNoData();
+          }
+          // Sums the unread counts of every message loaded so far, so the badge shows the total.
+          // For example, unread counts of 2, 0 and 5 broadcast 7.
+          int unread = 0;
+          for (ListItem localListItem : localMessageListAdapter.dataList)
+          {
+            if ((localListItem instanceof MessageItem)) {
+              unread += ((MessageItem)localListItem).unreadCount;
+            }
           }
           Intent localIntent = new Intent("action-message-count");
           localIntent.putExtra("message-count", unread);
