@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.callback.PayCallback
-import app.common.pay.callback.model.WxPayParams
+import app.sdk.platform.auth.model.PayResult
 import app.util.AppUtils
 import context.AppContext
 import app.view.callback.TwoFieldCallback
@@ -171,11 +171,11 @@ class WalletTopUpActivity : BaseActivity() {
     }
 
     inner class WxPayCallback : PayCallback {
-        override fun onResult(model: WxPayParams) {
+        override fun onResult(model: PayResult) {
 
             val intent = Intent().apply {
                 setClass(this@WalletTopUpActivity, WXPayEntryActivity::class.java)
-                putExtra("parentId", model.parentId)
+                putExtra("parentId", model.partnerId)
                 putExtra("prepayId", model.prepayId)
                 putExtra("nonceStr", model.nonceStr)
                 putExtra("signType", model.signType)
