@@ -1,9 +1,11 @@
 package api.biz;
 
+import kotlin.jvm.internal.Ref;
+
 import android.text.TextUtils;
 
 import api.core.ApiContract;
-import api.core.RequestProcessor;
+import api.core.AuthRequestBuilder;
 import app.http.HttpResponse;
 import app.sign.model.FileUploadResponse;
 import app.sign.model.identity.IdentityPlaceholder;
@@ -19,14 +21,14 @@ import java.util.List;
  */
 public final class AddDocumentRequest implements ApiContract {
     public final DealSubmitter signer;
-    public final e.m.b.i nameHolder;
-    public final e.m.b.i cardHolder;
-    public final e.m.b.f_2 typeHolder;
+    public final Ref.ObjectRef nameHolder;
+    public final Ref.ObjectRef cardHolder;
+    public final Ref.BooleanRef typeHolder;
     public final boolean isImage;
     public final List positions;
 
-    public AddDocumentRequest(final DealSubmitter signer, final e.m.b.i nameHolder,
-                              final e.m.b.i cardHolder, final e.m.b.f_2 typeHolder,
+    public AddDocumentRequest(final DealSubmitter signer, final Ref.ObjectRef nameHolder,
+                              final Ref.ObjectRef cardHolder, final Ref.BooleanRef typeHolder,
                               final boolean isImage, final List positions) {
         this.signer = signer;
         this.nameHolder = nameHolder;
@@ -42,50 +44,50 @@ public final class AddDocumentRequest implements ApiContract {
     }
 
     @Override
-    public void parseResult(final HttpResponse<?> response, final Object o) {
+    public void parseResponse(final HttpResponse response, final Object o) {
         SignIdentityResponse r = (SignIdentityResponse) o;
         response.success = r.getCode() == 200;
         response.message = r.getMsg();
         // Only the first identity is used, and these reads run whatever the response code was.
-        nameHolder.a = ((SignIdentity) r.getData().get(0)).getSignId();
-        cardHolder.a = ((SignIdentity) r.getData().get(0)).getSId();
+        nameHolder.element = ((SignIdentity) r.getData().get(0)).getSignId();
+        cardHolder.element = ((SignIdentity) r.getData().get(0)).getSId();
         // A type of "2" gives true and any other value gives false. The flag is passed on to the
         // upload.
-        typeHolder.a = "2".equals(((SignIdentity) r.getData().get(0)).getType());
+        typeHolder.element = "2".equals(((SignIdentity) r.getData().get(0)).getType());
     }
 
     @Override public void handleResult(final boolean success, final String message) {
-        final String sId = (String) cardHolder.a;
-        final String signId = (String) nameHolder.a;
+        final String sId = (String) cardHolder.element;
+        final String signId = (String) nameHolder.element;
         // Both ids must be non-empty to go on. Otherwise the error is reported, the loader
-        // controller is signalled, and the chain ends here.
+        // dialog is dismissed, and the chain ends here.
         if (TextUtils.isEmpty(sId) || TextUtils.isEmpty(signId)) {
             signer.listener.onError(message);
-            signer.loader.controller.onSuccess();
+            signer.loader.controller.dismissDialog();
             return;
         }
         // images and documents are uploaded through different endpoints
         if (isImage) {
             // The argument order differs between the branches: here positions come before signId.
             final ImageUploadRequest uploadRequest =
-                    new ImageUploadRequest(signer, positions, signId, sId, typeHolder.a);
-            final RequestProcessor processor = new RequestProcessor();
+                    new ImageUploadRequest(signer, positions, signId, sId, typeHolder.element);
+            final AuthRequestBuilder processor = new AuthRequestBuilder();
             processor.apiName = "/api/v1/file/sign/upload/img";
             processor.contentType = "multipart/form-data";
             processor.params = null;
             processor.uiOperator = uploadRequest;
             processor.responseClass = ImageUploadResponse.class;
-            signer.runner.execute(processor);
+            signer.apiClient.upload2(processor);
             return;
         }
         final UploadDocumentRequest uploadRequest =
-                new UploadDocumentRequest(signer, signId, positions, sId, typeHolder.a);
-        final RequestProcessor processor = new RequestProcessor();
+                new UploadDocumentRequest(signer, signId, positions, sId, typeHolder.element);
+        final AuthRequestBuilder processor = new AuthRequestBuilder();
         processor.apiName = "/api/v1/sign/adddocu";
         processor.contentType = "multipart/form-data";
         processor.params = null;
         processor.uiOperator = uploadRequest;
         processor.responseClass = FileUploadResponse.class;
-        signer.runner.execute(processor);
+        signer.apiClient.upload2(processor);
     }
 }

@@ -45,7 +45,7 @@ public final class AddSealRequest implements ApiContract {
     }
 
     @Override
-    public void parseResult(final HttpResponse<?> response, final Object o) {
+    public void parseResponse(final HttpResponse response, final Object o) {
         SealRefResponse r = (SealRefResponse) o;
         response.success = r.getCode() == 200;
         response.message = r.getMsg();

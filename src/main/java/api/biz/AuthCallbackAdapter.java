@@ -1,7 +1,7 @@
 package api.biz;
 
 import app.image.download.ImageDownLoader;
-import app.main.core.api.callback.ResultCallback;
+import app.view.callback.ResultCallback;
 import app.user.session.AppPrefs;
 import java.io.File;
 import kotlin.jvm.internal.Ref;

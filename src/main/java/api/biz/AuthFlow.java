@@ -1,20 +1,20 @@
 package api.biz;
 
 import app.image.download.ImageDownLoader;
-import app.main.core.api.callback.ResultCallback;
+import app.view.callback.ResultCallback;
 import app.view.callback.ViewLifecycleBinder;
 import app.api.request.KeyRequest;
 import app.user.session.UserInfo;
 import app.user.session.UserManager;
-import c.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Ref;
 
 public final class AuthFlow {
-    public final h context;
+    public final AppCompatActivity context;
     public final KeyRequest apiProcessor;
     public final ViewLifecycleBinder authRepo;
 
-    public AuthFlow(h context) {
+    public AuthFlow(AppCompatActivity context) {
         this.context = context;
         apiProcessor = new KeyRequest();
         this.authRepo = new ViewLifecycleBinder(this.context);

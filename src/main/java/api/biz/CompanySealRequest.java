@@ -25,7 +25,7 @@ public final class CompanySealRequest implements ApiContract {
     }
 
     @Override
-    public void parseResult(final HttpResponse<?> response, final Object o) {
+    public void parseResponse(final HttpResponse response, final Object o) {
         CompanySealResponse r = (CompanySealResponse) o;
         response.success = r.getCode() == 200;
         response.message = r.getMsg();

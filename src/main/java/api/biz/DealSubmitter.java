@@ -5,7 +5,7 @@ import app.view.callback.ViewLifecycleBinder;
 import app.api.request.PaymentRequest;
 import app.api.request.SignRequest;
 import app.dialog.confirm.LoadingDialogFragment;
-import c.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class DealSubmitter {
     public final SignCallback listener;
@@ -14,7 +14,7 @@ public final class DealSubmitter {
     public final SignRequest apiClient;
 
 
-    public DealSubmitter(h context, SignCallback view) {
+    public DealSubmitter(AppCompatActivity context, SignCallback view) {
         this.listener = view;
         apiSource = new PaymentRequest();
         apiClient = new SignRequest();
@@ -37,7 +37,7 @@ public final class DealSubmitter {
         } else {
             submitter.listener.onError("no deal title");
         }
-        submitter.loader.controller.hide();
+        submitter.loader.controller.dismissDialog();
     }
 
 }

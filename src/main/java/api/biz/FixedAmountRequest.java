@@ -1,5 +1,7 @@
 package api.biz;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,14 +27,14 @@ public final class FixedAmountRequest implements ApiContract {
     @Override
     public Object buildRequest() {
         GetRequest request = new GetRequest();
-        request.params.put("user_type", company ? "company" : "user");
+        request.queryParams.put("user_type", company ? "company" : "user");
         return request;
     }
 
     @Override
     public void handleResult(boolean b, String message) {
         if (message == null) {
-            e.m.b.d_2.g("message");
+            Intrinsics.checkNotNullParameter(message, "message");
             throw null;
         }
         // items stays null until a successful parse, so any failure shows the message instead.
@@ -50,7 +52,7 @@ public final class FixedAmountRequest implements ApiContract {
     public void parseResponse(HttpResponse probe, Object result) {
         FundResponse responseOption = (FundResponse) result;
         if (responseOption == null) {
-            e.m.b.d_2.g("result");
+            Intrinsics.checkNotNullParameter(responseOption, "result");
             throw null;
         }
         probe.success = responseOption.getCode() == 200;
@@ -59,10 +61,10 @@ public final class FixedAmountRequest implements ApiContract {
         if (probe.success) {
             items = new ArrayList<>();
             FundConfig inflaterConfig = responseOption.getData();
-            e.m.b.d_2.b(inflaterConfig, "result.data");
+            Intrinsics.checkNotNullExpressionValue(inflaterConfig, "result.data");
             for (FundItem fundItem : inflaterConfig.getFixed()) {
                 PageState pageState = new PageState();
-                e.m.b.d_2.b(fundItem, "item");
+                Intrinsics.checkNotNullExpressionValue(fundItem, "item");
                 pageState.hasMore = false;
                 pageState.loading = false;
                 // page holds the amount and total the bonus; loading false marks a fixed row.
@@ -74,16 +76,16 @@ public final class FixedAmountRequest implements ApiContract {
                 }
             }
             FundConfig config = responseOption.getData();
-            e.m.b.d_2.b(config, "result.data");
+            Intrinsics.checkNotNullExpressionValue(config, "result.data");
             // The custom row is appended last, marked by loading true and carrying the custom
             // list.
             if (config.getCustom() != null) {
                 PageState pageState2 = new PageState();
 
                 FundConfig config2 = responseOption.getData();
-                e.m.b.d_2.b(config2, "result.data");
+                Intrinsics.checkNotNullExpressionValue(config2, "result.data");
                 List<CustomFundItem> custom = config2.getCustom();
-                e.m.b.d_2.b(custom, "result.data.custom");
+                Intrinsics.checkNotNullExpressionValue(custom, "result.data.custom");
                 pageState2.hasMore = false;
                 pageState2.loading = true;
                 pageState2.items = custom;
@@ -92,7 +94,7 @@ public final class FixedAmountRequest implements ApiContract {
                     arrayList2.add(pageState2);
                 }
                 FundConfig data = responseOption.getData();
-                e.m.b.d_2.b(data, "result.data");
+                Intrinsics.checkNotNullExpressionValue(data, "result.data");
                 // Clears custom on the response after copying it, so the list reference lives only
                 // in the row.
                 data.setCustom(null);

@@ -2,7 +2,7 @@ package api.biz;
 
 import app.http.HttpResponse;
 import app.http.UploadRequest;
-import app.main.core.api.callback.ResultCallback;
+import app.view.callback.ResultCallback;
 import api.core.ApiContract;
 import app.model.file.upload.UploadResult;
 import java.io.File;

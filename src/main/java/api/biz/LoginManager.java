@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import app.auth.impl.AuthHelper;
 import app.auth.impl.AuthStarter;
 import app.http.HttpResponse;
-import app.lib.util.callback.LoginTokenListener;
+import app.callback.ResultCallback;
 import app.thread.TaskScheduler;
 import app.thread.ThreadType;
 import app.view.callback.TwoFieldCallback;
@@ -16,20 +16,20 @@ import api.core.RequestRunner;
 import app.user.session.AppPrefs;
 import app.user.session.UserInfo;
 import app.user.session.UserManager;
-import app.model.device.DeviceLoginResponse;
+import app.model.device.TokenLoginResponse;
 import app.model.device.RefreshResponse;
 import app.model.device.RefreshToken;
 import app.model.device.TokenData;
 import app.model.account.AccountInfo;
 import app.model.device.account.AccountResponse;
 import app.model.device.account.TokenRequest;
-import c.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class LoginManager {
     /**
      * Management of User Login/Refresh
      */
-    public final h context;
+    public final AppCompatActivity context;
     public final InfoRequest apiProcessor;
     public String accessToken;
     /**
@@ -38,10 +38,10 @@ public final class LoginManager {
     public AuthHelper loginDialog;
     public final ViewLifecycleBinder loader;
 
-    public LoginManager(h context) {
+    public LoginManager(AppCompatActivity context) {
         this.context = context;
         apiProcessor = new InfoRequest();
-        h activity = this.context;
+        AppCompatActivity activity = this.context;
 
         loader = new ViewLifecycleBinder(activity);
     }
@@ -53,7 +53,7 @@ public final class LoginManager {
      */
     public final void openLogin(final TwoFieldCallback callback, final boolean showLoading) {
         if (showLoading) {
-            loader.controller.show();
+            loader.controller.showDialog();
         }
         // The dialog and its privacy settings are built only once; later calls reuse the same
         // instance.
@@ -66,7 +66,9 @@ public final class LoginManager {
         }
         AuthHelper authHelper = loginDialog;
         if (authHelper != null) {
-            LoginTokenListener listener = new LoginTokenListener() {
+            // AuthHelper reports through ResultCallback with the outcomes crossed: the login token
+            // arrives in onFailure, a failure message in onSuccess.
+            ResultCallback listener = new ResultCallback() {
 
                 public final String tag;
 
@@ -75,17 +77,17 @@ public final class LoginManager {
                 }
 
                 @Override
-                public void onError(String message) {
+                public void onSuccess(String message) {
                     // Failure resets the guest visit count both in memory and in prefs, so
                     // loadUserData will not force login again until the count passes 5.
-                    loader.controller.hide();
+                    loader.controller.dismissDialog();
                     callback.onResult(null, null);
                     UserManager.instance.loginState = 0;
                     AppPrefs.instance.saveNoLoginVisitCount(0);
                 }
 
                 @Override
-                public void onSuccess(String loginToken) {
+                public void onFailure(String loginToken) {
                     // Kept on the manager before the phone-login request; TokenLoginTask receives
                     // this manager, not the token.
                     accessToken = loginToken;
@@ -97,9 +99,8 @@ public final class LoginManager {
                     RequestBuilder payment = new RequestBuilder();
                     payment.apiName = "/api/v1/login/direct/phone";
                     payment.contentType = "application/json";
-                    payment.requestBody = null;
-                    payment.contract = byPhone;
-                    payment.responseClass = DeviceLoginResponse.class;
+                    payment.uiOperator = byPhone;
+                    payment.responseClass = TokenLoginResponse.class;
                     apiSource.sendRequest(payment);
                 }
 
@@ -107,7 +108,7 @@ public final class LoginManager {
                 public void onCancel() {
                     // Cancel reports onDone instead of onResult.
                     callback.onDone();
-                    loader.controller.hide();
+                    loader.controller.dismissDialog();
                 }
             };
             final String logoPath = null;
@@ -131,7 +132,7 @@ public final class LoginManager {
         // decides.
         if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(refreshToken)) {
             if (showLoading) {
-                loader.controller.show();
+                loader.controller.showDialog();
             }
             RequestRunner apiSource = apiProcessor;
             ApiContract apiContract = new ApiContract() {
@@ -174,7 +175,7 @@ public final class LoginManager {
                         loadIndexDetail(token, showLoading, callback);
                     } else {
                         callback.onResult(null, message);
-                        loader.controller.hide();
+                        loader.controller.dismissDialog();
                     }
                 }
             };
@@ -184,8 +185,7 @@ public final class LoginManager {
             RequestBuilder payment = new RequestBuilder();
             payment.apiName = "/api/v1/refresh";
             payment.contentType = "application/json";
-            payment.requestBody = null;
-            payment.contract = apiContract;
+            payment.uiOperator = apiContract;
             payment.responseClass = RefreshResponse.class;
             apiSource.sendRequest(payment);
         } else {
@@ -213,7 +213,7 @@ public final class LoginManager {
      */
     public final void loadIndexDetail(final String accessToken, final boolean showLoading, final TwoFieldCallback callback) {
         if (showLoading) {
-            loader.controller.show();
+            loader.controller.showDialog();
         }
         RequestRunner apiSource = apiProcessor;
         ApiContract apiContract = new ApiContract() {
@@ -266,7 +266,7 @@ public final class LoginManager {
                 if (callback != null) {
                     callback.onResult(accessToken, message);
                 }
-                loader.controller.hide();
+                loader.controller.dismissDialog();
             }
         };
         if (apiSource == null) {
@@ -275,8 +275,7 @@ public final class LoginManager {
         RequestBuilder payment = new RequestBuilder();
         payment.apiName = "/api/v1/index/detail";
         payment.contentType = "application/json";
-        payment.requestBody = null;
-        payment.contract = apiContract;
+        payment.uiOperator = apiContract;
         payment.responseClass = AccountResponse.class;
         apiSource.sendRequest(payment);
     }

@@ -2,7 +2,7 @@ package api.biz;
 
 import api.core.ApiContract;
 import api.model.ListItem;
-import api.model.MemberItem;
+import api.model.SealApplyItem;
 import app.http.HttpResponse;
 import app.page.PagingInfo;
 import app.sign.result.SignResultItem;
@@ -45,20 +45,20 @@ public final class MemberPageLoader implements ApiContract {
             boolean isAdmin = response.getData().getAdmin() == 1;
             for (SignResultItem item : response.getData().getList()) {
                 // 消息项目
-                MemberItem memberItem = new MemberItem();
-                memberItem.isAdmin = isAdmin;
-                memberItem.dealResult = item.getDeal_result();
+                SealApplyItem memberItem = new SealApplyItem();
+                memberItem.canOperate = isAdmin;
+                memberItem.statusText = item.getDeal_result();
                 item.getLast_name();
-                memberItem.name = item.getName();
-                memberItem.remark = item.getRemark();
-                memberItem.sealImg = item.getSeal_img();
+                memberItem.companyName = item.getName();
+                memberItem.info = item.getRemark();
+                memberItem.iconUrl = item.getSeal_img();
                 memberItem.sealName = item.getSeal_name();
                 item.getSign_file_name();
                 item.getSign_name();
                 memberItem.status = item.getStatus();
-                // time and userSealId are copied unchanged from the result item.
+                // time and user_seal_id are copied unchanged from the result item.
                 memberItem.time = item.getTime();
-                memberItem.userSealId = item.getUser_seal_id();
+                memberItem.sealId = item.getUser_seal_id();
                 // 添加到集合
                 if (items != null) {
                     items.add(memberItem);

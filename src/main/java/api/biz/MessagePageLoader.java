@@ -13,7 +13,8 @@ import app.view.callback.ListView;
 import java.util.ArrayList;
 
 /**
- * Loads one page of notices for a key; page is zero-based here, so page 0 is sent as 1.
+ * Loads one page of notices, for a key or for all, as MessageItem rows along with the server's
+ * total and page size; page is zero-based here, so page 0 is sent as 1.
  */
 public final class MessagePageLoader implements ApiContract {
 
@@ -23,6 +24,13 @@ public final class MessagePageLoader implements ApiContract {
     public int limit;
     public int total;
     public final String key;
+
+    /**
+     * Without a key: the body carries only the page, since fastjson leaves out the null key.
+     */
+    public MessagePageLoader(int page, ListView callback) {
+        this(page, null, callback);
+    }
 
     public MessagePageLoader(int page, String key, ListView callback){
         this.page = page;

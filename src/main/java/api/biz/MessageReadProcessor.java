@@ -1,5 +1,7 @@
 package api.biz;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import api.core.ApiContract;
 import app.http.HttpResponse;
 import app.sign.request.MessageReadResponse;
@@ -48,7 +50,7 @@ public final class MessageReadProcessor implements ApiContract {
     public void parseResponse(HttpResponse probe, Object result) {
         MessageReadResponse signResult = (MessageReadResponse) result;
         if (signResult == null) {
-            e.m.b.d_2.g("result");
+            Intrinsics.checkNotNullParameter(signResult, "result");
             throw null;
         }
         // Only code 200 counts as success; any other code routes to onError with the server

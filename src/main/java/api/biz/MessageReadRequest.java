@@ -1,5 +1,9 @@
 package api.biz;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.appcompat.app.AppCompatActivity;
+
 import api.core.RequestBuilder;
 import api.core.RequestRunner;
 import app.api.request.ListRequest;
@@ -14,7 +18,7 @@ public final class MessageReadRequest {
      * The dialog helper is looked up but not kept; only the list runner is stored and reused for
      * every request.
      */
-    public MessageReadRequest(c.b.k.h activity) {
+    public MessageReadRequest(AppCompatActivity activity) {
         // ui
         DialogHelperCache.INSTANCE.getProgressDialogHelper(activity);
 
@@ -39,13 +43,13 @@ public final class MessageReadRequest {
         builder.apiName = "/api/v1/message/type/read";
         builder.contentType = "application/json";
 
-        e.m.b.d_2.b(builder, "processor.setApiName(\"/a…Listener(requestListener)");
+        Intrinsics.checkNotNullExpressionValue(builder, "processor.setApiName(\"/a…Listener(requestListener)");
 
-        builder.callback = processor;
+        builder.uiOperator = processor;
         builder.responseClass = MessageReadResponse.class;
 
-        // No UI operator is attached, so nothing on screen is bound to this request.
-        builder.uiOperator = null;
+        // No loading callback is attached, so nothing on screen is bound to this request.
+        builder.callback = null;
 
         probe.sendRequest(builder);
     }

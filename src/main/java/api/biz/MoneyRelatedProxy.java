@@ -1,5 +1,7 @@
 package api.biz;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.api.request.PageRequest;
 import app.view.callback.ViewLifecycleBinder;
 
@@ -9,7 +11,7 @@ import app.view.callback.ViewLifecycleBinder;
 public final class MoneyRelatedProxy {
     public final ViewLifecycleBinder repository;
     public final PageRequest requestHelper=new PageRequest();
-    public MoneyRelatedProxy(c.b.k.h viewModel) {
+    public MoneyRelatedProxy(AppCompatActivity viewModel) {
         repository = new ViewLifecycleBinder(viewModel);
     }
 }

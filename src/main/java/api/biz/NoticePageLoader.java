@@ -46,10 +46,10 @@ public final class NoticePageLoader implements ApiContract {
             for (PagedListItem msg : response.getData().getList()) {
                 // 统一的消息模型
                 ContractItem item = new ContractItem();
-                // details maps to content and created_time maps to time.
+                // details maps to content and created_time maps to name (shown in the time view).
                 item.title = msg.getTitle();
                 item.content = msg.getDetails();
-                item.time = msg.getCreated_time();
+                item.name = msg.getCreated_time();
                 // 添加到消息集合
                 if (items != null) {
                     items.add(item);

@@ -1,12 +1,14 @@
 package api.biz;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 
 import api.core.ApiContract;
 import app.auth.callback.PayCallback;
 import app.auth.impl.ActivityPayHandler;
 import app.auth.impl.AlipayTask;
-import app.auth.model.WechatPayParams;
+import app.sdk.platform.auth.model.PayResult;
 import app.http.HttpResponse;
 import app.payment.order.PaymentOrder;
 import app.payment.order.PaymentOrderInfo;
@@ -39,7 +41,7 @@ public final class PayRequest implements ApiContract {
     @Override
     public void handleResult(boolean b, String message) {
         if (message == null) {
-            e.m.b.d_2.g("message");
+            Intrinsics.checkNotNullParameter(message, "message");
             throw null;
         }
         PaymentOrderInfo info = payInfo;
@@ -47,13 +49,13 @@ public final class PayRequest implements ApiContract {
         if (info == null) {
             callback.onPayResult(false, message);
         } else if (isWechatPay) {
-            WechatPayParams params = new WechatPayParams();
+            PayResult params = new PayResult();
             params.partnerId = info.getPartnerid();
             params.prepayId = info.getPrepay_id();
-            params.nonce = info.getNonce();
+            params.nonceStr = info.getNonce();
             params.signType = info.getSignType();
             params.sign = info.getSign();
-            params.timestamp = info.getTimestamp();
+            params.timeStamp = info.getTimestamp();
             callback.onResult(params);
         } else {
             // The Alipay task runs on its own new thread, with results passed back through the
@@ -66,7 +68,7 @@ public final class PayRequest implements ApiContract {
     public void parseResponse(HttpResponse probe, Object result) {
         PaymentOrderResponse paymentOrderResult = (PaymentOrderResponse) result;
         if (paymentOrderResult == null) {
-            e.m.b.d_2.g("result");
+            Intrinsics.checkNotNullParameter(paymentOrderResult, "result");
             throw null;
         }
         probe.success = paymentOrderResult.getCode() == 200;

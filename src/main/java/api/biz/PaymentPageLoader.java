@@ -3,7 +3,7 @@ package api.biz;
 import api.core.ApiContract;
 import api.model.ActionItem;
 import api.model.ListItem;
-import api.model.PaymentRecord;
+import api.model.ContactPerson;
 import app.http.HttpResponse;
 import app.page.PagingInfo;
 import app.page.payment.PaymentItem;
@@ -46,23 +46,23 @@ public final class PaymentPageLoader implements ApiContract {
             for (PaymentItem item : response.getData().getList()) {
                 // 统一的消息模型
                 ActionItem actionItem = new ActionItem();
-                actionItem.title = item.getTitle();
+                actionItem.label = item.getTitle();
                 item.getDetails();
-                actionItem.time = item.getCreated_time();
+                actionItem.url = item.getCreated_time();
                 item.getEvent_type();
-                // Only items with a payment order get a PaymentRecord; for others,
-                // actionItem.payment is left untouched.
+                // Only items with a payment order get a ContactPerson; for others,
+                // actionItem.contact is left untouched.
                 if (item.getPayment() != null) {
-                    PaymentRecord record = new PaymentRecord();
-                    actionItem.payment = record;
+                    ContactPerson record = new ContactPerson();
+                    actionItem.contact = record;
                     PaymentOrder payment = item.getPayment();
                     payment.getOrder_id();
                     // Product name, money, type and pay time are copied as returned, without
                     // conversion.
-                    record.productName = payment.getProduct_name();
-                    record.money = payment.getMoney();
-                    record.type = payment.getType();
-                    record.payTime = payment.getPay_time();
+                    record.name = payment.getProduct_name();
+                    record.phone = payment.getMoney();
+                    record.avatar = payment.getType();
+                    record.email = payment.getPay_time();
                 }
                 // 添加到消息集合
                 if (items != null) {

@@ -1,5 +1,7 @@
 package api.biz;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Environment;
 
 import java.io.File;
@@ -25,10 +27,10 @@ public final class PdfFileTarget implements DownloadListener {
         // Title "Contract" becomes "Contract.pdf"; the title is not altered, so it must be a valid
         // file name.
         String format = String.format("%s.pdf", Arrays.copyOf(new Object[]{fileName}, 1));
-        e.m.b.d_2.b(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         // Writes only when external storage reports "mounted"; any other state fails with
         // IOException.
-        if (e.m.b.d_2.a(Environment.getExternalStorageState(), "mounted")) {
+        if (Intrinsics.areEqual(Environment.getExternalStorageState(), "mounted")) {
             File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             File file = new File(externalStoragePublicDirectory, "syvotra");
             if (!file.exists()) {
@@ -54,14 +56,12 @@ public final class PdfFileTarget implements DownloadListener {
         downloadCallback.onSuccess(savePath);
     }
 
+    /**
+     * The download client passes the URL as the message and no response.
+     */
     @Override
     public void onError(String str, HttpResponse probe) {
-        if (str != null) {
-            e.m.b.d_2.g("response");
-            throw null;
-        }
-        e.m.b.d_2.g("uri");
-        throw null;
+        downloadCallback.onError(str);
     }
 
     public PdfFileTarget(ResultCallback callback, String fileName) {

@@ -1,7 +1,7 @@
 package api.biz;
 
 import app.http.HttpResponse;
-import app.main.core.api.callback.ResultCallback;
+import app.view.callback.ResultCallback;
 import api.core.ApiContract;
 import app.model.device.SmsLoginResponse;
 import app.model.device.SmsRequest;

@@ -1,5 +1,7 @@
 package api.biz;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.api.request.MemberRequest;
 import app.api.request.SignRequest;
 import app.view.callback.ViewLifecycleBinder;
@@ -12,7 +14,7 @@ public final class SealBizProxy {
     public final MemberRequest signRequests;
     public final SignRequest sealRequests;
 
-    public SealBizProxy(c.b.k.h viewModel) {
+    public SealBizProxy(AppCompatActivity viewModel) {
         this.signRequests = new MemberRequest();
         this.sealRequests = new SignRequest();
         this.helper = new ViewLifecycleBinder(viewModel);

@@ -34,7 +34,7 @@ public final class SealBySignRequest implements ApiContract {
     }
 
     @Override
-    public void parseResult(final HttpResponse<?> response, final Object o) {
+    public void parseResponse(final HttpResponse response, final Object o) {
         SealDetailResponse r = (SealDetailResponse) o;
         response.success = r.getCode() == 200;
         response.message = r.getMsg();

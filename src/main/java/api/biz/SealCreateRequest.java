@@ -7,7 +7,6 @@ import api.model.HintItem;
 import api.model.ListItem;
 import app.http.HttpResponse;
 import app.seal.create.SealCreateData;
-import app.seal.create.SealCreateParams;
 import app.seal.create.SealCreateResponse;
 import app.view.callback.ListView;
 
@@ -33,7 +32,7 @@ public final class SealCreateRequest implements ApiContract {
     }
 
     @Override public Object buildRequest() {
-        SealCreateParams request = new SealCreateParams();
+        app.seal.create.SealCreateRequest request = new app.seal.create.SealCreateRequest();
         request.setCreate_type(createType);
         request.setSeal_code(sealCode);
         request.setSeal_name(sealName);
@@ -41,7 +40,7 @@ public final class SealCreateRequest implements ApiContract {
     }
 
     @Override
-    public void parseResult(final HttpResponse<?> response, final Object o) {
+    public void parseResponse(final HttpResponse response, final Object o) {
         SealCreateResponse r = (SealCreateResponse) o;
         response.success = r.getCode() == 200;
         response.message = r.getMsg();

@@ -1,5 +1,7 @@
 package api.biz;
 
+import kotlin.jvm.internal.Ref;
+
 import api.core.ApiContract;
 import api.model.TextItem;
 import app.http.HttpResponse;
@@ -15,10 +17,10 @@ import java.util.List;
  * Fetches the seal type names and wraps each one in a TextItem.
  */
 public final class SealTypesRequest implements ApiContract {
-    public final e.m.b.i types;
+    public final Ref.ObjectRef types;
     public final ListView callback;
 
-    public SealTypesRequest(final e.m.b.i types, final ListView callback) {
+    public SealTypesRequest(final Ref.ObjectRef types, final ListView callback) {
         this.types = types;
         this.callback = callback;
     }
@@ -28,17 +30,17 @@ public final class SealTypesRequest implements ApiContract {
     }
 
     @Override
-    public void parseResult(final HttpResponse<?> response, final Object o) {
+    public void parseResponse(final HttpResponse response, final Object o) {
         SealTypesResponse r = (SealTypesResponse) o;
         boolean success = response.success = r.getCode() == 200;
         response.message = r.getMsg();
         if (success) {
             // The list held in types is created only on code 200. Otherwise handleResult finds no
             // list and shows the message.
-            types.a = new ArrayList<>();
+            types.element = new ArrayList<>();
             SealTypes data = r.getData();
             for (String item : data.getTypes()) {
-                List list = (List) types.a;
+                List list = (List) types.element;
                 if (list != null) {
                     list.add(new TextItem(item));
                 }
@@ -47,7 +49,7 @@ public final class SealTypesRequest implements ApiContract {
     }
 
     @Override public void handleResult(final boolean success, final String message) {
-        List list = (List) types.a;
+        List list = (List) types.element;
         if (list != null) {
             // A successful but empty list still goes to showList.
             callback.showList(list.size(), list.size(), list);

@@ -50,28 +50,28 @@ public final class SignDetailLoader implements ApiContract {
             // 接收到一个Contract的属性
             final ContractDetail contract = response.getData();
             // The key name from the first request is kept on the detail.
-            detail.keyName = signKey;
-            detail.title = contract.getTitle();
-            // Flags arrive as strings: type "2" sets locked and is_sender "1" sets sender.
-            detail.locked = "2".equals(contract.getType());
-            detail.sender = "1".equals(contract.getIs_sender());
+            detail.documentTitle = signKey;
+            detail.documentUrl = contract.getTitle();
+            // Flags arrive as strings: type "2" sets isLocked and is_sender "1" sets isSigned.
+            detail.isLocked = "2".equals(contract.getType());
+            detail.isSigned = "1".equals(contract.getIs_sender());
             "1".equals(contract.getSign_state());
-            detail.finished = contract.getFinished();
+            detail.remark = contract.getFinished();
             contract.getOnchain();
-            detail.sort = contract.getSort();
+            detail.pageCount = contract.getSort();
             contract.getEffect_time();
             detail.expireTime = contract.getExpire_time(); // 过期
-            detail.statusMsg = contract.getStatus_msg();
+            detail.receiver = contract.getStatus_msg();
             detail.status = contract.getStatus();
-            detail.hash = contract.getHash_code();
-            detail.remindTime = contract.getRemind_time();
+            detail.signUrl = contract.getHash_code();
+            detail.sender = contract.getRemind_time();
             // show_undo is numeric, and only the value 1 enables undo.
-            detail.showUndo = 1 == contract.getShow_undo();
+            detail.isRevoked = 1 == contract.getShow_undo();
             // 转移信息
-            detail.members = contract.getMembers();
-            detail.sendUser = contract.getSend_user();
-            detail.caList = contract.getCa_list();
-            detail.signHistory = contract.getSign_history();
+            detail.signers = contract.getMembers();
+            detail.sealInfo = contract.getSend_user();
+            detail.fields = contract.getCa_list();
+            detail.attachments = contract.getSign_history();
             // 置空
             contract.setMembers(null);
             contract.setSend_user(null);

@@ -74,7 +74,7 @@ public final class SignDocumentUpload implements ApiContract {
             String id = dealId;
             boolean autoSign = this.autoSign;
             // The loader stays visible across the second request; it is not hidden on this path.
-            dealSubmitter.loader.controller.show();
+            dealSubmitter.loader.controller.showDialog();
             RequestRunner apiSource = dealSubmitter.apiSource;
             List<String> images = imageUrls;
             DocumentUploadContract processor = new DocumentUploadContract(
@@ -85,13 +85,12 @@ public final class SignDocumentUpload implements ApiContract {
             RequestBuilder payment = new RequestBuilder();
             payment.apiName = "/api/v1/sign/adddocu";
             payment.contentType = "application/json";
-            payment.requestBody = null;
-            payment.contract = processor;
+            payment.uiOperator = processor;
             payment.responseClass = SignAddResponse.class;
             apiSource.sendRequest(payment);
         } else {
             holder.listener.onError(message);
-            holder.loader.controller.hide();
+            holder.loader.controller.dismissDialog();
         }
     }
 

@@ -1,5 +1,7 @@
 package api.biz;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -44,7 +46,7 @@ public final class SignIdRequest implements ApiContract {
     public void parseResponse(HttpResponse probe, Object result) {
         SignTokenResponse tokenResponse = (SignTokenResponse) result;
         if (tokenResponse == null) {
-            e.m.b.d_2.g("result");
+            Intrinsics.checkNotNullParameter(tokenResponse, "result");
             throw null;
         }
         probe.success = tokenResponse.getCode() == 200;

@@ -1,5 +1,7 @@
 package api.biz;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import api.biz.SignRepository.SignCallback;
@@ -38,7 +40,7 @@ public final class SignImageRequest implements ApiContract {
     @Override
     public void handleResult(boolean b, String message) {
         if (message == null) {
-            e.m.b.d_2.g("message");
+            Intrinsics.checkNotNullParameter(message, "message");
             throw null;
         } else if (pageArray != null) {
             callback.onSuccess(pageNumber, continuation, pageArray);
@@ -51,22 +53,22 @@ public final class SignImageRequest implements ApiContract {
     public void parseResponse(HttpResponse probe, Object result) {
         SignImageResponse processor = (SignImageResponse) result;
         if (processor == null) {
-            e.m.b.d_2.g("result");
+            Intrinsics.checkNotNullParameter(processor, "result");
             throw null;
         }
         probe.success = processor.getCode() == 200;
         probe.message = processor.getMsg();
         if (probe.success && processor.getData() != null) {
             PageResult data = processor.getData();
-            e.m.b.d_2.b(data, "result.data");
+            Intrinsics.checkNotNullExpressionValue(data, "result.data");
             // The page number comes from the response; the continuation passed back is the one
             // given at construction.
             Integer pageNumber2 = Integer.valueOf(data.getPage_number());
-            e.m.b.d_2.b(pageNumber2, "Integer.valueOf(result.data.page_number)");
+            Intrinsics.checkNotNullExpressionValue(pageNumber2, "Integer.valueOf(result.data.page_number)");
             this.pageNumber = pageNumber2.intValue();
 
             PageResult data2 = processor.getData();
-            e.m.b.d_2.b(data2, "result.data");
+            Intrinsics.checkNotNullExpressionValue(data2, "result.data");
             pageArray = data2.getPage_array();
         }
     }

@@ -2,13 +2,13 @@ package api.biz;
 
 import android.text.TextUtils;
 import api.core.ApiContract;
-import api.core.RequestProcessor;
+import api.core.RequestBuilder;
 import app.api.request.CancelRequest;
 import app.api.request.PaymentRequest;
 import app.api.request.SealRequest;
 import app.http.HttpResponse;
 import app.listener.SimpleCallback;
-import app.sign.model.SignKeyRef;
+import app.sign.model.SignRef;
 import app.sign.model.SignModelResponse;
 import app.sign.model.contract.ContractResponse;
 import app.view.callback.DetailCallback;
@@ -40,7 +40,7 @@ public final class SignInfoLoader {
 
             @Override
             public Object buildRequest() {
-                SignKeyRef request = new SignKeyRef();
+                SignRef request = new SignRef();
                 request.setSign_id(signId);
                 return request;
             }
@@ -66,7 +66,7 @@ public final class SignInfoLoader {
                             signId, keyName, callback);
                     // The second request starts only from inside the first one's handler, so the
                     // two never overlap.
-                    RequestProcessor processor = new RequestProcessor();
+                    RequestBuilder processor = new RequestBuilder();
                     processor.apiName = "/api/v1/sign/baseInfo";
                     processor.contentType = "application/json";
                     processor.params = null;
@@ -77,7 +77,7 @@ public final class SignInfoLoader {
             }
         };
         // The first request; its handler decides whether the second one runs.
-        RequestProcessor processor = new RequestProcessor();
+        RequestBuilder processor = new RequestBuilder();
         processor.apiName = "/api/v1/sign/getkeyname";
         processor.contentType = "application/json";
         processor.params = null;

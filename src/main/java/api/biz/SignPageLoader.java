@@ -4,7 +4,7 @@ import api.core.ApiContract;
 import api.model.ListItem;
 import api.model.SignItem;
 import app.http.HttpResponse;
-import app.data.sign.PageInfo;
+import app.sign.PageInfo;
 import app.model.sign.record.SignPaging;
 import app.model.sign.record.SignRecord;
 import app.data.sign.record.SignRecordResponse;
@@ -25,7 +25,7 @@ public final class SignPageLoader implements ApiContract {
     public ArrayList<ListItem> items;
     public int total;
     public int pageSize;
-    public SignSearchRepo.PageInfo groupCounts;
+    public SignSearchRepo.DealCounts groupCounts;
 
     public SignPageLoader(SignSearchRepo owner, int pageLimit, int pageIndex, PagedListView callback) {
         this.owner = owner;
@@ -46,7 +46,7 @@ public final class SignPageLoader implements ApiContract {
     }
 
     @Override
-    public void onResult(HttpResponse httpResponse, Object result) {
+    public void parseResponse(HttpResponse httpResponse, Object result) {
         ArrayList<ListItem> arrayList;
         SignRecordResponse signRecordResponse = (SignRecordResponse) result;
         // Only a response code of 200 counts as success; anything else leaves items, totals and
@@ -121,21 +121,20 @@ public final class SignPageLoader implements ApiContract {
             this.total = totalPage.getTotal();
             PageInfo limitPage = signRecordResponse.getData().getPage();
             this.pageSize = limitPage.getLimit();
-            // PageInfo is an inner class of SignSearchRepo, so it has to be created through the
+            // DealCounts is an inner class of SignSearchRepo, so it has to be created through the
             // owner instance.
-            SignSearchRepo.PageInfo pageInfo = this.owner.new PageInfo();
+            SignSearchRepo.DealCounts pageInfo = this.owner.new DealCounts();
             this.groupCounts = pageInfo;
-            // The group counts go into PageInfo fields whose names do not match them: pageCount
-            // gets expire_sign, total gets wait_success, pageSize gets wait_other_sign and page
-            // gets wait_me_sign.
+            // The group counts: expireCount gets expire_sign, confirmCount gets wait_success,
+            // otherCount gets wait_other_sign and meCount gets wait_me_sign.
             SignTally expireTally = signRecordResponse.getData().getGroup_num();
-            pageInfo.pageCount = expireTally.getExpire_sign();
+            pageInfo.expireCount = expireTally.getExpire_sign();
             SignTally successTally = signRecordResponse.getData().getGroup_num();
-            pageInfo.total = successTally.getWait_success();
+            pageInfo.confirmCount = successTally.getWait_success();
             SignTally otherSignTally = signRecordResponse.getData().getGroup_num();
-            pageInfo.pageSize = otherSignTally.getWait_other_sign();
+            pageInfo.otherCount = otherSignTally.getWait_other_sign();
             SignTally selfSignTally = signRecordResponse.getData().getGroup_num();
-            pageInfo.page = selfSignTally.getWait_me_sign();
+            pageInfo.meCount = selfSignTally.getWait_me_sign();
         }
     }
 

@@ -39,11 +39,11 @@ public final class SignPositionsBatchRequest implements ApiContract {
             // anchorMode is zero-based while the server page is one-based, so anchorMode 0 is sent
             // as page 1.
             position.setPage(seal.anchorMode + 1);
-            position.setType(seal.signMode.code);
+            position.setType(seal.config.code);
             position.setXRatio(seal.ratioX);
             position.setYRatio(seal.ratioY);
             // the sign mode decides which field carries the view's tag
-            int ordinal = seal.signMode.ordinal();
+            int ordinal = seal.config.ordinal();
             // Branching keys on the enum ordinal, so reordering the sign mode constants reroutes
             // the tags.
             if (ordinal == 1) {
@@ -68,7 +68,7 @@ public final class SignPositionsBatchRequest implements ApiContract {
     }
 
     @Override
-    public void parseResult(final HttpResponse<?> response, final Object o) {
+    public void parseResponse(final HttpResponse response, final Object o) {
         SealSubmitResponse r = (SealSubmitResponse) o;
         response.success = r.getCode() == 200;
         response.message = r.getMsg();

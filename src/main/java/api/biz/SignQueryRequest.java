@@ -1,5 +1,7 @@
 package api.biz;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 
 import api.core.ApiContract;
@@ -32,7 +34,7 @@ public final class SignQueryRequest implements ApiContract {
     @Override
     public void handleResult(boolean b, String message) {
         if (message == null) {
-            e.m.b.d_2.g("message");
+            Intrinsics.checkNotNullParameter(message, "message");
             throw null;
         } else if (b) {
             callback.onSuccess(message);
@@ -45,7 +47,7 @@ public final class SignQueryRequest implements ApiContract {
     public void parseResponse(HttpResponse probe, Object result) {
         SignQueryResponse responseBodyConverter = (SignQueryResponse) result;
         if (responseBodyConverter == null) {
-            e.m.b.d_2.g("result");
+            Intrinsics.checkNotNullParameter(responseBodyConverter, "result");
             throw null;
         }
         // Success means code 200 exactly; the server msg is passed on unchanged either way.

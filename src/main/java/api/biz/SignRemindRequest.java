@@ -31,7 +31,7 @@ public final class SignRemindRequest implements ApiContract {
     }
 
     @Override
-    public void parseResult(final HttpResponse<?> response, final Object o) {
+    public void parseResponse(final HttpResponse response, final Object o) {
         final SignReminderResponse r = (SignReminderResponse) o;
         // Only code 200 counts as success. Any other code passes the server message on to the
         // callback.

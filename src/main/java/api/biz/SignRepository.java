@@ -1,5 +1,9 @@
 package api.biz;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,14 +17,18 @@ import app.api.request.ListRequest;
 import app.api.request.NoticeRequest;
 import app.api.request.PaymentRequest;
 import app.api.request.SignRequest;
+import app.http.FileHttpClient;
 import app.http.HttpResponse;
+import app.http.UploadRequest;
 import app.model.page.SignImageResponse;
 import app.sign.model.download.SignUrlResponse;
-import app.sign.model.seal.SealSignResponse;
+import app.sign.model.seal.SealSaveResponse;
 import app.sign.model.signlist.SignList;
 import app.sign.model.signlist.SignSendResponse;
 import app.sign.model.signlist.SignerItem;
-import app.sign.response.seal.SignerSendResponse;
+import app.sign.response.seal.SealSubmitResponse;
+import app.thread.TaskScheduler;
+import app.thread.ThreadType;
 import app.view.callback.ResultCallback;
 import app.view.callback.ViewLifecycleBinder;
 
@@ -30,7 +38,7 @@ import app.view.callback.ViewLifecycleBinder;
  */
 public final class SignRepository {
 
-    public final c.b.k.h activity;
+    public final AppCompatActivity activity;
 
     public final PaymentRequest paymentRequest;
     public final CancelRequest cancelRequest;
@@ -40,7 +48,7 @@ public final class SignRepository {
 
     public final ViewLifecycleBinder lifecycleBinder;
 
-    public SignRepository(c.b.k.h hVar) {
+    public SignRepository(AppCompatActivity hVar) {
         activity = hVar;
 
         paymentRequest = new PaymentRequest();
@@ -56,9 +64,9 @@ public final class SignRepository {
      * Requests a download URL for a sign id; title names the saved PDF. Title and callback must be
      * non-null.
      */
-    public final void a(String str, String str2, ResultCallback callback) {
+    public final void downloadSignUrl(String str, String str2, ResultCallback callback) {
         if (str2 == null) {
-            e.m.b.d_2.g("title");
+            Intrinsics.checkNotNullParameter(str2, "title");
             throw null;
         } else if (callback != null) {
             RequestRunner signApi = signRequest;
@@ -74,22 +82,22 @@ public final class SignRepository {
             builder.contentType = "application/json";
             // This request is flagged cancelled and bound to the activity's lifecycle binder.
             builder.cancelled = true;
-            builder.uiOperator = binder;
+            builder.callback = binder;
 
-            e.m.b.d_2.b(builder, "processor.setApiName(\"/a…setUiOperator(uiOperator)");
-            builder.callback = processor;
+            Intrinsics.checkNotNullExpressionValue(builder, "processor.setApiName(\"/a…setUiOperator(uiOperator)");
+            builder.uiOperator = processor;
             builder.responseClass = SignUrlResponse.class;
             signApi.sendRequest(builder);
         } else {
-            e.m.b.d_2.g("callback");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             throw null;
         }
     }
 
     /**
-     * Loads page images for a document; isShow false sends the request with no UI operator.
+     * Loads page images for a document; isShow false sends the request with no loading callback.
      */
-    public final void b(String str, int i, int i2, SignCallback callback, boolean isShow) {
+    public final void downloadSignImage(String str, int i, int i2, SignCallback callback, boolean isShow) {
         ViewLifecycleBinder viewLifecycleBinder;
 
         // ui
@@ -110,10 +118,10 @@ public final class SignRepository {
         RequestBuilder builder = new RequestBuilder();
         builder.apiName = "/api/v1/file/downloaddocutoimage";
         builder.contentType = "application/json";
-        builder.uiOperator = viewLifecycleBinder;
+        builder.callback = viewLifecycleBinder;
 
-        e.m.b.d_2.b(builder, "processor.setApiName(\"/a…setUiOperator(uiOperator)");
-        builder.callback = processor;
+        Intrinsics.checkNotNullExpressionValue(builder, "processor.setApiName(\"/a…setUiOperator(uiOperator)");
+        builder.uiOperator = processor;
         builder.responseClass = SignImageResponse.class;
         signApi.sendRequest(builder);
     }
@@ -121,16 +129,16 @@ public final class SignRepository {
     /**
      * Callback must be non-null; a null str returns without sending and without calling back.
      */
-    public final void c(boolean z, String str, List<? extends DraggableView> list, ResultCallback callback) {
+    public final void sendSign(boolean z, String str, List<? extends DraggableView> list, ResultCallback callback) {
         if (callback == null) {
-            e.m.b.d_2.g("callback");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             throw null;
         } else if (str != null) {
             // z selects the endpoint: true goes through paymentRequest to /api/v1/sign/send, false
             // through cancelRequest to /api/v1/signer/send.
             if (z) {
                 RequestRunner signApi = paymentRequest;
-                ApiContract processor = new SealSendRequest(str, list, callback);
+                ApiContract processor = new SignPositionsRequest(str, list, callback);
 
                 ViewLifecycleBinder binder = lifecycleBinder;
 
@@ -141,16 +149,16 @@ public final class SignRepository {
                 RequestBuilder builder = new RequestBuilder();
                 builder.apiName = "/api/v1/sign/send";
                 builder.contentType = "application/json";
-                builder.uiOperator = binder;
+                builder.callback = binder;
 
-                e.m.b.d_2.b(builder, "processor.setApiName(\"/a…setUiOperator(uiOperator)");
-                builder.callback = processor;
-                builder.responseClass = SealSignResponse.class;
+                Intrinsics.checkNotNullExpressionValue(builder, "processor.setApiName(\"/a…setUiOperator(uiOperator)");
+                builder.uiOperator = processor;
+                builder.responseClass = SealSaveResponse.class;
 
                 signApi.sendRequest(builder);
             } else {
                 RequestRunner signApi2 = cancelRequest;
-                ApiContract processor2 = new SignSendRequest(str, list, callback);
+                ApiContract processor2 = new SignPositionsBatchRequest(str, list, callback);
 
                 ViewLifecycleBinder binder2 = lifecycleBinder;
 
@@ -162,11 +170,11 @@ public final class SignRepository {
 
                 builder2.apiName = "/api/v1/signer/send";
                 builder2.contentType = "application/json";
-                builder2.uiOperator = binder2;
+                builder2.callback = binder2;
 
-                e.m.b.d_2.b(builder2, "processor.setApiName(\"/a…setUiOperator(uiOperator)");
-                builder2.callback = processor2;
-                builder2.responseClass = SignerSendResponse.class;
+                Intrinsics.checkNotNullExpressionValue(builder2, "processor.setApiName(\"/a…setUiOperator(uiOperator)");
+                builder2.uiOperator = processor2;
+                builder2.responseClass = SealSubmitResponse.class;
 
                 signApi2.sendRequest(builder2);
             }
@@ -176,7 +184,7 @@ public final class SignRepository {
     /**
      * 发送指定联系人
      */
-    public final void d(final String str, final List<ItemFlags> list, final ResultCallback callback) {
+    public final void sendSignToContacts(final String str, final List<ItemFlags> list, final ResultCallback callback) {
         // api
         RequestRunner signApi = paymentRequest;
         // Built inline so the result handler can reach lifecycleBinder and the original sign id.
@@ -219,7 +227,7 @@ public final class SignRepository {
             public void parseResponse(HttpResponse probe, Object result) {
                 SignSendResponse signSendResult = (SignSendResponse) result;
                 if (signSendResult == null) {
-                    e.m.b.d_2.g("result");
+                    Intrinsics.checkNotNullParameter(signSendResult, "result");
                     throw null;
                 }
                 probe.success = signSendResult.getCode() == 200;
@@ -229,12 +237,12 @@ public final class SignRepository {
             @Override
             public void handleResult(boolean z, String message) {
                 if (message == null) {
-                    e.m.b.d_2.g("message");
+                    Intrinsics.checkNotNullParameter(message, "message");
                     throw null;
                 }
-                // The binder's controller is told onSuccess on every outcome, before the callback
+                // The binder's controller is dismissed on every outcome, before the callback
                 // runs.
-                lifecycleBinder.controller.onSuccess();
+                lifecycleBinder.controller.dismissDialog();
                 if (z) {
                     // On success the callback receives the sign id, not the server message.
                     callback.onSuccess(str);
@@ -251,15 +259,31 @@ public final class SignRepository {
         RequestBuilder builder = new RequestBuilder();
         builder.apiName = "/api/v1/sign/send/contacts";
         builder.contentType = "application/json";
-        // No UI operator is set, so the controller call above is the only UI step for this
+        // No loading callback is set, so the controller call above is the only UI step for this
         // request.
-        builder.uiOperator = null;
+        builder.callback = null;
 
-        e.m.b.d_2.b(builder, "processor.setApiName(\"/a…setUiOperator(uiOperator)");
-        builder.callback = processor;
+        Intrinsics.checkNotNullExpressionValue(builder, "processor.setApiName(\"/a…setUiOperator(uiOperator)");
+        builder.uiOperator = processor;
         builder.responseClass = SignSendResponse.class;
 
         signApi.sendRequest(builder);
+    }
+
+    /**
+     * Saves the deal file at url as a PDF named after dealId, on the Download thread, as
+     * SignUrlDownloadAction does.
+     */
+    public final void downloadFile(final String dealId, final String url, final ResultCallback callback) {
+        TaskScheduler.INSTANCE.schedule(ThreadType.Download, 0, new Runnable() {
+            @Override
+            public void run() {
+                UploadRequest request = new UploadRequest();
+                request.baseUrl = url;
+                request.rawUrl = false;
+                new FileHttpClient().download(request, new PdfFileTarget(callback, dealId));
+            }
+        });
     }
 
     /**

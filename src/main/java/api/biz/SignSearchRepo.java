@@ -2,7 +2,6 @@ package api.biz;
 
 import app.view.callback.ListView;
 import app.api.request.ListRequest;
-import app.main.core.api.request.SearchRequest;
 import api.core.RequestBuilder;
 import api.core.RequestRunner;
 import app.model.sign.search.SignSearchResponse;
@@ -11,7 +10,7 @@ import app.model.sign.search.SignSearchResponse;
  * Status of signing for deals
  */
 public final class SignSearchRepo {
-    public final SearchRequest searchApi = new SearchRequest();
+    public final ListRequest searchApi = new ListRequest();
     public final ListRequest signApi;
 
 
@@ -31,8 +30,7 @@ public final class SignSearchRepo {
         // Results reach listView through SignSearchRequest.handleResult.
         payment.apiName = "/api/v1/miniProgram/searchSign";
         payment.contentType = "application/json";
-        payment.requestBody = null;
-        payment.contract = data;
+        payment.uiOperator = data;
         payment.responseClass = SignSearchResponse.class;
         apiSource.sendRequest(payment);
     }
@@ -40,18 +38,19 @@ public final class SignSearchRepo {
 
 
     /**
-     * Non-static inner class, so every instance needs an enclosing SignSearchRepo.
+     * The home screen's deal counts by group. Non-static inner class, so every instance needs an
+     * enclosing SignSearchRepo.
      */
-    public final class PageInfo {
+    public final class DealCounts {
 
 
-        public int page;
+        public int meCount;
 
-        public int pageCount;
+        public int expireCount;
 
-        public int pageSize;
+        public int otherCount;
 
-        public int total;
+        public int confirmCount;
 
 
     }

@@ -2,11 +2,10 @@ package api.biz;
 
 import app.http.HttpResponse;
 import app.view.callback.ListView;
-import app.main.core.model.BaseListItem;
 import api.model.ListItem;
 import api.core.ApiContract;
-import app.model.sign.Pagination;
-import app.model.sign.search.SignItem;
+import app.sign.PageInfo;
+import app.sign.status2.SignItem;
 import app.sign.status2.SignOverview;
 import app.model.sign.search.SignSearchResponse;
 import app.model.sign.search.SignStatusRequest;
@@ -29,7 +28,7 @@ public final class SignSearchRequest implements ApiContract {
     public final int requestPage;
     public final String key;
     public final ListView listView;
-    public ArrayList<BaseListItem> items = new ArrayList<BaseListItem>();
+    public ArrayList<ListItem> items = new ArrayList<ListItem>();
     public int total;
     public int limit;
 
@@ -67,7 +66,7 @@ public final class SignSearchRequest implements ApiContract {
             // On success the data and its list must be non-null, or this throws
             // NullPointerException.
             for (SignItem rawItem : overview.getList()) {
-                ListItem viewItem = new ListItem();
+                api.model.SignItem viewItem = new api.model.SignItem();
                 viewItem.signId = rawItem.getSign_id();
                 viewItem.title = rawItem.getTitle();
                 viewItem.name = rawItem.getName();
@@ -80,12 +79,12 @@ public final class SignSearchRequest implements ApiContract {
                 items.add(viewItem);
             }
             SignOverview totalData = pages.getData();
-            Pagination totalPage = totalData.getPage();
+            PageInfo totalPage = totalData.getPage();
             // total and limit come from the server pagination, not from the request, so the view
             // gets the values the server applied.
             total = totalPage.getTotal();
             SignOverview limitData = pages.getData();
-            Pagination limitPage = limitData.getPage();
+            PageInfo limitPage = limitData.getPage();
             limit = limitPage.getLimit();
         }
     }

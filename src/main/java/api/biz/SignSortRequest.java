@@ -42,15 +42,15 @@ public final class SignSortRequest implements ApiContract {
             // The callback is handed on, so the follow-up call reports the final outcome.
             request.sendSignToContacts(signId, positions, callback);
         } else {
-            // On failure the loader controller is signalled before the error goes out, since no
+            // On failure the loader dialog is dismissed before the error goes out, since no
             // follow-up call will run.
-            request.loader.controller.onSuccess();
+            request.lifecycleBinder.controller.dismissDialog();
             callback.onError(message);
         }
     }
 
     @Override
-    public void parseResult(final HttpResponse<?> response, final Object o) {
+    public void parseResponse(final HttpResponse response, final Object o) {
         SortResponse r = (SortResponse) o;
         response.success = r.getCode() == 200;
         response.message = r.getMsg();

@@ -29,7 +29,7 @@ public final class SignTitleRequest implements ApiContract {
     }
 
     @Override
-    public void parseResult(final HttpResponse<?> response, final Object o) {
+    public void parseResponse(final HttpResponse response, final Object o) {
         SignTitleResponse r = (SignTitleResponse) o;
         response.success = r.getCode() == 200;
         response.message = r.getMsg();

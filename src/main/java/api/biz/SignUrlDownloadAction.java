@@ -3,16 +3,19 @@ package api.biz;
 import app.http.FileHttpClient;
 import app.http.UploadRequest;
 import app.view.callback.ResultCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred download step; it reads the request's fields at run time rather than copying them at
  * construction.
  */
-public final class SignUrlDownloadAction extends e.m.b.e_2 implements e.m.a.a_2<e.i> {
+public final class SignUrlDownloadAction extends Lambda<Unit> implements Function0<Unit> {
     public final SignUrlRequest trace;
 
     @Override
-    public Object b() {
+    public Unit invoke() {
         SignUrlRequest tag = trace;
         SignRepository repository = tag.repository;
         String url = tag.downloadUrl;
@@ -24,10 +27,10 @@ public final class SignUrlDownloadAction extends e.m.b.e_2 implements e.m.a.a_2<
         // saves the signed document as a PDF named after the title
         UploadRequest request = new UploadRequest();
         // The URL is the one stored by the successful parseResponse.
-        request.url = url;
-        request.flag = false;
+        request.baseUrl = url;
+        request.rawUrl = false;
         new FileHttpClient().download(request, new PdfFileTarget(callback, title));
-        return e.i.a;
+        return Unit.INSTANCE;
     }
 
     public SignUrlDownloadAction(SignUrlRequest signUrlRequest) {

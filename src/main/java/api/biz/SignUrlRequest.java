@@ -1,5 +1,7 @@
 package api.biz;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.TextUtils;
 
 import api.core.ApiContract;
@@ -25,7 +27,7 @@ public final class SignUrlRequest implements ApiContract {
     @Override
     public Object buildRequest() {
         GetRequest request = new GetRequest();
-        request.params.put("sign_id", signId);
+        request.queryParams.put("sign_id", signId);
         return request;
     }
 
@@ -40,10 +42,10 @@ public final class SignUrlRequest implements ApiContract {
                 callback.onError(message);
             } else {
                 // The download reads url, title and callback back from this object when it runs.
-                TaskScheduler.INSTANCE.schedule(ThreadType.Download, 0, new SignUrlDownloadAction(this));
+                TaskScheduler.INSTANCE.scheduleTask(ThreadType.Download, 0, new SignUrlDownloadAction(this));
             }
         } else {
-            e.m.b.d_2.g("message");
+            Intrinsics.checkNotNullParameter(message, "message");
             throw null;
         }
     }
@@ -52,7 +54,7 @@ public final class SignUrlRequest implements ApiContract {
     public void parseResponse(HttpResponse probe, Object result) {
         SignUrlResponse userResult = (SignUrlResponse) result;
         if (userResult == null) {
-            e.m.b.d_2.g("result");
+            Intrinsics.checkNotNullParameter(userResult, "result");
             throw null;
         }
         probe.success = userResult.getCode() == 200;
@@ -60,7 +62,7 @@ public final class SignUrlRequest implements ApiContract {
         // downloadUrl is set only on code 200; the data block must then be non-null.
         if (probe.success) {
             SignUrlData data = userResult.getData();
-            e.m.b.d_2.b(data, "result.data");
+            Intrinsics.checkNotNullExpressionValue(data, "result.data");
             String url = data.getUrl();
             downloadUrl = url;
         }

@@ -1,5 +1,7 @@
 package api.biz;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 
 import api.core.ApiContract;
@@ -57,7 +59,7 @@ public final class TransactionListRequest implements ApiContract {
             }
             return;
         }
-        e.m.b.d_2.g("message");
+        Intrinsics.checkNotNullParameter(str, "message");
         throw null;
     }
 
@@ -65,7 +67,7 @@ public final class TransactionListRequest implements ApiContract {
     public void parseResponse(HttpResponse probe, Object result) {
         AccountRecordResponse json = (AccountRecordResponse) result;
         if (json == null) {
-            e.m.b.d_2.g("result");
+            Intrinsics.checkNotNullParameter(json, "result");
             throw null;
         }
         probe.success = json.getCode() == 200;
@@ -74,25 +76,25 @@ public final class TransactionListRequest implements ApiContract {
         // be present.
         if (probe.success) {
             AccountRecordPage data = json.getData();
-            e.m.b.d_2.b(data, "result.data");
+            Intrinsics.checkNotNullExpressionValue(data, "result.data");
             PageInfo page = data.getPage();
-            e.m.b.d_2.b(page, "result.data.page");
+            Intrinsics.checkNotNullExpressionValue(page, "result.data.page");
             totalCount = page.getTotal();
             AccountRecordPage data2 = json.getData();
-            e.m.b.d_2.b(data2, "result.data");
+            Intrinsics.checkNotNullExpressionValue(data2, "result.data");
             PageInfo page2 = data2.getPage();
-            e.m.b.d_2.b(page2, "result.data.page");
+            Intrinsics.checkNotNullExpressionValue(page2, "result.data.page");
             pageSize = page2.getLimit();
             transactions = new ArrayList<>();
             AccountRecordPage data3 = json.getData();
-            e.m.b.d_2.b(data3, "result.data");
+            Intrinsics.checkNotNullExpressionValue(data3, "result.data");
             for (AccountRecord info : data3.getList()) {
                 LinkItem textRowModel = new LinkItem();
-                e.m.b.d_2.b(info, "info");
+                Intrinsics.checkNotNullExpressionValue(info, "info");
                 // LinkItem fields are filled by position, not by name: title to url, money to
                 // label, balance to icon, created_time to tag.
                 textRowModel.url = info.getTitle();
-                String account_type = info.getAccount_type();
+                int account_type = info.getAccount_type();
                 textRowModel.type = info.getType();
                 textRowModel.label = info.getMoney();
                 textRowModel.icon = info.getBalance();

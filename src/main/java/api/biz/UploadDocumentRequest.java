@@ -46,7 +46,7 @@ public final class UploadDocumentRequest implements ApiContract {
     }
 
     @Override
-    public void parseResult(final HttpResponse<?> response, final Object o) {
+    public void parseResponse(final HttpResponse response, final Object o) {
         FileUploadResponse r = (FileUploadResponse) o;
         response.success = r.getCode() == 200;
         response.message = r.getMsg();
@@ -56,12 +56,12 @@ public final class UploadDocumentRequest implements ApiContract {
 
     @Override public void handleResult(final boolean success, final String message) {
         // Any non-null path continues. With no path, the error is reported and the loader
-        // controller is signalled.
+        // dialog is dismissed.
         if (uploadedPath != null) {
             DealSubmitter.submit(signApi, signId, signType, uploadedPath, isSeal);
         } else {
             signApi.listener.onError(message);
-            signApi.loader.controller.onSuccess();
+            signApi.loader.controller.dismissDialog();
         }
     }
 }

@@ -37,7 +37,7 @@ public final class UploadSignImageRequest implements ApiContract {
     }
 
     @Override
-    public void parseResult(final HttpResponse<?> response, final Object o) {
+    public void parseResponse(final HttpResponse response, final Object o) {
         FileUploadResponse r = (FileUploadResponse) o;
         response.success = r.getCode() == 200;
         response.message = r.getMsg();
@@ -47,12 +47,12 @@ public final class UploadSignImageRequest implements ApiContract {
 
     @Override public void handleResult(final boolean success, final String message) {
         // Any non-null path continues, even with a failure code. With no path, the error is
-        // reported and the loader controller is signalled.
+        // reported and the loader dialog is dismissed.
         if (uploadedPath != null) {
             DealSubmitter.submit(signApi, signId, signType, uploadedPath, isSeal);
         } else {
             signApi.listener.onError(message);
-            signApi.loader.controller.onSuccess();
+            signApi.loader.controller.dismissDialog();
         }
     }
 }

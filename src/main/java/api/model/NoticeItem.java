@@ -10,4 +10,5 @@ public final class NoticeItem extends ListItem {
     public String time;
     public boolean read;
     public String link;
+    public String name;
 }

@@ -1,6 +1,6 @@
 package app.deal.fragment;
 
-import api.biz.MessagePageLoader2;
+import api.biz.MessagePageLoader;
 import api.biz.MessageReadRequest;
 import api.biz.SignSearchRepo;
 import api.core.RequestBuilder;
@@ -12,7 +12,7 @@ import app.list.MessageListAdapter;
 import app.list.ViewStateRegistry;
 import app.view.callback.ListView;
 import broadcast.LocalBroadcasts;
-import dto.message.MessageListResponse;
+import app.page.notice.NoticeResponse;
 
 import android.content.Context;
 import android.content.Intent;
@@ -273,16 +273,16 @@ public class MessageFragment2
         }
       };
       localListView.showLoading();
-      RequestRunner localRequestRunner = localSignSearchRepo.messageRunner;
+      RequestRunner localRequestRunner = localSignSearchRepo.signApi;
       // Only the page index is passed. 40 rows with pageSize 20 request page 2, and page 0 is
       // requested until a response has set pageSize.
-      MessagePageLoader2 localMessagePageLoader2 = new MessagePageLoader2(i, localListView);
+      MessagePageLoader localMessagePageLoader2 = new MessagePageLoader(i, localListView);
       RequestBuilder localRequestBuilder = new RequestBuilder();
       localRequestBuilder.apiName = "/api/v1/miniProgram/message";
       localRequestBuilder.contentType = "application/json";
       localRequestBuilder.params = null;
       localRequestBuilder.uiOperator = localMessagePageLoader2;
-      localRequestBuilder.responseClass = MessageListResponse.class;
+      localRequestBuilder.responseClass = NoticeResponse.class;
       localRequestRunner.execute(localRequestBuilder);
     }
   }

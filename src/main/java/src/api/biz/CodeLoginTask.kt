@@ -64,7 +64,7 @@ class CodeLoginTask(
         if (accessToken != null) {
             params.loadIndexDetail(accessToken!!, true, callback)
         } else {
-            AppUtils.showToast(message, TaskScheduler.instance, 0, 1)
+            AppUtils.showToast(message, TaskScheduler.INSTANCE, 0, 1)
         }
     }
 

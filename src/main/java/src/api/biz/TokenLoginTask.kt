@@ -50,14 +50,14 @@ class TokenLoginTask(
 
     /**
      * accessToken is set only by parseResponse on code 200. Without it the caller gets a null
-     * result with the message, and the processor is told of the failure.
+     * result with the message, and the loading dialog is dismissed.
      */
     override fun handleResult(success: Boolean, message: String) {
         if (accessToken != null) {
             params.loadIndexDetail(accessToken!!, autoLogin, callback)
         } else {
             callback.onResult(null, message)
-            params.loader.apiProcessor.onFailure()
+            params.loader.controller.dismissDialog()
         }
     }
 
