@@ -30,7 +30,8 @@ import kotlin.jvm.internal.Ref
 
 class DealDetailActivity : BaseActivity() {
 
-    private var signId: String? = null
+    @JvmField
+    var signId: String? = null
 
     private lateinit var btnMain: TextView
     private lateinit var btnDel: TextView
@@ -47,7 +48,7 @@ class DealDetailActivity : BaseActivity() {
     private lateinit var dealHash: TextView
     private lateinit var signModel: TextView
 
-    private lateinit var detailProxy: SignInfoLoader
+    lateinit var detailProxy: SignInfoLoader
     private lateinit var editProxy: SignRepository
 
     override fun initViews() {
@@ -85,11 +86,12 @@ class DealDetailActivity : BaseActivity() {
         hashExpand.visibility = View.GONE
     }
 
-    private val detailCallback = object : DetailCallback {
+    @JvmField
+    val detailCallback: DetailCallback = object : DetailCallback {
         override fun onError(s: String?) {
             // Any load error shows the message and closes the screen, so no half-filled detail is
             // left open.
-            AppUtils.showToast(s, TaskScheduler, 0)
+            AppUtils.showToast(s, TaskScheduler.INSTANCE, 0, 0)
             finish()
         }
 
@@ -126,11 +128,11 @@ class DealDetailActivity : BaseActivity() {
                     panel.visibility = View.VISIBLE
                 }
                 inflater.inflate(R.layout.item_detail_member, memberRoot.panel, false).apply {
-                    val firstName = findViewById<TextView>(R.id.name_first)
-                    val fullName = findViewById<TextView>(R.id.name_full)
-                    val phone = findViewById<TextView>(R.id.phone)
-                    val dealDate = findViewById<TextView>(R.id.deal_date)
-                    val dealResult = findViewById<TextView>(R.id.deal_status)
+                    val firstName = findViewById<TextView>(R.id.name_first)!!
+                    val fullName = findViewById<TextView>(R.id.name_full)!!
+                    val phone = findViewById<TextView>(R.id.phone)!!
+                    val dealDate = findViewById<TextView>(R.id.deal_date)!!
+                    val dealResult = findViewById<TextView>(R.id.deal_status)!!
 
                     firstName.text = creator?.last_name
                     fullName.text = creator?.name
@@ -147,11 +149,11 @@ class DealDetailActivity : BaseActivity() {
                 val members = detail.signers
                 for (member in members!!) {
                     inflater.inflate(R.layout.item_detail_member, memberRoot.panel, false).apply {
-                        val firstName = findViewById<TextView>(R.id.name_first)
-                        val fullName = findViewById<TextView>(R.id.name_full)
-                        val phone = findViewById<TextView>(R.id.phone)
-                        val dealDate = findViewById<TextView>(R.id.deal_date)
-                        val dealResult = findViewById<TextView>(R.id.deal_status)
+                        val firstName = findViewById<TextView>(R.id.name_first)!!
+                        val fullName = findViewById<TextView>(R.id.name_full)!!
+                        val phone = findViewById<TextView>(R.id.phone)!!
+                        val dealDate = findViewById<TextView>(R.id.deal_date)!!
+                        val dealResult = findViewById<TextView>(R.id.deal_status)!!
 
                         firstName.text = member.last_name
                         fullName.text = member.name
@@ -172,14 +174,14 @@ class DealDetailActivity : BaseActivity() {
                 caRoot.content.visibility = View.VISIBLE
                 for (ca in caList) {
                     inflater.inflate(R.layout.item_detail_ca, caRoot.panel, false).apply {
-                        val name = findViewById<TextView>(R.id.ca_name)
-                        val type = findViewById<TextView>(R.id.ca_type)
-                        val theme = findViewById<TextView>(R.id.ca_theme_info)
-                        val from = findViewById<TextView>(R.id.ca_from_info)
-                        val code = findViewById<TextView>(R.id.ca_code_info)
+                        val name = findViewById<TextView>(R.id.ca_name)!!
+                        val type = findViewById<TextView>(R.id.ca_type)!!
+                        val theme = findViewById<TextView>(R.id.ca_theme_info)!!
+                        val from = findViewById<TextView>(R.id.ca_from_info)!!
+                        val code = findViewById<TextView>(R.id.ca_code_info)!!
 
                         val info = findViewById<View>(R.id.ca_info)
-                        val expand = findViewById<ImageView>(R.id.ca_expand)
+                        val expand = findViewById<ImageView>(R.id.ca_expand)!!
 
                         setOnClickListener(ToggleInfoListener(info, expand))
 
@@ -203,9 +205,9 @@ class DealDetailActivity : BaseActivity() {
                     }
                     for (history in records) {
                         inflater.inflate(R.layout.item_detail_history, historyRoot.panel, false).apply {
-                            val icon = findViewById<ImageView>(R.id.history_icon)
-                            val time = findViewById<TextView>(R.id.history_time)
-                            val info = findViewById<TextView>(R.id.history_info)
+                            val icon = findViewById<ImageView>(R.id.history_icon)!!
+                            val time = findViewById<TextView>(R.id.history_time)!!
+                            val info = findViewById<TextView>(R.id.history_info)!!
 
                             val iconRef = when (Integer.valueOf(history.type)) {
                                 2 -> R.drawable.point_red
@@ -265,6 +267,14 @@ class DealDetailActivity : BaseActivity() {
             mainState.element = btnMain.visibility
             deleteState.element = btnDel.visibility
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun getMainButton(activity: DealDetailActivity): TextView = activity.btnMain
+
+        @JvmStatic
+        fun getDeleteButton(activity: DealDetailActivity): TextView = activity.btnDel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

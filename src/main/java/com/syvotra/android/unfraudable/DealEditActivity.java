@@ -1,7 +1,7 @@
 package com.syvotra.android.unfraudable;
 
-import app.common.util.toast.AppUtils;
-import app.data.response.token.TokenResponse;
+import app.util.AppUtils;
+import app.sign.token.SignTokenResponse;
 import app.view.callback.ResultCallback;
 import app.view.callback.TwoFieldCallback;
 import app.view.callback.ViewLifecycleBinder;
@@ -157,7 +157,7 @@ public final class DealEditActivity extends BaseActivity {
                         data.putString("signId", str);
                         SelectSealFragment selectSealFragment = dealEditActivity.sealSelector;
                         if (selectSealFragment != null) {
-                            selectSealFragment.m0(data);
+                            selectSealFragment.setArguments(data);
                         }
                         SelectSealFragment selectSealFragment2 = dealEditActivity.sealSelector;
                         if (selectSealFragment2 != null) {
@@ -166,7 +166,7 @@ public final class DealEditActivity extends BaseActivity {
                     }
                     SelectSealFragment sealSelector = DealEditActivity.this.sealSelector;
                     if (sealSelector != null) {
-                        sealSelector.C0(DealEditActivity.this.t(), "SealSelector");
+                        sealSelector.show(DealEditActivity.this.getSupportFragmentManager(), "SealSelector");
                         return;
                     }
                     return;
@@ -381,15 +381,15 @@ public final class DealEditActivity extends BaseActivity {
             } else {
                 // The visit counter is increased and saved on every open with valid extras, before
                 // any other setup.
-                int visitCount = ++UserManager.empty.loginVisitCount;
-                AppPrefs.empty.saveLoginVisitCount(visitCount);
+                int visitCount = ++UserManager.instance.loginState;
+                AppPrefs.instance.saveNoLoginVisitCount(visitCount);
                 this.dealEditor = new SignRepository(this);
                 // The seal button shows only for a logged-in company user. A logged-out open also
                 // clears the stored signature, so applySignature will ask for a new one.
-                if (UserManager.empty.isLoggedIn()) {
+                if (UserManager.instance.isLoggedIn()) {
                     setupOperateButton(R.id.seal_image, R.drawable.icon_stamp, R.string.seal, this.isCompany);
                 } else {
-                    AppPrefs.empty.saveSignature(null, null);
+                    AppPrefs.instance.saveSignature(null, null);
                     setupOperateButton(R.id.seal_image, R.drawable.icon_stamp, R.string.seal, false);
                 }
                 this.loginProxy = new LoginManager(this);
@@ -408,7 +408,7 @@ public final class DealEditActivity extends BaseActivity {
                     if (pageScrollListener != null) {
                         SignPageManager signPageManager = this.pageSignManager;
                         if (signPageManager != null) {
-                            pageScrollListener.adapter.signManager = signPageManager;
+                            pageScrollListener.adapter.pageTapListener = signPageManager;
                             PageScrollListener pageScrollListener2 = this.pageList;
                             if (pageScrollListener2 != null) {
                                 SignRepository signRepository = this.dealEditor;
@@ -463,8 +463,8 @@ public final class DealEditActivity extends BaseActivity {
      */
     public static final void applySignature(DealEditActivity DealEditActivity, View view) {
         boolean z = true;
-        String signName = AppPrefs.empty.getSignatureName();
-        String source = AppPrefs.empty.prefs.getString("signature-source", "");
+        String signName = AppPrefs.instance.getSignatureName();
+        String source = AppPrefs.instance.prefs.getString("signature-source", "");
         if (signName != null && signName.length() != 0) {
             z = false;
         }
@@ -476,7 +476,7 @@ public final class DealEditActivity extends BaseActivity {
             }
             SelectSignatureFragment selectSignatureFragment2 = DealEditActivity.signatureSelector;
             if (selectSignatureFragment2 != null) {
-                selectSignatureFragment2.C0(DealEditActivity.t(), "SelectSignature");
+                selectSignatureFragment2.show(DealEditActivity.getSupportFragmentManager(), "SelectSignature");
             }
         } else {
             SignPageManager signPageManager = DealEditActivity.pageSignManager;
@@ -500,7 +500,7 @@ public final class DealEditActivity extends BaseActivity {
             // A handwritten signature always qualifies. A seal qualifies only while a refresh
             // token is stored. Without at least one qualifying view, a toast is shown and nothing
             // is sent.
-            boolean z = !TextUtils.isEmpty(UserManager.empty.getRefreshToken());
+            boolean z = !TextUtils.isEmpty(UserManager.instance.getRefreshToken());
             SignPageManager signPageManager = DealEditActivity.pageSignManager;
             boolean z2 = false;
             if (signPageManager != null) {
@@ -536,8 +536,8 @@ public final class DealEditActivity extends BaseActivity {
      * Sends the placed signs, or first asks the user to verify or log in.
      */
     public final void submitDeal() {
-        if (UserManager.empty.isLoggedIn()) {
-            UserManager userManager = UserManager.empty;
+        if (UserManager.instance.isLoggedIn()) {
+            UserManager userManager = UserManager.instance;
             UserInfo userInfo = userManager.userInfo;
             String str = "1";
             // companyName is compared when authStatus is "1" or "2", otherwise phone. Sending goes
@@ -572,10 +572,10 @@ public final class DealEditActivity extends BaseActivity {
                     loadingDialogBuilder.setMessage(string);
                     String string2 = getString(R.string.alter_verify);
                     Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.alter_verify)");
-                    ConfirmDialogFragment confirmDialogFragment = loadingDialogBuilder.dialogFragment;
+                    ConfirmDialogFragment confirmDialogFragment = loadingDialogBuilder.dialog;
                     if (confirmDialogFragment != null) {
-                        confirmDialogFragment.isWarning = true;
-                        confirmDialogFragment.title = string2;
+                        confirmDialogFragment.setWarning(true);
+                        confirmDialogFragment.setStrTitle(string2);
                     }
                     String string3 = getString(R.string.verify_cancel);
                     Intrinsics.checkExpressionValueIsNotNull(string3, "getString(R.string.verify_cancel)");
@@ -586,7 +586,7 @@ public final class DealEditActivity extends BaseActivity {
                     // VerifiedNavigator handles the prompt's buttons. Nothing is sent from this
                     // branch.
                     loadingDialogBuilder.setListener(new VerifiedNavigator(this));
-                    loadingDialogBuilder.show();
+                    loadingDialogBuilder.showDialog();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
                     throw null;
@@ -614,7 +614,7 @@ public final class DealEditActivity extends BaseActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("loginProxy");
                             throw null;
                         }
-                        loginManager.showLoginDialog(loginCallback, true);
+                        loginManager.openLogin(loginCallback, true);
                     }
 
                     @Override
@@ -634,7 +634,7 @@ public final class DealEditActivity extends BaseActivity {
                         throw null;
                     }
                 });
-                loadingDialogBuilder3.show();
+                loadingDialogBuilder3.showDialog();
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
@@ -648,7 +648,7 @@ public final class DealEditActivity extends BaseActivity {
      * empty id stops silently.
      */
     public final void loginAndSubmit() {
-        if (UserManager.empty.isLoggedIn()) {
+        if (UserManager.instance.isLoggedIn()) {
             SignRepository signRepository = this.dealEditor;
             if (signRepository != null) {
                 String str = this.signId;
@@ -677,18 +677,18 @@ public final class DealEditActivity extends BaseActivity {
                     }
                 };
                 if (str != null) {
-                    RequestRunner requestRunner = signRepository.requestRunner;
+                    RequestRunner requestRunner = signRepository.signRequest;
                     SignIdRequest uiOperator = new SignIdRequest(str, callback);
                     ViewLifecycleBinder lifecycleBinder = signRepository.lifecycleBinder;
                     RequestBuilder processor = new RequestBuilder();
                     processor.apiName = "/api/v1/login/free/into";
                     processor.contentType = "application/json";
-                    processor.lifecycleBinder = lifecycleBinder;
+                    processor.callback = lifecycleBinder;
                     processor.uiOperator = uiOperator;
-                    processor.responseClass = TokenResponse.class;
+                    processor.responseClass = SignTokenResponse.class;
                     requestRunner.sendRequest(processor);
                 } else {
-                    Intrinsics.throwParameterIsNullException("signId");
+                    Intrinsics.checkNotNullParameter(str, "signId");
                     throw null;
                 }
             } else {

@@ -10,13 +10,15 @@ import androidx.viewpager.widget.ViewPager
 import app.ui.base.BaseActivity
 import app.navigation.view.SelectableLabel
 import app.ui.pager.FragmentListAdapter
-import com.syvotra.android.unfraudable.fragment.DealTabListFragment
+import app.deal.fragment.DealTabFragment
 import app.deal.fragment.HomeFragment
 import app.deal.fragment.MessageFragment2
 import app.deal.fragment.MyFragment
 import app.list.ViewStateRegistry
 import app.deal.manage.DealCreator
 import app.deal.ui.BadgeCounter
+import app.seal.DealTabSelector
+import app.seal.SearchClickListener
 import app.user.session.UserManager
 import com.eg.common.ui.bar.BottomNavigationBar
 import broadcast.LocalBroadcasts
@@ -55,27 +57,27 @@ class DealManageActivity : BaseActivity() {
             if(intent?.action == "action-message-count") {
                 // A missing extra reads as 0, which clears both the stored count and the badge.
                 val messageCount = intent.getIntExtra("message-count",0)
-                UserManager.getInstance().userInfo.messageCount = messageCount
+                UserManager.instance.userInfo.level = messageCount
                 messageTab?.setCount(messageCount)
             } else if(intent?.action == "aciton-message-down") {
                 // messages that were read lower the unread count
                 val messageCount = intent.getIntExtra("message-count",0)
                 // The extra is a decrement from the stored count, not a new total: a stored 5 with
                 // an extra of 2 gives 3.
-                var orikCount = UserManager.getInstance().userInfo.messageCount
+                var orikCount = UserManager.instance.userInfo.level
                 orikCount -= messageCount
-                UserManager.getInstance().userInfo.messageCount = orikCount
+                UserManager.instance.userInfo.level = orikCount
                 messageTab?.setCount(orikCount)
             }
         }
     }
     
     override fun onPermissionsGranted(requestCode: Int, perms: List<String?>) {
-        manageProxy?.dialog?.sendSelected(requestCode, perms)
+        manageProxy?.dialog?.sendChanged(requestCode, perms)
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String?>) {
-        manageProxy?.dialog?.sendChanged(requestCode, perms)
+        manageProxy?.dialog?.sendSelected(requestCode, perms)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -91,7 +93,7 @@ class DealManageActivity : BaseActivity() {
         if (page == 1) {
             // This cast depends on onCreate adding the fragments in the order home, deal, message,
             // my.
-            val page2 = fragments[1] as DealTabListFragment;
+            val page2 = fragments[1] as DealTabFragment;
             val tab2 = page2.viewPager.currentItem;
             // Back first steps the inner tabs leftward. The outer pager moves only once the first
             // inner tab is showing.
@@ -130,7 +132,7 @@ class DealManageActivity : BaseActivity() {
         // Page 0 runs without the toolbar, which matches what onPageSelected does for index 0.
         toolbar?.visibility = View.GONE
 
-        var user = UserManager.getInstance()
+        var user = UserManager.instance
         // Returning here also skips the fragment setup and both receiver registrations.
         if(!user.isLoggedIn) {
             finish()
@@ -172,7 +174,7 @@ class DealManageActivity : BaseActivity() {
         navigationBar?.setEntities(naviEntityList);
 
         val home = HomeFragment()
-        val deal = DealTabListFragment()
+        val deal = DealTabFragment()
         val message = MessageFragment2()
         fragments.add(home)
         fragments.add(deal)
@@ -193,10 +195,10 @@ class DealManageActivity : BaseActivity() {
         formPager?.adapter = adapter;
 
         var listener = DealTabSelector(this, deal)
-        home.setListener(listener);
+        home.listener = listener;
 
         navigationBar?.setCurrentPosition(0);
-        messageTab?.setCount(UserManager.getInstance().userInfo.messageCount)
+        messageTab?.setCount(UserManager.instance.userInfo.level)
         // With "form_type" set to "deal", the activity opens on the deal page, and onPageSelected
         // then syncs the bar.
         var openType = intent.getStringExtra("form_type")

@@ -24,7 +24,9 @@ import api.model.MessageItem
 import api.model.SignItem
 import api.model.TitleItem
 import app.user.session.UserManager
-import com.data.page.notice.NoticeResponse
+import app.page.notice.NoticeResponse
+import app.seal.MessageSearchCallback
+import app.seal.SearchResultCallback
 
 /**
  * Searches deals or messages depending on the "search_type" extra, with the next page loaded as
@@ -40,6 +42,7 @@ class SearchActivity : BaseActivity() {
 
     var searchType: String? = null;
 
+    @JvmField
     var searching: Boolean = false;
     /**
      * Starting at 0 lets the first submit always pass the 1000 ms check.
@@ -51,10 +54,10 @@ class SearchActivity : BaseActivity() {
 
     init {
         latestTitle = TitleItem();
-        latestTitle.setPosition(R.layout.item_msg_title);
+        latestTitle.position = R.layout.item_msg_title;
         latestTitle.text = "最新消息";
         earlierTitle = TitleItem();
-        earlierTitle.setPosition(R.layout.item_msg_title);
+        earlierTitle.position = R.layout.item_msg_title;
         earlierTitle.text = "一周以前的消息";
     }
 
@@ -76,7 +79,7 @@ class SearchActivity : BaseActivity() {
                     // Clearing first makes itemCount 0, so doSearch asks for page 0. The -1 index
                     // skips its toggleNoData branch.
                     adapter.clearItems();
-                    adapter.setSelectedIndex(-1);
+                    adapter.selectedIndex = -1;
                     doSearch(this@SearchActivity);
                     lastSubmitTime = System.currentTimeMillis();
                 }
@@ -93,7 +96,7 @@ class SearchActivity : BaseActivity() {
                     val t = System.currentTimeMillis();
                     if(t - lastSubmitTime > 1000) {
                         adapter.clearItems();
-                        adapter.setSelectedIndex(-1);
+                        adapter.selectedIndex = -1;
                         doSearch(this@SearchActivity);
                         lastSubmitTime = System.currentTimeMillis();
                     }
@@ -118,7 +121,7 @@ class SearchActivity : BaseActivity() {
 
         searchType = intent.getStringExtra("search_type");
         // An empty or missing search type, or a logged-out user, closes the screen.
-        if(TextUtils.isEmpty(searchType) || !UserManager.getInstance().isLoggedIn) {
+        if(TextUtils.isEmpty(searchType) || !UserManager.instance.isLoggedIn) {
             finish();
             return
         }
@@ -134,7 +137,7 @@ class SearchActivity : BaseActivity() {
         var manager: LinearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         adapter = MessageListAdapter(this);
-        adapter.setItemListener(object: ItemListener {
+        adapter.itemListener = object: ItemListener {
             override fun onItemClick(position: Int, dealItem: ListItem?) {
                 var isMessageType  = "message_type" == searchType;
                 if(isMessageType) {
@@ -189,7 +192,7 @@ class SearchActivity : BaseActivity() {
             override fun onItemLongClick(position: Int, dealItem: ListItem?): Boolean {
                 return false;
             }
-        })
+        }
 
         recyclerView.layoutManager = manager;
         recyclerView.adapter = adapter;
@@ -197,8 +200,8 @@ class SearchActivity : BaseActivity() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Runs when scrolling goes idle or is being dragged, and skips the settling state.
                 if (RecyclerView.SCROLL_STATE_SETTLING != newState) {
-                    // With 10 items, this loads more once c1() is above 8.
-                    if (manager.c1() > (adapter.itemCount - 2)) {
+                    // With 10 items, this loads more once the last visible position is above 8.
+                    if (manager.findLastVisibleItemPosition() > (adapter.itemCount - 2)) {
                         doSearch(this@SearchActivity);
                     }
                 }
@@ -209,6 +212,9 @@ class SearchActivity : BaseActivity() {
     }
 
     companion object {
+        @JvmStatic
+        fun getAdapter(activity: SearchActivity): MessageListAdapter = activity.adapter
+
         /**
          * Does nothing when the input is empty.
          */
@@ -236,7 +242,7 @@ class SearchActivity : BaseActivity() {
                 inputManager.hideSoftInputFromWindow(inputView.windowToken, 0)
 
                 if ("deal_type" == activity.searchType) {
-                    var mode = activity.adapter.getMode();
+                    var mode = activity.adapter.mode;
                     var pageNumber = 0;
                     var pageSize = 10;
                     // The page number comes from integer division by mode: with mode 10 and 25
@@ -249,15 +255,16 @@ class SearchActivity : BaseActivity() {
                     activity.manageBizProxy.searchSigns("all",pageSize, pageNumber,
                         activity.input.getText().toString(), SearchResultCallback(activity));
                 } else if ("message_type" == activity.searchType) {
-                    var mode = activity.adapter.getMode();
+                    var mode = activity.adapter.mode;
                     var pageNumber = 0;
                     if (mode > 0) {
                         pageNumber = activity.adapter.itemCount / mode;
                     }
                     val keyword = activity.input.getText().toString()
                     val callback = MessageSearchCallback(activity)
-                    // onStart runs before the request is built and sent.
-                    callback.onStart()
+                    // hideLoading shows the loading row and marks the search running before the request is
+                    // built and sent.
+                    callback.hideLoading()
                     var msgLoader = MessagePageLoader(pageNumber, keyword, callback);
                     val processor = RequestBuilder()
                     processor.setApiName("/api/v1/miniProgram/message/search")
@@ -265,9 +272,9 @@ class SearchActivity : BaseActivity() {
                         .setParams(null)
                         .setUiOperator(msgLoader)
                     processor.responseClass = NoticeResponse::class.java
-                    // getSignApi() must return non-null here, because !! throws
+                    // signApi must be non-null here, because !! throws
                     // NullPointerException otherwise.
-                    activity.manageBizProxy.getSignApi()!!.sendRequest(processor);
+                    activity.manageBizProxy.signApi!!.sendRequest(processor);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.syvotra.android.unfraudable;
 
-import app.base.util.view.AppUtils;
+import app.util.AppUtils;
 import broadcast.LocalBroadcasts;
 import app.thread.TaskScheduler;
 import api.model.ItemFlags;
@@ -74,13 +74,13 @@ public final class SendPartBActivity extends app.ui.base.BaseActivity {
 
         @Override
         public void onSend() {
-            List<ItemFlags> list = adapter.getContacts();
+            List<ItemFlags> list = adapter.contacts;
             // A null or empty contact list only shows a toast and no request is made.
             if (list == null || list.isEmpty()) {
                 AppUtils.showToast(getString(R.string.no_part_b), TaskScheduler.NONE, 0, 1);
             } else {
                 // flag of the second action item is passed along with the contacts
-                boolean sortVisible = adapter.getActionItems().get(1).visible;
+                boolean sortVisible = adapter.actionItems.get(1).visible;
                 // The flag read just above requires the adapter to hold at least two action items,
                 // or get(1) throws.
                 editProxy.sendSignToContacts(signId, list, sortVisible, resultCallback);

@@ -53,7 +53,7 @@ public final class SendSuccessActivity extends app.ui.base.BaseActivity {
      * finished. On false the caller falls back to its own navigation.
      */
     public final boolean openDealManage() {
-        if (UserManager.instance().isLoggedIn()) {
+        if (UserManager.instance.isLoggedIn()) {
             LocalBroadcasts.send(new Intent("action-deal-add-close"));
             Intent intent = new Intent();
             intent.setClass(SendSuccessActivity.this, DealManageActivity.class);

@@ -1,6 +1,6 @@
 package com.syvotra.android.unfraudable;
 
-import app.base.util.view.AppUtils;
+import app.util.AppUtils;
 import broadcast.LocalBroadcasts;
 import app.thread.TaskScheduler;
 import app.view.callback.ResultCallback;
@@ -74,7 +74,7 @@ public final class SignCompleteActivity extends app.ui.base.BaseActivity {
         }
         this.partAItem = new HintHolder(this);
         // The part A hint is shown only to guests, with its download button hidden.
-        if(UserManager.instance().isLoggedIn()){
+        if(UserManager.instance.isLoggedIn()){
             partAItem.hintLayout.setVisibility(View.GONE);
         }else{
             partAItem.hintLayout.setVisibility(View.VISIBLE);
@@ -94,7 +94,7 @@ public final class SignCompleteActivity extends app.ui.base.BaseActivity {
         baseInfoItem.setTitle(name);
         // The date rows are visible only when logged in. requestRemind reads their text only in
         // that case.
-        if(UserManager.instance().isLoggedIn()){
+        if(UserManager.instance.isLoggedIn()){
             baseInfoItem.signLayout.setVisibility(View.VISIBLE);
             baseInfoItem.dealLayout.setVisibility(View.VISIBLE);
         }else{
@@ -106,7 +106,7 @@ public final class SignCompleteActivity extends app.ui.base.BaseActivity {
 
         it = findViewById(R.id.deal_save_down);
         this.saveDownItem = new DownloadController(this, it, this.signId, name, editProxy);
-        String url = AppPrefs.instance().getDealFileUrl(saveDownItem.dealId);
+        String url = AppPrefs.instance.getDealFileUrl(saveDownItem.dealId);
         int textId = R.string.down;
         // "Complete" is shown only if a path is stored and the file still exists on disk. A stored
         // path whose file is gone shows the download label again.
@@ -118,7 +118,7 @@ public final class SignCompleteActivity extends app.ui.base.BaseActivity {
         }
         saveDownItem.downText.setOnClickListener(new DownloadClickListener(saveDownItem));
         // The storage button looks enabled only for logged-in users.
-        if(UserManager.instance().isLoggedIn()){
+        if(UserManager.instance.isLoggedIn()){
             saveDownItem.saveText.setText(R.string.storage_complete);
             saveDownItem.saveText.setBackgroundResource(R.drawable.bg_button_main);
         }else{
@@ -143,9 +143,9 @@ public final class SignCompleteActivity extends app.ui.base.BaseActivity {
     };
 
     @Override
-    public void onPermissionsDenied(int requestCode, List<String> perms) {
-        // Even with permissions denied, the download is requested with urlPrefix followed by
-        // dealId.
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        // Once storage permission is granted, the download is requested with urlPrefix followed
+        // by dealId.
         saveDownItem.editProxy.downloadFile(saveDownItem.dealId,
                                  saveDownItem.urlPrefix + saveDownItem.dealId,
                                  saveDownItem.downloadCallback);
@@ -160,7 +160,7 @@ public final class SignCompleteActivity extends app.ui.base.BaseActivity {
 
     private void requestRemind(){
         // Guests get AlertPartADialog instead of a reminder or a send.
-        if(UserManager.instance().isLoggedIn()){
+        if(UserManager.instance.isLoggedIn()){
             // without any date there is nothing to remind, go straight to part B
             if (TextUtils.isEmpty(baseInfoItem.getSignDateText())
                 && TextUtils.isEmpty(baseInfoItem.getDealDateText())) {

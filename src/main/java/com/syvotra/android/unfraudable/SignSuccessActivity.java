@@ -1,6 +1,6 @@
 package com.syvotra.android.unfraudable;
 
-import app.common.util.helper.AppUtils;
+import app.util.AppUtils;
 import app.ui.base.BaseActivity;
 import app.ui.dialog.DialogActionListener;
 import api.biz.SignRepository;
@@ -89,7 +89,7 @@ public final class SignSuccessActivity extends BaseActivity {
             Intrinsics.checkParameterIsNotNull(downAction, "downFun");
             // Logged-in users see no hint and no dialog. The rest of this block only applies when
             // logged out.
-            if (UserManager.empty.isLoggedIn()) {
+            if (UserManager.instance.isLoggedIn()) {
                 hintLayout.setVisibility(View.GONE);
             } else {
                 hintLayout.setVisibility(View.VISIBLE);
@@ -99,9 +99,9 @@ public final class SignSuccessActivity extends BaseActivity {
             }
             // When logged out, both the hint link and the dialog's confirm run downFun. Cancelling
             // the dialog does nothing further.
-            if (!UserManager.empty.isLoggedIn()) {
+            if (!UserManager.instance.isLoggedIn()) {
                 AlertPartBDialog alertPartBDialog = new AlertPartBDialog();
-                alertPartBDialog.listener = new DialogActionListener() {
+                alertPartBDialog.setListener(new DialogActionListener() {
                     @Override
                     public void onConfirm() {
                         downFun.invoke();
@@ -110,7 +110,7 @@ public final class SignSuccessActivity extends BaseActivity {
                     @Override
                     public void onCancel() {
                     }
-                };
+                });
                 alertPartBDialog.show(getSupportFragmentManager(), "altert");
                 return;
             }

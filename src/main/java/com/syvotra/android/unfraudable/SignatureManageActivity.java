@@ -8,7 +8,7 @@ import api.biz.ImageUploader;
 import app.view.callback.ViewLifecycleBinder;
 import app.user.session.AppPrefs;
 import app.seal.ToastCallback;
-import app.model.sign.store.SignAddResponse;
+import app.model.file.upload.UploadResult;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -92,9 +92,9 @@ public final class SignatureManageActivity extends BaseActivity {
                 if (authFlow != null) {
                     ToastCallback toastCallback = new ToastCallback();
                     Intrinsics.checkParameterIsNotNull(signatureName, "path");
-                    RequestRunner facade = authFlow.facade;
+                    RequestRunner facade = authFlow.apiProcessor;
                     ImageUploader uploader = new ImageUploader(toastCallback, signatureName);
-                    ViewLifecycleBinder binder = authFlow.binder;
+                    ViewLifecycleBinder binder = authFlow.authRepo;
                     // A null facade on the AuthFlow throws NullPointerException before any request
                     // is built.
                     if (facade == null) {
@@ -103,13 +103,13 @@ public final class SignatureManageActivity extends BaseActivity {
                     AuthRequestBuilder processor = new AuthRequestBuilder();
                     processor.apiName = "/api/v1/signature/add";
                     // The file is sent as multipart form data through an authenticated request,
-                    // and the response is parsed as SignAddResponse.
+                    // and the response is parsed as UploadResult.
                     processor.contentType = "multipart/form-data";
-                    processor.progressCallback = binder;
+                    processor.callback = binder;
                     processor.uiOperator = uploader;
                     Intrinsics.checkExpressionValueIsNotNull(processor, "processor.setApiName(\"/a\u2026setUiOperator(uiOperator)");
-                    processor.responseClass = SignAddResponse.class;
-                    facade.sendAuthRequest(processor);
+                    processor.responseClass = UploadResult.class;
+                    facade.upload2(processor);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("signature");
                     throw null;
