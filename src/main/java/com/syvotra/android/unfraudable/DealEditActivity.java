@@ -161,7 +161,7 @@ public final class DealEditActivity extends BaseActivity {
                         }
                         SelectSealFragment selectSealFragment2 = dealEditActivity.sealSelector;
                         if (selectSealFragment2 != null) {
-                            selectSealFragment2.signatureForm = new SealUploadCallback(dealEditActivity, v);
+                            selectSealFragment2.setSignatureForm(new SealUploadCallback(dealEditActivity, v));
                         }
                     }
                     SelectSealFragment sealSelector = DealEditActivity.this.sealSelector;
@@ -472,7 +472,7 @@ public final class DealEditActivity extends BaseActivity {
             DealEditActivity.signatureSelector = new SelectSignatureFragment();
             SelectSignatureFragment selectSignatureFragment = DealEditActivity.signatureSelector;
             if (selectSignatureFragment != null) {
-                selectSignatureFragment.signatureForm = new SignatureUploadCallback(DealEditActivity, view);
+                selectSignatureFragment.setSignatureForm(new SignatureUploadCallback(DealEditActivity, view));
             }
             SelectSignatureFragment selectSignatureFragment2 = DealEditActivity.signatureSelector;
             if (selectSignatureFragment2 != null) {
