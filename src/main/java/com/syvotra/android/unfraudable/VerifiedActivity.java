@@ -11,7 +11,7 @@ import app.user.session.UserManager;
 import app.seal.CertifyRequest;
 import app.seal.RealNameVerifyRequest;
 import app.seal.VerifiedResultCallback;
-import app.model.certify.alipay.CertifyCheckResponse;
+import app.model.certify.data.CertifyStatusResponse;
 import app.model.certify.CertifyResponse;
 import app.listener.SimpleCallback;
 
@@ -105,7 +105,7 @@ public final class VerifiedActivity extends BaseActivity {
                 requestBuilder.callback = null;
                 requestBuilder.uiOperator = new CertifyRequest(this);
                 Intrinsics.checkExpressionValueIsNotNull(requestBuilder, "processor.setApiName(\"/a\u2026setUiOperator(uiOperator)");
-                requestBuilder.responseClass = CertifyCheckResponse.class;
+                requestBuilder.responseClass = CertifyStatusResponse.class;
                 requestRunner.sendRequest(requestBuilder);
                 return;
             }

@@ -1,15 +1,15 @@
 package com.syvotra.android.unfraudable;
 
-import app.api.pay.response.MoneyLogListResponse;
-import app.core.data.account.AccountManager;
-import app.core.data.biz.callback.ListCallback;
-import app.core.data.biz.callback.UiOperator;
-import app.core.data.biz.proxy.MoneyLogRequest;
+import app.account.page.AccountRecordResponse;
+import app.user.session.UserManager;
+import app.view.callback.ListView;
+import app.view.callback.ViewLifecycleBinder;
+import api.biz.TransactionListRequest;
 import api.biz.MoneyRelatedProxy;
 import api.model.ListItem;
-import app.core.data.net.ApiClient;
-import app.core.data.net.ApiProcessor;
-import app.core.widget.list.adapter.LoadMoreAdapter;
+import api.core.RequestRunner;
+import api.core.RequestBuilder;
+import app.list.MessageListAdapter;
 
 import android.os.Bundle;
 import android.view.View;
@@ -24,12 +24,12 @@ import java.util.List;
 
 public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
   public RecyclerView recyclerView;
-  public LoadMoreAdapter adapter;
+  public MessageListAdapter adapter;
   public MoneyRelatedProxy moneyRelatedProxy;
   public long lastLoadTime;
 
   @Override
-  public void initView() {
+  public void initParams() {
     setContentView(R.layout.activity_wallet_details);
     View view = this.findViewById(R.id.list);
     Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.list)");
@@ -37,18 +37,18 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
   }
 
   @Override
-  public void initData() {
+  public void initViews() {
   }
 
   @Override
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    this.setPageTitle(this.getString(R.string.wallet_details));
-    AccountManager accountManager = AccountManager.INSTANCE;
-    if (AccountManager.current.isLoggedIn()) {
+    this.setToolbarTitle(this.getString(R.string.wallet_details));
+    UserManager accountManager = UserManager.instance;
+    if (UserManager.instance.isLoggedIn()) {
       this.moneyRelatedProxy = new MoneyRelatedProxy(this);
-      this.adapter = new LoadMoreAdapter(this);
-      final LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+      this.adapter = new MessageListAdapter(this);
+      final LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
       RecyclerView recyclerView = this.recyclerView;
       if (recyclerView == null) {
         Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
@@ -60,7 +60,7 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
         Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
       }
 
-      LoadMoreAdapter adapter = this.adapter;
+      MessageListAdapter adapter = this.adapter;
       if (adapter == null) {
         Intrinsics.throwUninitializedPropertyAccessException("adapter");
       }
@@ -71,17 +71,17 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
         Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
       }
 
-      recyclerView.f(new RecyclerView.OnScrollListener() {
+      recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(RecyclerView view, int newState) {
           // Load the next page once the last item is visible and scrolling is not settling.
-          if (2 != newState && layoutManager.c1() == WalletDetailsActivity.getAdapter(WalletDetailsActivity.this).a() - 1) {
+          if (2 != newState && layoutManager.findLastVisibleItemPosition() == WalletDetailsActivity.getAdapter(WalletDetailsActivity.this).getItemCount() - 1) {
             WalletDetailsActivity.this.loadNextPage();
           }
         }
       });
       this.loadNextPage();
-      this.afterInit();
+      this.registerLogoutReceiver();
     } else {
       this.finish();
     }
@@ -94,19 +94,19 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
     // At most one request per second, none while loading, none once every item is shown.
     if (elapsed >= 1000L) {
       this.lastLoadTime = System.currentTimeMillis();
-      LoadMoreAdapter adapter = this.adapter;
+      MessageListAdapter adapter = this.adapter;
       if (adapter == null) {
         Intrinsics.throwUninitializedPropertyAccessException("adapter");
       }
 
-      if (!adapter.isLoading()) {
+      if (!adapter.hasLoading()) {
         adapter = this.adapter;
         if (adapter == null) {
           Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
-        int total = adapter.total;
-        int itemCount = adapter.a();
+        int total = adapter.selectedIndex;
+        int itemCount = adapter.getItemCount();
         if (total < 0 || total > itemCount) {
           shouldLoad = true;
         } else {
@@ -115,7 +115,7 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
           }
 
-          adapter.showLoadEnd();
+          adapter.toggleNoData();
           shouldLoad = false;
         }
       } else {
@@ -129,14 +129,14 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
       return;
     }
 
-    LoadMoreAdapter adapter = this.adapter;
+    MessageListAdapter adapter = this.adapter;
     if (adapter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("adapter");
     }
 
-    int pageSize = adapter.pageSize;
+    int pageSize = adapter.mode;
     if (pageSize > 0) {
-      page = adapter.a() / pageSize;
+      page = adapter.getItemCount() / pageSize;
     } else {
       pageSize = 10;
     }
@@ -146,53 +146,53 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
       Intrinsics.throwUninitializedPropertyAccessException("moneyRelatedProxy");
     }
 
-    ListCallback callback = new ListCallback() {
+    ListView callback = new ListView() {
       @Override
-      public void onSuccess(int total, int pageSize, List<? extends ListItem> list) {
-        WalletDetailsActivity.getAdapter(WalletDetailsActivity.this).setLoading(false);
-        WalletDetailsActivity.getAdapter(WalletDetailsActivity.this).total = total;
-        WalletDetailsActivity.getAdapter(WalletDetailsActivity.this).pageSize = pageSize;
+      public void showList(int total, int pageSize, List<? extends ListItem> list) {
+        WalletDetailsActivity.getAdapter(WalletDetailsActivity.this).setLoadingVisible(false);
+        WalletDetailsActivity.getAdapter(WalletDetailsActivity.this).selectedIndex = total;
+        WalletDetailsActivity.getAdapter(WalletDetailsActivity.this).mode = pageSize;
         if (list != null) {
           Iterator<? extends ListItem> iterator = list.iterator();
 
           while(iterator.hasNext()) {
-            iterator.next().layoutId = R.layout.item_wallet_detail;
+            iterator.next().position = R.layout.item_wallet_detail;
           }
 
-          WalletDetailsActivity.getAdapter(WalletDetailsActivity.this).addData(list);
+          WalletDetailsActivity.getAdapter(WalletDetailsActivity.this).replaceItems(list);
         }
 
       }
 
       @Override
-      public void onFail(String errMsg) {
-        WalletDetailsActivity.getAdapter(WalletDetailsActivity.this).setLoading(false);
+      public void showMessage(String errMsg) {
+        WalletDetailsActivity.getAdapter(WalletDetailsActivity.this).setLoadingVisible(false);
       }
 
       @Override
-      public void onStart() {
-        WalletDetailsActivity.getAdapter(WalletDetailsActivity.this).setLoading(true);
+      public void hideLoading() {
+        WalletDetailsActivity.getAdapter(WalletDetailsActivity.this).setLoadingVisible(true);
       }
     };
-    ApiClient apiClient = proxy.apiClient;
-    MoneyLogRequest request = new MoneyLogRequest("", page, pageSize, callback);
-    UiOperator uiOperator = proxy.uiOperator;
+    RequestRunner apiClient = proxy.requestHelper;
+    TransactionListRequest request = new TransactionListRequest("", page, pageSize, callback);
+    ViewLifecycleBinder uiOperator = proxy.repository;
     if (apiClient == null) {
       throw null;
     }
 
-    ApiProcessor processor = new ApiProcessor();
+    RequestBuilder processor = new RequestBuilder();
     processor.apiName = "/api/v1/pay/money/log/list";
     processor.contentType = "application/json";
-    processor.uiOperator = uiOperator;
-    processor.request = request;
+    processor.callback = uiOperator;
+    processor.uiOperator = request;
     Intrinsics.checkNotNullExpressionValue(processor, "processor.setApiName(\"/a\u2026setUiOperator(uiOperator)");
-    processor.responseClass = MoneyLogListResponse.class;
+    processor.responseClass = AccountRecordResponse.class;
     apiClient.execute(processor);
   }
 
-  public static final LoadMoreAdapter getAdapter(WalletDetailsActivity activity) {
-    LoadMoreAdapter adapter = activity.adapter;
+  public static final MessageListAdapter getAdapter(WalletDetailsActivity activity) {
+    MessageListAdapter adapter = activity.adapter;
     if (adapter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("adapter");
     }
