@@ -20,7 +20,7 @@ public final class ImageViewHolder extends BaseViewHolder {
         // Only image entities load a preview. Other item types leave the image view unchanged.
         if (info instanceof ImageEntity) {
             ImageLoader instance = ImageLoader.instance;
-            Uri uri = ((ImageEntity) info).getUri();
+            Uri uri = ((ImageEntity) info).uri;
             // A null uri passes a null path to the loader.
             instance.load(uri != null ? uri.getPath() : null, this.preview, 0);
         }
