@@ -54,7 +54,7 @@ public final class DealDetailBinder implements DealView {
      */
     @Override
     public String getSignId() {
-        return Objects.requireNonNull(host.signId);
+        return Objects.requireNonNull(host.getSignId());
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class DealDetailBinder implements DealView {
     public void reload() {
         // Reuses the host's detail callback, so reloaded data goes through the same path as the
         // first load.
-        getSignRepo().loadSignInfo(getSignId(), host.detailCallback);
+        getSignRepo().loadSignInfo(getSignId(), host.getDetailCallback());
     }
 
     @Override

@@ -25,15 +25,15 @@ public final class MessageSearchCallback implements ListView {
 
     @Override
     public void hideLoading() {
-        host.getAdapter().setLoadingVisible(true);
-        host.setSearching(true);
+        SearchActivity.getAdapter(host).setLoadingVisible(true);
+        host.searching = true;
     }
 
     @Override
     public void showList(int mode, int page, List<? extends ListItem> list) {
         try {
-            host.getAdapter().selectedIndex = mode;
-            host.getAdapter().mode = page;
+            SearchActivity.getAdapter(host).selectedIndex = mode;
+            SearchActivity.getAdapter(host).mode = page;
             // Both null and empty lists show the no-data state.
             if (list != null && !list.isEmpty()) {
                 Iterator<? extends ListItem> itemIterator = list.iterator();
@@ -41,7 +41,7 @@ public final class MessageSearchCallback implements ListView {
                     ListItem item = itemIterator.next();
                     item.position = R.layout.item_message_info;
                 }
-                host.getAdapter().replaceItems(list);
+                SearchActivity.getAdapter(host).replaceItems(list);
                 MessageListAdapter adapter = Objects.requireNonNull(host.adapter, "adapter");
                 // MAX_VALUE means the header is already in the adapter; -1 means it is missing and
                 // has to be placed.
@@ -124,9 +124,9 @@ public final class MessageSearchCallback implements ListView {
                     }
                 }
             } else {
-                host.getAdapter().toggleNoData();
+                SearchActivity.getAdapter(host).toggleNoData();
             }
-            host.setSearching(false);
+            host.searching = false;
         } catch (ParseException e) {
             throw sneakyThrow(e);
         }
@@ -134,8 +134,8 @@ public final class MessageSearchCallback implements ListView {
 
     @Override
     public void showMessage(String message) {
-        host.getAdapter().setLoadingVisible(false);
-        host.setSearching(false);
+        SearchActivity.getAdapter(host).setLoadingVisible(false);
+        host.searching = false;
     }
 
     @SuppressWarnings("unchecked")

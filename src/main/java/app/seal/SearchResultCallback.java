@@ -20,8 +20,8 @@ public final class SearchResultCallback implements ListView {
     @Override
     public void showList(int mode, int page, List<? extends ListItem> list) {
         // Adapter selectedIndex takes the first argument and mode takes the second.
-        host.getAdapter().selectedIndex = mode;
-        host.getAdapter().mode = page;
+        SearchActivity.getAdapter(host).selectedIndex = mode;
+        SearchActivity.getAdapter(host).mode = page;
         if (list != null) {
             Iterator<? extends ListItem> itemIterator = list.iterator();
             while (itemIterator.hasNext()) {
@@ -29,22 +29,22 @@ public final class SearchResultCallback implements ListView {
                 // Each result is tagged with the deal-row layout before it reaches the adapter.
                 item.position = R.layout.item_deal_list;
             }
-            host.getAdapter().replaceItems(list);
+            SearchActivity.getAdapter(host).replaceItems(list);
         } else {
-            host.getAdapter().toggleNoData();
+            SearchActivity.getAdapter(host).toggleNoData();
         }
-        host.setSearching(false);
+        host.searching = false;
     }
 
     @Override
     public void hideLoading() {
-        host.getAdapter().setLoadingVisible(true);
-        host.setSearching(true);
+        SearchActivity.getAdapter(host).setLoadingVisible(true);
+        host.searching = true;
     }
 
     @Override
     public void showMessage(String message) {
-        host.getAdapter().setLoadingVisible(false);
-        host.setSearching(false);
+        SearchActivity.getAdapter(host).setLoadingVisible(false);
+        host.searching = false;
     }
 }
