@@ -29,7 +29,7 @@ class DealPreviewFragment(private val dealId: String?,
         rootElement = null
 
         rootElement = inflater.inflate(R.layout.form_deal_preview, container, false)
-        list = rootElement!!.findViewById(R.id.page_list)
+        list = rootElement!!.findViewById<RecyclerView>(R.id.page_list)!!
 
         val wm = AppContext.instance.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display = wm.defaultDisplay

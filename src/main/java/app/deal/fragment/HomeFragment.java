@@ -10,7 +10,7 @@ import app.list.MessageListAdapter;
 import app.list.ViewStateRegistry;
 import app.sign.status.DealStatus;
 import app.view.callback.PagedListView;
-import dto.sign.SignIndexListResponse;
+import app.data.sign.record.SignRecordResponse;
 
 import android.content.Context;
 import android.content.Intent;
@@ -124,7 +124,7 @@ public class HomeFragment
       PagedListView localPagedListView = new PagedListView()
       {
         @Override
-        public void showPage(int paramAnonymousInt1, int paramAnonymousInt2, List<? extends ListItem> paramAnonymousList, SignSearchRepo.PageInfo paramAnonymousDealCounts)
+        public void showPage(int paramAnonymousInt1, int paramAnonymousInt2, List<? extends ListItem> paramAnonymousList, SignSearchRepo.DealCounts paramAnonymousDealCounts)
         {
           // selectedIndex (the total) and mode (the page size) come from the response, and the next loadData computes its
           // page index from them.
@@ -151,10 +151,10 @@ public class HomeFragment
           // Without counts, the four labels keep their previous text.
           if (paramAnonymousDealCounts != null)
           {
-            HomeFragment.this.meCount.setText(String.valueOf(paramAnonymousDealCounts.page));
-            HomeFragment.this.confirmCount.setText(String.valueOf(paramAnonymousDealCounts.total));
-            HomeFragment.this.otherCount.setText(String.valueOf(paramAnonymousDealCounts.pageSize));
-            HomeFragment.this.expireCount.setText(String.valueOf(paramAnonymousDealCounts.pageCount));
+            HomeFragment.this.meCount.setText(String.valueOf(paramAnonymousDealCounts.meCount));
+            HomeFragment.this.confirmCount.setText(String.valueOf(paramAnonymousDealCounts.confirmCount));
+            HomeFragment.this.otherCount.setText(String.valueOf(paramAnonymousDealCounts.otherCount));
+            HomeFragment.this.expireCount.setText(String.valueOf(paramAnonymousDealCounts.expireCount));
           }
         }
         
@@ -178,7 +178,7 @@ public class HomeFragment
       localRequestBuilder.contentType = "application/json";
       localRequestBuilder.params = null;
       localRequestBuilder.uiOperator = localSignPageLoader;
-      localRequestBuilder.responseClass = SignIndexListResponse.class;
+      localRequestBuilder.responseClass = SignRecordResponse.class;
       localRequestRunner.execute(localRequestBuilder);
     }
   }

@@ -14,7 +14,7 @@ import api.core.RequestRunner;
 import api.model.ListItem;
 import app.list.MessageListAdapter;
 import app.list.ViewStateRegistry;
-import app.page.list.ListResponse;
+import app.page.list.PagedListResponse;
 import app.util.AppUtils;
 import app.view.callback.ListView;
 import kotlin.jvm.internal.Intrinsics;
@@ -102,7 +102,7 @@ public final class MessageListFragment extends BaseListFragment {
                 .setParams(null)
                 .setUiOperator(uiOperator);
             Intrinsics.checkExpressionValueIsNotNull(processor, "processor.setApiName(\"/a\u2026setUiOperator(uiOperator)");
-            processor.setResponseClass(ListResponse.class);
+            processor.setResponseClass(PagedListResponse.class);
             runner.execute(processor);
         }
 

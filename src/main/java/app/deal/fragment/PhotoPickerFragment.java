@@ -430,7 +430,7 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
     /**
      * This adapts resultCallback to SelectionListener. Without a listener the result is discarded.
      */
-    private final class ResultAdapter extends Lambda implements Function2<Boolean, List<String>, Unit> {
+    private final class ResultAdapter extends Lambda<Unit> implements Function2<Boolean, List<String>, Unit> {
         public ResultAdapter() {
             super(2);
         }

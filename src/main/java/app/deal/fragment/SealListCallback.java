@@ -22,8 +22,8 @@ public final class SealListCallback implements SealListForm.SealListener {
         // The seal's title and action go to the signature form only when one is attached. The
         // flipper is hidden in either case.
         HintItem item = host.listForm.getSeal(position);
-        if (host.signatureForm != null) {
-            host.signatureForm.onSignResult(item.title, item.action);
+        if (host.getSignatureForm() != null) {
+            host.getSignatureForm().onSignResult(item.title, item.action);
         }
         host.dismiss();
         return false;

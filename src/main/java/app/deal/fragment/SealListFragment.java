@@ -7,7 +7,7 @@ import api.core.RequestRunner;
 import api.model.ListItem;
 import app.list.MessageListAdapter;
 import app.list.ViewStateRegistry;
-import app.sign.result.SealListResponse;
+import app.page.sign.result.SignResultListResponse;
 import app.view.callback.ListView;
 
 import android.content.Context;
@@ -85,7 +85,7 @@ public final class SealListFragment extends BaseListFragment {
         builder.contentType = "application/json";
         builder.params = null;
         builder.uiOperator = loader;
-        builder.responseClass = SealListResponse.class;
+        builder.responseClass = SignResultListResponse.class;
         runner.execute(builder);
     }
 

@@ -22,7 +22,6 @@ class SelectSealFragment : FlipperDialogFragment() {
 
     private lateinit var recyclerView: RecyclerView
     lateinit var listForm: SealListForm
-    @JvmField
     var signatureForm: SignCallback? = null
     private var pendingLoad = true
 
@@ -51,15 +50,15 @@ class SelectSealFragment : FlipperDialogFragment() {
         setDialog.layoutParams.width = outSize.x
         // Full screen width, 60% of the height, e.g. 1920 tall gives 1152.
         setDialog.layoutParams.height = (outSize.y * 0.6).toInt()
-        recyclerView = setDialog.findViewById(R.id.list)
+        recyclerView = setDialog.findViewById<RecyclerView>(R.id.list)!!
 
         parent.addView(setDialog)
         val title = getString(R.string.seal_select)
         val listener = View.OnClickListener { dismiss() }
 
-        val t = setDialog.findViewById<TextView>(ViewIds.title)
+        val t = setDialog.findViewById<TextView>(ViewIds.title)!!
         t.text = title
-        setDialog.findViewById<View>(ViewIds.close).setOnClickListener(listener)
+        setDialog.findViewById<View>(ViewIds.close)!!.setOnClickListener(listener)
         // Throws if the host context is not an AppCompatActivity.
         listForm = SealListForm(context as AppCompatActivity,
             recyclerView, 3, SealListCallback(this))

@@ -19,7 +19,6 @@ import com.syvotra.android.unfraudable.SignatureActivity
 
 class SelectSignatureFragment : FlipperDialogFragment() {
 
-    @JvmField
     var signatureForm: SignCallback? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -52,11 +51,11 @@ class SelectSignatureFragment : FlipperDialogFragment() {
         signDialog.layoutParams.width = outSize.x
         val title = getString(R.string.signature_select)
 
-        val t = signDialog.findViewById<TextView>(ViewIds.title)
+        val t = signDialog.findViewById<TextView>(ViewIds.title)!!
         t.text = title
         // Close and create share one listener, and the view id decides the action.
-        signDialog.findViewById<View>(ViewIds.close).setOnClickListener(clickListener)
-        signDialog.findViewById<View>(R.id.create_signature).setOnClickListener(clickListener)
+        signDialog.findViewById<View>(ViewIds.close)!!.setOnClickListener(clickListener)
+        signDialog.findViewById<View>(R.id.create_signature)!!.setOnClickListener(clickListener)
 
         parent.addView(signDialog)
     }

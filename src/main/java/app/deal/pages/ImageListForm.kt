@@ -27,8 +27,8 @@ class ImageListForm : View.OnClickListener, ItemListener {
         this.listener = listener
         this.callback = chooser
 
-        val recyclerView : RecyclerView = form.findViewById(R.id.image_list)
-        form.findViewById<View>(R.id.upload).setOnClickListener(this)
+        val recyclerView : RecyclerView = form.findViewById<RecyclerView>(R.id.image_list)!!
+        form.findViewById<View>(R.id.upload)!!.setOnClickListener(this)
         // Three columns, laid out vertically.
         val layoutManager = GridLayoutManager(activity, 3, LinearLayoutManager.VERTICAL, false)
         recyclerView.layoutManager = layoutManager

@@ -53,7 +53,7 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener impl
 
         if (loader != null) {
             // The first request asks from index 0 with a page count of 0.
-            loader.b(pageKey, 0, 0, this, isPrevious);
+            loader.downloadSignImage(pageKey, 0, 0, this, isPrevious);
         }
     }
 
@@ -72,7 +72,7 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener impl
 
             // -1 means every visible page has a key; index 0 is only requested by setLoader.
             if (missingIndex > 0 && loader != null) {
-                loader.b(pageKey,
+                loader.downloadSignImage(pageKey,
                         missingIndex,
                         adapter.pageCount,
                         this,

@@ -57,7 +57,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 permissionAvailable = true;
             }
             if (permissionAvailable) {
-                holder.editProxy.a(holder.dealId, holder.urlPrefix + holder.dealId, holder.downloadCallback);
+                holder.editProxy.downloadSignUrl(holder.dealId, holder.urlPrefix + holder.dealId, holder.downloadCallback);
             } else {
                 AppCompatActivity activity2 = holder.activity;
                 String[] requestedPermissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
