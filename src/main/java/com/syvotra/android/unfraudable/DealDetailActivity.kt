@@ -60,13 +60,13 @@ class DealDetailActivity : BaseActivity() {
         memberItem = ExpandablePanelReversed(findViewById(R.id.member_hint), findViewById(R.id.deal_member_layout))
         caItem = ExpandablePanel(findViewById(R.id.detail_ca_layout), findViewById(R.id.ca_hint))
         historyItem = ExpandablePanelSwapped(findViewById(R.id.detail_history_layout), findViewById(R.id.history_hint))
-        endSignDate = findViewById(R.id.end_sign_date_info)
-        endDealDate = findViewById(R.id.end_deal_date_info)
-        signModel = findViewById(R.id.is_sort)
-        dealHash = findViewById(R.id.deal_hash)
-        hashExpand = findViewById(R.id.hash_expand)
-        btnDel = findViewById(R.id.btn_delete)
-        btnMain = findViewById(R.id.detail_main_btn)
+        endSignDate = findViewById<TextView>(R.id.end_sign_date_info)!!
+        endDealDate = findViewById<TextView>(R.id.end_deal_date_info)!!
+        signModel = findViewById<TextView>(R.id.is_sort)!!
+        dealHash = findViewById<TextView>(R.id.deal_hash)!!
+        hashExpand = findViewById<TextView>(R.id.hash_expand)!!
+        btnDel = findViewById<TextView>(R.id.btn_delete)!!
+        btnMain = findViewById<TextView>(R.id.detail_main_btn)!!
 
         hashExpand.setOnClickListener {
             // Toggles between one collapsed line and an expanded view; 100 lines serves as the
@@ -79,7 +79,7 @@ class DealDetailActivity : BaseActivity() {
                 dealHash.maxLines = 100
             }
         }
-        hashHint = findViewById(R.id.hash_hint)
+        hashHint = findViewById<View>(R.id.hash_hint)!!
         // The hash row and its toggle stay hidden until a detail has loaded and filled the hash
         // text.
         hashHint.visibility = View.GONE

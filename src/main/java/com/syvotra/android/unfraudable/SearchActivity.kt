@@ -63,9 +63,9 @@ class SearchActivity : BaseActivity() {
 
     override fun initParams() {
         setContentView(R.layout.activity_search);
-        input = findViewById(R.id.search_input);
-        submit = findViewById(R.id.search_submit);
-        recyclerView = findViewById(R.id.search_result);
+        input = findViewById<EditText>(R.id.search_input)!!;
+        submit = findViewById<View>(R.id.search_submit)!!;
+        recyclerView = findViewById<RecyclerView>(R.id.search_result)!!;
 
         submit.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
