@@ -30,7 +30,6 @@ import kotlin.jvm.internal.Ref
 
 class DealDetailActivity : BaseActivity() {
 
-    @JvmField
     var signId: String? = null
 
     private lateinit var btnMain: TextView
@@ -86,7 +85,6 @@ class DealDetailActivity : BaseActivity() {
         hashExpand.visibility = View.GONE
     }
 
-    @JvmField
     val detailCallback: DetailCallback = object : DetailCallback {
         override fun onError(s: String?) {
             // Any load error shows the message and closes the screen, so no half-filled detail is
