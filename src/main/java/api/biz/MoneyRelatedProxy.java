@@ -1,8 +1,15 @@
 package api.biz;
 
+import android.app.Activity;
+
 import androidx.appcompat.app.AppCompatActivity;
 
+import api.core.RequestBuilder;
+import app.account.fund.FundResponse;
 import app.api.request.PageRequest;
+import app.auth.callback.PayCallback;
+import app.payment.order.PaymentOrderResponse;
+import app.view.callback.ListView;
 import app.view.callback.ViewLifecycleBinder;
 
 /**
@@ -13,5 +20,34 @@ public final class MoneyRelatedProxy {
     public final PageRequest requestHelper=new PageRequest();
     public MoneyRelatedProxy(AppCompatActivity viewModel) {
         repository = new ViewLifecycleBinder(viewModel);
+    }
+
+    /**
+     * Loads the top-up amounts of a personal account (user_type "user"; the caller passes no
+     * company flag). The body is a GetRequest, so the call goes out as GET.
+     */
+    public final void fixedAmount(ListView listView) {
+        RequestBuilder builder = new RequestBuilder();
+        builder.apiName = "/api/v1/pay/fixed/amount";
+        builder.contentType = "application/json";
+        builder.cancelled = true;
+        builder.callback = repository;
+        builder.uiOperator = new FixedAmountRequest(false, listView);
+        builder.responseClass = FundResponse.class;
+        requestHelper.sendRequest(builder);
+    }
+
+    /**
+     * Creates a personal top-up order of amount; PayRequest then starts WeChat Pay through
+     * callback.onResult or Alipay on a new thread.
+     */
+    public final void fixedPay(boolean isWx, float amount, PayCallback callback, Activity activity) {
+        RequestBuilder builder = new RequestBuilder();
+        builder.apiName = "/api/v1/pay/order/create";
+        builder.contentType = "application/json";
+        builder.callback = repository;
+        builder.uiOperator = new PayRequest(false, isWx, amount, callback, activity);
+        builder.responseClass = PaymentOrderResponse.class;
+        requestHelper.sendRequest(builder);
     }
 }

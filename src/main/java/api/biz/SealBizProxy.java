@@ -2,8 +2,12 @@ package api.biz;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import api.core.RequestBuilder;
 import app.api.request.MemberRequest;
 import app.api.request.SignRequest;
+import app.seal.detail.SealDetailResponse;
+import app.seal.list.SealListResult;
+import app.view.callback.ListView;
 import app.view.callback.ViewLifecycleBinder;
 
 /**
@@ -18,5 +22,31 @@ public final class SealBizProxy {
         this.signRequests = new MemberRequest();
         this.sealRequests = new SignRequest();
         this.helper = new ViewLifecycleBinder(viewModel);
+    }
+
+    /**
+     * Loads all seals of the user into listView.
+     */
+    public final void getAllSeals(ListView listView) {
+        RequestBuilder builder = new RequestBuilder();
+        builder.apiName = "/api/v1/seal/list";
+        builder.contentType = "application/json";
+        builder.callback = helper;
+        builder.uiOperator = new SealListRequest(listView);
+        builder.responseClass = SealListResult.class;
+        sealRequests.sendRequest(builder);
+    }
+
+    /**
+     * Loads the seals usable for one sign into listView.
+     */
+    public final void getPersonSeals(String signId, ListView listView) {
+        RequestBuilder builder = new RequestBuilder();
+        builder.apiName = "/api/v1/seal/sign/list";
+        builder.contentType = "application/json";
+        builder.callback = helper;
+        builder.uiOperator = new SealBySignRequest(signId, listView);
+        builder.responseClass = SealDetailResponse.class;
+        sealRequests.sendRequest(builder);
     }
 }

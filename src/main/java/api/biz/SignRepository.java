@@ -26,6 +26,8 @@ import app.sign.model.seal.SealSaveResponse;
 import app.sign.model.signlist.SignList;
 import app.sign.model.signlist.SignSendResponse;
 import app.sign.model.signlist.SignerItem;
+import app.sign.model.sort.SortResponse;
+import app.sign.reminder.SignReminderResponse;
 import app.sign.response.seal.SealSubmitResponse;
 import app.thread.TaskScheduler;
 import app.thread.ThreadType;
@@ -268,6 +270,34 @@ public final class SignRepository {
         builder.responseClass = SignSendResponse.class;
 
         signApi.sendRequest(builder);
+    }
+
+    /**
+     * Saves the sort flag first (SignSortRequest), which on success goes on to send the sign to the
+     * contacts. The loader stays shown across both calls; each end of the chain dismisses it.
+     */
+    public final void sendSignToContacts(String signId, List<ItemFlags> list, boolean sort, ResultCallback callback) {
+        lifecycleBinder.controller.showDialog();
+        RequestBuilder builder = new RequestBuilder();
+        builder.apiName = "/api/v1/sign/sort";
+        builder.contentType = "application/json";
+        builder.callback = null;
+        builder.uiOperator = new SignSortRequest(this, signId, sort, list, callback);
+        builder.responseClass = SortResponse.class;
+        signRequest.sendRequest(builder);
+    }
+
+    /**
+     * Saves the remind and expire dates of a sign.
+     */
+    public final void setRemind(String signId, String remindTime, String expireTime, ResultCallback callback) {
+        RequestBuilder builder = new RequestBuilder();
+        builder.apiName = "/api/v1/sign/remind";
+        builder.contentType = "application/json";
+        builder.callback = lifecycleBinder;
+        builder.uiOperator = new SignRemindRequest(signId, remindTime, expireTime, callback);
+        builder.responseClass = SignReminderResponse.class;
+        signRequest.sendRequest(builder);
     }
 
     /**
