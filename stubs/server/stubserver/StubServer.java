@@ -18,8 +18,12 @@ import java.security.SecureRandom;
 import java.time.Clock;
 import java.time.Duration;
 import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -45,6 +49,8 @@ public class StubServer {
     }
 
     public static class User {
+        public final int id;
+        /** Null for a guest, who works on its deals by their sign ids alone. */
         public final String phone;
         public String userName = "";
         public String email = "";
@@ -60,8 +66,29 @@ public class StubServer {
         public int idCardVerified;
         public boolean toManage;
 
-        User(String phone) {
+        User(int id, String phone) {
+            this.id = id;
             this.phone = phone;
+        }
+
+        boolean guest() {
+            return phone == null;
+        }
+
+        /** The name shown to others: the real name once known, else the phone. */
+        String name() {
+            return guest() ? "访客" : userName.isEmpty() ? phone : userName;
+        }
+    }
+
+    /** A handler's answer with its own envelope msg instead of "ok". */
+    static final class Reply {
+        final String msg;
+        final Object data;
+
+        Reply(String msg, Object data) {
+            this.msg = msg;
+            this.data = data;
         }
     }
 
@@ -96,6 +123,7 @@ public class StubServer {
     static final Duration REFRESH_LIFE = Duration.ofDays(30);
     static final Duration SMS_LIFE = Duration.ofMinutes(5);
     static final String RELOGIN = "登录已失效,请重新登录";
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneId.of("Asia/Shanghai"));
 
     private final HttpServer http;
     private final SecureRandom random = new SecureRandom();
@@ -104,12 +132,27 @@ public class StubServer {
     private final Map<String, Session> byAccess = new HashMap<>();
     private final Map<String, Session> byRefresh = new HashMap<>();
     private final Map<String, SmsCode> smsCodes = new HashMap<>();
+    private final Map<String, String> carrierTokens = new HashMap<>();
+    /** Stored files (pages, seals, signatures, PDFs) by their unique name, served under /files/. */
+    private final Map<String, byte[]> files = new HashMap<>();
+    private int nextUserId = 10001;
     private volatile Clock clock = Clock.systemUTC();
+    /** The file parts of the multipart request being handled (empty for other requests). */
+    List<Multipart.Part> uploads = List.of();
+
+    final DealRoutes deals;
+    final MessageRoutes messages;
+    final SealRoutes seals;
+    final WalletRoutes wallet;
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);
         accountRoutes();
+        messages = new MessageRoutes(this);
+        deals = new DealRoutes(this);
+        seals = new SealRoutes(this);
+        wallet = new WalletRoutes(this);
     }
 
     public static StubServer start(int port) {
@@ -158,6 +201,63 @@ public class StubServer {
         return sms == null ? null : sms.code;
     }
 
+    // ---- seed methods for tests and the start command
+
+    /** The user of this phone (created when new), whose fields a test may set directly. */
+    public synchronized User user(String phone) {
+        return userOf(checkPhone(phone));
+    }
+
+    /** A one-click login token as the carrier would hand it to the app; /api/v1/login/direct/phone takes it once. */
+    public synchronized String issueCarrierToken(String phone) {
+        String token = randomToken();
+        carrierTokens.put(token, checkPhone(phone));
+        return token;
+    }
+
+    /**
+     * A deal of the owner's with one page, in status 12 (draft), 2 (sent), 3 (signed by all), 4 (done),
+     * 9 (withdrawn) or 10 (refused); signers are phones. Returns the sign id.
+     */
+    public synchronized String createDeal(String ownerPhone, String title, int status, String... signerPhones) {
+        return deals.seed(user(ownerPhone), title, status, signerPhones);
+    }
+
+    /** A message to the user: type sign (from fromPhone), account, pay or seal. */
+    public synchronized void addMessage(String phone, String type, String fromPhone, String title, String details) {
+        messages.post(user(phone), fromPhone == null ? null : user(fromPhone), type, title, details, null);
+    }
+
+    /** A valid seal of the user's (image drawn from the name); returns its id. */
+    public synchronized String addSeal(String phone, String name, boolean company) {
+        return seals.seed(user(phone), name, company);
+    }
+
+    /** An application by applicantPhone to use a seal for a deal (signId may be null); returns its id. */
+    public synchronized int addSealApply(String sealId, String applicantPhone, String signId, String remark) {
+        return seals.apply(sealId, user(applicantPhone), signId, remark);
+    }
+
+    /** Marks a payment order paid: credits the wallet, writes the money log and a pay message. */
+    public synchronized void markOrderPaid(String orderId) {
+        wallet.markPaid(orderId);
+    }
+
+    /** The id of the user's last payment order, or null. */
+    public synchronized String lastOrderId(String phone) {
+        return wallet.lastOrder(user(phone));
+    }
+
+    /** Lets the next /api/v1/validation/user/alipay/check of this certify id answer passed. */
+    public synchronized void passCertification(String certifyId) {
+        wallet.pass(certifyId);
+    }
+
+    /** The certify id of the user's last real-name request, or null. */
+    public synchronized String lastCertifyId(String phone) {
+        return wallet.lastCertify(user(phone));
+    }
+
     void route(String path, Handler handler) {
         routes.put(path, handler);
     }
@@ -190,6 +290,13 @@ public class StubServer {
                 throw new ApiException(400, "验证码错误");
             }
             smsCodes.remove(phone);
+            return tokens(newSession(userOf(phone)));
+        });
+        route("/api/v1/login/direct/phone", (body, query, user) -> {
+            String phone = carrierTokens.remove(String.valueOf(body.getString("device_token")));
+            if (phone == null) {
+                throw new ApiException(400, "一键登录失败");
+            }
             return tokens(newSession(userOf(phone)));
         });
         route("/api/v1/refresh", (body, query, user) -> {
@@ -227,21 +334,21 @@ public class StubServer {
         data.put("user_name", u.userName);
         data.put("company_name", u.companyName);
         data.put("company_validate", u.companyValidate);
-        data.put("notify_num", String.valueOf(0)); // no messages are kept yet
+        data.put("notify_num", String.valueOf(messages.unread(u)));
         data.put("to_manage", u.toManage);
         data.put("balance", amount(u.money.add(u.giveMoney)));
         data.put("com_balance", amount(u.comMoney.add(u.comGiveMoney)));
         data.put("signature", u.signature);
         data.put("is_idCardVerified", u.idCardVerified);
-        data.put("wait_sign_num", 0); // no deals are kept yet
+        data.put("wait_sign_num", deals.waitingMe(u));
         return data;
     }
 
-    private static String amount(BigDecimal value) {
+    static String amount(BigDecimal value) {
         return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    private static String checkPhone(String phone) {
+    static String checkPhone(String phone) {
         if (phone == null || !phone.matches("\\d{11}")) {
             throw new ApiException(400, "手机号格式不正确");
         }
@@ -250,12 +357,66 @@ public class StubServer {
 
     // ---- state
 
-    private Instant now() {
+    Instant now() {
         return clock.instant();
     }
 
-    private User userOf(String phone) {
-        return users.computeIfAbsent(phone, User::new);
+    String time(Instant instant) {
+        return instant == null ? "" : TIME.format(instant);
+    }
+
+    User userOf(String phone) {
+        return users.computeIfAbsent(phone, p -> new User(nextUserId++, p));
+    }
+
+    User newGuest() {
+        return new User(nextUserId++, null);
+    }
+
+    /** Keeps the bytes under a new unique name (the app caches downloads by the URL's last segment). */
+    String store(byte[] data, String extension) {
+        String name = randomToken().substring(0, 20) + "." + extension;
+        files.put(name, data);
+        return name;
+    }
+
+    String url(String name) {
+        return baseUrl() + "/files/" + name;
+    }
+
+    /** The bytes of a stored file, by its name or any URL ending in it, or null. */
+    byte[] file(String nameOrUrl) {
+        return nameOrUrl == null ? null : files.get(nameOrUrl.substring(nameOrUrl.lastIndexOf('/') + 1));
+    }
+
+    static JSONObject obj(Object... keysAndValues) {
+        JSONObject o = new JSONObject(true);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            o.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return o;
+    }
+
+    static ApiException fail(String msg) {
+        return new ApiException(400, msg);
+    }
+
+    static int number(String text, int fallback) {
+        try {
+            return text == null ? fallback : Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** One page (1-based) of the rows. */
+    static <T> List<T> slice(List<T> rows, int page, int limit) {
+        int from = Math.max(page - 1, 0) * limit;
+        return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(from + limit, rows.size())));
+    }
+
+    static JSONObject paging(int total, int limit, int page) {
+        return obj("total", total, "limit", limit, "start", Math.max(page - 1, 0) * limit, "mark", page, "total_page", (total + limit - 1) / limit);
     }
 
     /** The user of a known access token that has not expired, or null. */
@@ -264,21 +425,21 @@ public class StubServer {
         return session == null || !now().isBefore(session.accessExpires) ? null : session.user;
     }
 
-    private Session newSession(User user) {
+    Session newSession(User user) {
         Session session = new Session(user, randomToken(), randomToken(), now());
         byAccess.put(session.access, session);
         byRefresh.put(session.refresh, session);
         return session;
     }
 
-    private static JSONObject tokens(Session session) {
+    static JSONObject tokens(Session session) {
         JSONObject data = new JSONObject(true);
         data.put("access_token", session.access);
         data.put("refresh_token", session.refresh);
         return data;
     }
 
-    private String randomToken() {
+    String randomToken() {
         byte[] bytes = new byte[24];
         random.nextBytes(bytes);
         StringBuilder text = new StringBuilder();
@@ -294,8 +455,26 @@ public class StubServer {
         Map<String, Object> answer = new LinkedHashMap<>();
         try {
             String path = ex.getRequestURI().getPath();
-            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            JSONObject body = text.isBlank() ? new JSONObject() : JSON.parseObject(text);
+            if (path.startsWith("/files/")) {
+                serveFile(ex, path.substring(7));
+                return;
+            }
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            JSONObject body = new JSONObject();
+            List<Multipart.Part> fileParts = new ArrayList<>();
+            if (type != null && type.toLowerCase().startsWith("multipart/")) {
+                for (Multipart.Part part : Multipart.parse(raw, type)) {
+                    if (part.filename == null) {
+                        body.put(part.name, new String(part.data, StandardCharsets.UTF_8));
+                    } else {
+                        fileParts.add(part);
+                    }
+                }
+            } else {
+                String text = new String(raw, StandardCharsets.UTF_8);
+                body = text.isBlank() ? null : JSON.parseObject(text);
+            }
             Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
             Object data;
             synchronized (this) {
@@ -304,11 +483,21 @@ public class StubServer {
                     System.err.println("stub server: no path " + ex.getRequestMethod() + " " + path);
                     throw new ApiException(404, "no such path: " + path);
                 }
-                data = handler.handle(body == null ? new JSONObject() : body, query, userOfAccess(bearer(ex)));
+                uploads = fileParts;
+                try {
+                    data = handler.handle(body == null ? new JSONObject() : body, query, userOfAccess(bearer(ex)));
+                } finally {
+                    uploads = List.of();
+                }
             }
             answer.put("code", 200);
-            answer.put("msg", "ok");
-            answer.put("data", data);
+            if (data instanceof Reply) {
+                answer.put("msg", ((Reply) data).msg);
+                answer.put("data", ((Reply) data).data);
+            } else {
+                answer.put("msg", "ok");
+                answer.put("data", data);
+            }
         } catch (ApiException e) {
             answer.put("code", e.code);
             answer.put("msg", e.getMessage());
@@ -325,6 +514,24 @@ public class StubServer {
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    private void serveFile(HttpExchange ex, String name) throws IOException {
+        byte[] data;
+        synchronized (this) {
+            data = files.get(name);
+        }
+        if (data == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        String ext = name.substring(name.lastIndexOf('.') + 1);
+        ex.getResponseHeaders().set("Content-Type", ext.equals("pdf") ? "application/pdf" : ext.equals("png") ? "image/png" : "image/jpeg");
+        ex.sendResponseHeaders(200, data.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(data);
         }
     }
 
