@@ -165,9 +165,9 @@ public final class SealCreateActivity extends BaseActivity {
         Ref.ObjectRef ref = new Ref.ObjectRef();
         ref.element = null;
 
-        RequestRunner requestRunner = proxy.apiProcessor;
+        RequestRunner requestRunner = proxy.sealRequests;
         SealTypesRequest sealTypesRequest = new SealTypesRequest(ref, listView);
-        ViewLifecycleBinder viewLifecycleBinder = proxy.loader;
+        ViewLifecycleBinder viewLifecycleBinder = proxy.helper;
 
         if (requestRunner != null) {
 
@@ -282,11 +282,11 @@ public final class SealCreateActivity extends BaseActivity {
                                     SealBizProxy sealBizProxy = SealCreateActivity.this.sealBizProxy;
                                     if (sealBizProxy != null) {
                                         SealCreateCallback sealCreateCallback = new SealCreateCallback(SealCreateActivity.this);
-                                        RequestRunner requestRunner = sealBizProxy.apiProcessor;
+                                        RequestRunner requestRunner = sealBizProxy.sealRequests;
                                         // Type, number and name go to the create endpoint, and the
                                         // reply is parsed as SealCreateResponse.
                                         SealCreateRequest createRequest = new SealCreateRequest(sealType, number, name, sealCreateCallback);
-                                        ViewLifecycleBinder viewLifecycleBinder = sealBizProxy.loader;
+                                        ViewLifecycleBinder viewLifecycleBinder = sealBizProxy.helper;
                                         if (requestRunner == null) {
                                             throw null;
                                         }

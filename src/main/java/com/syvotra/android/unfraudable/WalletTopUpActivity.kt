@@ -40,14 +40,14 @@ class WalletTopUpActivity : BaseActivity() {
     override fun initParams() {
         setContentView(R.layout.activity_wallet_top_up)
 
-        recyclerView = findViewById<RecyclerView>(R.id.list)
+        recyclerView = findViewById<RecyclerView>(R.id.list)!!
 
-        findViewById<View>(R.id.caption).apply {
-            findViewById<TextView>(R.id.my_title).setText(R.string.give_caption)
+        findViewById<View>(R.id.caption)!!.apply {
+            findViewById<TextView>(R.id.my_title)!!.setText(R.string.give_caption)
             setOnClickListener(ClickHandler(0,this@WalletTopUpActivity))
         }
 
-        findViewById<View>(R.id.top_up_now).setOnClickListener(ClickHandler(1,this))
+        findViewById<View>(R.id.top_up_now)!!.setOnClickListener(ClickHandler(1,this))
     }
 
     override fun initViews() {
@@ -80,7 +80,7 @@ class WalletTopUpActivity : BaseActivity() {
                 val pageState = item as PageState
                 // An item becomes the selection when it is not loading or has a positive top-up
                 // amount. Otherwise the previous selection stays in selectedEntry.
-                if(pageState.loading.not() || pageState.topUp > 0) {
+                if(pageState.loading.not() || pageState.page > 0) {
                     selectedEntry = pageState
                     (item as PageState).hasMore = true
                 }
@@ -138,7 +138,7 @@ class WalletTopUpActivity : BaseActivity() {
                     // With nothing selected, the top-up button does nothing.
                     activity.selectedEntry?.run {
                         val fragment = activity.confirmFragment
-                        fragment.moneyAmount = this.topUp
+                        fragment.moneyAmount = this.page
                         fragment.giveAmount = this.total
 
                         val listener = activity.PaymentMethodListener()
@@ -159,11 +159,11 @@ class WalletTopUpActivity : BaseActivity() {
             this@WalletTopUpActivity.selectedEntry?.run {
                 // A zero or negative amount starts no payment, and the confirm dialog simply
                 // closes.
-                if(this.topUp > 0) {
+                if(this.page > 0) {
                     // Only the exact string "wx" picks that channel. A null or any other value
                     // takes the non-wx path.
                     val isChannelWx = "wx" == channel
-                    this@WalletTopUpActivity.moneyRelatedProxy.fixedPay(isChannelWx, this.topUp.toFloat(), payCallback, this@WalletTopUpActivity)
+                    this@WalletTopUpActivity.moneyRelatedProxy.fixedPay(isChannelWx, this.page.toFloat(), payCallback, this@WalletTopUpActivity)
                 }
             }
         }
