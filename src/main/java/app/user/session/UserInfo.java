@@ -27,4 +27,13 @@ final public class UserInfo {
      * 1 - 实名认证
      */
     public String authStatus;
+
+    /**
+     * 未加载账户信息: no account detail has been loaded into this info yet.
+     */
+    public boolean isEmpty() {
+        return companyId == null && userId == null && userName == null && phone == null && address == null
+                && avatar == null && email == null && companyName == null && remark == null && authStatus == null
+                && level == 0 && !enabled;
+    }
 }

@@ -40,7 +40,7 @@ public final class SealListActivity extends BaseActivity {
                 // Otherwise the reload would append to the stale rows or leave the add entry
                 // missing.
                 itemAdapter.items.clear();
-                itemAdapter.dataSource.notifyChanged();
+                itemAdapter.notifyDataSetChanged();
                 sealListForm.addAddItem();
                 SealListForm sealListForm2 = listForm;
                 if (sealListForm2 != null) {
@@ -161,7 +161,7 @@ public final class SealListActivity extends BaseActivity {
         ConfirmDialogFragment dialogHelper = loadingDialogBuilder.dialog;
         if (dialogHelper != null) {
             dialogHelper.isWarning = true;
-            dialogHelper.strTitle = null;
+            dialogHelper.setStrTitle(null);
         }
 
         String string = sealListActivity.getString(R.string.seal_delete);
