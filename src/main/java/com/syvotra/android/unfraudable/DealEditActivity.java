@@ -574,7 +574,7 @@ public final class DealEditActivity extends BaseActivity {
                     Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.alter_verify)");
                     ConfirmDialogFragment confirmDialogFragment = loadingDialogBuilder.dialog;
                     if (confirmDialogFragment != null) {
-                        confirmDialogFragment.setWarning(true);
+                        confirmDialogFragment.isWarning = true;
                         confirmDialogFragment.setStrTitle(string2);
                     }
                     String string3 = getString(R.string.verify_cancel);
