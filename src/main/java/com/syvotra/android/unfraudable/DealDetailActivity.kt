@@ -101,8 +101,10 @@ class DealDetailActivity : BaseActivity() {
                 statusView.text = detail.receiver
                 previewButton.setOnClickListener(PreviewClickListener(this, detail.documentTitle, editProxy, this@DealDetailActivity))
             }
-            endSignDate.text = detail.expireTime
-            endDealDate.text = detail.sender
+            // remind_time (held in sender) is the end of signing and expire_time the end of the
+            // deal, as SignCompleteActivity sets them through SignRepository.setRemind.
+            endSignDate.text = detail.sender
+            endDealDate.text = detail.expireTime
             // pageCount 1 means sequential signing and 2 means batch signing; every other value,
             // including 0, shows unordered signing.
             signModel.text = when (detail.pageCount) {
