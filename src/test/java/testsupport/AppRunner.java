@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +23,8 @@ import java.util.List;
 /** Starts the app from its launcher and follows the screens it opens, as the device would. */
 public final class AppRunner {
     public ActivityController<? extends Activity> controller;
+    /** How the user answers the system's permission dialog. */
+    public boolean grantPermissions = true;
 
     /** Builds the launcher activity named by the manifest. */
     public AppRunner launch() {
@@ -53,7 +57,10 @@ public final class AppRunner {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(current()).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                answerPermissions();
+                quietSince = System.currentTimeMillis();
+            } else if (next != null) {
                 open(next);
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > quietMillis) {
@@ -62,6 +69,15 @@ public final class AppRunner {
             sleep();
         }
         return current();
+    }
+
+    /** The user answers the pending permission request; the system reports it to the screen. */
+    public void answerPermissions() {
+        ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, grantPermissions ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grantPermissions) shadowOf(current().getApplication()).grantPermissions(request.requestedPermissions);
+        current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     /** The texts of the visible text views of the current screen, top to bottom. */
