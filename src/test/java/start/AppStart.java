@@ -32,7 +32,7 @@ public class AppStart {
         System.setProperty("api.base.url", server.baseUrl());
         try {
             AppRunner app = new AppRunner().launch();
-            Activity screen = app.follow(1500);
+            Activity screen = app.follow(3000);
             System.out.println("first screen: " + screen.getClass().getName());
             for (String text : app.visibleTexts()) System.out.println("  text: " + text);
             View root = screen.getWindow().getDecorView();

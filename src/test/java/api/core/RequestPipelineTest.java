@@ -3,8 +3,12 @@ package api.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import api.biz.LoginManager;
 import app.api.request.InfoRequest;
+import app.view.callback.TwoFieldCallback;
+import com.syvotra.android.unfraudable.DealAddActivity;
 import app.http.GetRequest;
 import app.http.HttpResponse;
 import app.user.session.UserManager;
@@ -13,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -51,6 +56,33 @@ public class RequestPipelineTest {
         Wait.until(() -> result[0] != null);
         assertEquals("false", result[0]);
         assertEquals("网络错误，请重新再试", result[1]);
+    }
+
+    @Test
+    public void aReplyCodeOtherThan200EndsAsFailureWithTheServersMessage() {
+        StubServer server = StubServer.start(0);
+        System.setProperty("api.base.url", server.baseUrl());
+        try {
+            UserManager.instance.saveTokens("", "");
+            String[] result = new String[2];
+            DealAddActivity host = Robolectric.buildActivity(DealAddActivity.class).setup().get();
+            new LoginManager(host).loadIndexDetail("unknown-token", false, new TwoFieldCallback() {
+                @Override
+                public void onResult(String token, String message) {
+                    result[0] = token;
+                    result[1] = message;
+                }
+
+                @Override
+                public void onDone() {
+                }
+            });
+            Wait.until(() -> result[1] != null);
+            assertEquals("登录已失效,请重新登录", result[1]);
+            assertTrue(UserManager.instance.userInfo.isEmpty());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

@@ -1,0 +1,58 @@
+package com.syvotra.android.unfraudable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.user.session.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import testsupport.AppRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeActivityTest {
+    private StubServer server;
+
+    @Before
+    public void start() {
+        server = StubServer.start(0);
+        System.setProperty("api.base.url", server.baseUrl());
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void aGuestReachesTheAddScreenWhetherThePhonePermissionIsGrantedOrNot() {
+        UserManager.instance.saveTokens("", "");
+        AppRunner granted = new AppRunner().launch();
+        assertEquals(DealAddActivity.class, granted.follow(2000).getClass());
+
+        AppRunner refused = new AppRunner();
+        refused.grantPermissions = false;
+        refused.launch();
+        assertEquals(DealAddActivity.class, refused.follow(2000).getClass());
+    }
+
+    @Test
+    public void storedTokensAreRefreshedAndTheAccountLoadedAtStart() {
+        String[] tokens = server.createSession("13900000000");
+        UserManager.instance.saveTokens(tokens[0], tokens[1]);
+
+        AppRunner app = new AppRunner().launch();
+        app.follow(2000);
+
+        assertTrue(UserManager.instance.isLoggedIn());
+        assertNotEquals(tokens[0], UserManager.instance.getAccessToken());
+        assertNotEquals(tokens[1], UserManager.instance.getRefreshToken());
+        assertEquals("13900000000", UserManager.instance.userInfo.address);
+    }
+}
