@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,8 +56,10 @@ public final class AppRunner {
         long end = System.currentTimeMillis() + 20_000;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(current()).getNextStartedActivity();
+            // time passes as on a device, so delayed tasks come due
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            // any screen may start the next one, also one that is finishing
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                 answerPermissions();
                 quietSince = System.currentTimeMillis();

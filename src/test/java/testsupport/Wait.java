@@ -5,14 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Runs the main looper until a condition holds: requests answer on worker threads, then post to the UI. */
+/**
+ * Lets time pass, as on a device, until a condition holds: requests answer on worker threads, then
+ * post to the UI; delayed tasks run when the (simulated) clock reaches them.
+ */
 public final class Wait {
     public static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
             if (System.currentTimeMillis() > end) fail("timed out waiting");
             try {
                 Thread.sleep(5);

@@ -167,10 +167,10 @@ public final class LoginManager {
 
                 @Override
                 public void handleResult(boolean success, String message) {
-                    // Read after parseResponse, so on success this is the refreshed token. Only a
-                    // null result skips the detail load.
+                    // Read after parseResponse, so on success this is the refreshed token. A refused
+                    // refresh has cleared it (getAccessToken then gives ""), which skips the detail load.
                     String token = UserManager.instance.getAccessToken();
-                    if (token != null) {
+                    if (!TextUtils.isEmpty(token)) {
 
                         loadIndexDetail(token, showLoading, callback);
                     } else {

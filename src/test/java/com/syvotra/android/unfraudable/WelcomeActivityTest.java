@@ -1,9 +1,13 @@
 package com.syvotra.android.unfraudable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
+import app.user.session.AppPrefs;
 import app.user.session.UserManager;
 
 import org.junit.After;
@@ -11,6 +15,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Clock;
+import java.time.Duration;
 
 import stubserver.StubServer;
 import testsupport.AppRunner;
@@ -54,5 +61,27 @@ public class WelcomeActivityTest {
         assertNotEquals(tokens[0], UserManager.instance.getAccessToken());
         assertNotEquals(tokens[1], UserManager.instance.getRefreshToken());
         assertEquals("13900000000", UserManager.instance.userInfo.address);
+    }
+
+    @Test
+    public void aGuestPastFiveVisitsIsSentToSmsLoginSinceOneClickLoginIsUnavailable() {
+        UserManager.instance.saveTokens("", "");
+        AppPrefs.instance.saveNoLoginVisitCount(6);
+        UserManager.instance.loginState = 0;
+
+        assertEquals(PhoneLoginActivity.class, new AppRunner().launch().follow(2000).getClass());
+    }
+
+    @Test
+    public void anExpiredRefreshTokenClearsTheSessionAndOpensLogin() {
+        String[] tokens = server.createSession("13900000000");
+        UserManager.instance.saveTokens(tokens[0], tokens[1]);
+        server.setClock(Clock.offset(Clock.systemUTC(), Duration.ofDays(31)));
+
+        Activity screen = new AppRunner().launch().follow(2000);
+
+        assertFalse(UserManager.instance.isLoggedIn());
+        assertEquals("", UserManager.instance.getRefreshToken());
+        assertEquals(PhoneLoginActivity.class, screen.getClass());
     }
 }
