@@ -24,6 +24,9 @@ import java.util.List;
 /** Starts the app from its launcher and follows the screens it opens, as the device would. */
 public final class AppRunner {
     public ActivityController<? extends Activity> controller;
+    /** The screens opened so far with the intents that opened them, oldest first. */
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    private final List<Intent> intents = new ArrayList<>();
     /** How the user answers the system's permission dialog. */
     public boolean grantPermissions = true;
 
@@ -38,6 +41,8 @@ public final class AppRunner {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             controller = Robolectric.buildActivity(type, intent).setup().visible();
+            opened.add(controller);
+            intents.add(intent);
             return this;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
@@ -66,12 +71,31 @@ public final class AppRunner {
             } else if (next != null) {
                 open(next);
                 quietSince = System.currentTimeMillis();
+            } else if (current().isFinishing() && returnResult()) {
+                quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > quietMillis) {
                 break;
             }
             sleep();
         }
         return current();
+    }
+
+    /**
+     * The finishing screen's result goes back to the screen under it, which comes to the front, as
+     * the system does for a screen started for a result.
+     */
+    private boolean returnResult() {
+        int index = opened.indexOf(controller);
+        for (int i = index - 1; i >= 0; i--) {
+            Activity caller = opened.get(i).get();
+            if (caller.isFinishing()) continue;
+            Activity finished = current();
+            shadowOf(caller).receiveResult(intents.get(index), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+            controller = opened.get(i);
+            return true;
+        }
+        return false;
     }
 
     /** The user answers the pending permission request; the system reports it to the screen. */

@@ -16,12 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 public class WebActivityTest {
 
     @Test
-    public void showsThePageTitleAndLoadsItsUrlAndKeepsNavigationOnIt() {
-        Intent intent = new Intent().putExtra("name", "User agreement").putExtra("url", "https://app.example/static/contract/user.html");
+    public void theLoginScreensAgreementLinkOpensThePageWithItsTitleAndKeepsNavigationOnIt() {
+        PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        login.useUrl.performClick();
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
 
         TextView title = web.findViewById(R.id.toolbar_title);
-        assertEquals("User agreement", title.getText().toString());
+        assertEquals(login.getString(R.string.user_url), title.getText().toString());
         assertEquals("https://app.example/static/contract/user.html", shadowOf(web.webView).getLastLoadedUrl());
 
         WebView view = web.webView;

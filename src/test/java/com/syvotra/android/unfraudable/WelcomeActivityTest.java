@@ -16,10 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import com.mobile.auth.gatewayauth.TokenResultListener;
+
+import java.lang.reflect.Field;
 import java.time.Clock;
 import java.time.Duration;
 
 import stubserver.StubServer;
+import testsupport.Wait;
 import testsupport.AppRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,12 +69,32 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void aGuestPastFiveVisitsIsSentToSmsLoginSinceOneClickLoginIsUnavailable() {
+    public void aGuestPastFiveVisitsIsSentToSmsLoginSinceOneClickLoginIsUnavailableAndACarrierTokenWouldLogIn() {
         UserManager.instance.saveTokens("", "");
         AppPrefs.instance.saveNoLoginVisitCount(6);
         UserManager.instance.loginState = 0;
 
         assertEquals(PhoneLoginActivity.class, new AppRunner().launch().follow(2000).getClass());
+
+        // were the carrier SDK to deliver a token after all, the token path logs in
+        String carrierToken = server.issueCarrierToken("13700000000");
+        TokenResultListener sdkListener = sdkListener();
+        sdkListener.onTokenSuccess("{\"code\":\"600000\",\"token\":\"" + carrierToken + "\"}");
+        Wait.until(() -> "13700000000".equals(UserManager.instance.userInfo.address));
+        assertTrue(UserManager.instance.isLoggedIn());
+    }
+
+    /** The listener the app registered with the carrier SDK stand-in. */
+    private static TokenResultListener sdkListener() {
+        try {
+            Field instance = PhoneNumberAuthHelper.class.getDeclaredField("instance");
+            Field listener = PhoneNumberAuthHelper.class.getDeclaredField("listener");
+            instance.setAccessible(true);
+            listener.setAccessible(true);
+            return (TokenResultListener) listener.get(instance.get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -83,5 +108,23 @@ public class WelcomeActivityTest {
         assertFalse(UserManager.instance.isLoggedIn());
         assertEquals("", UserManager.instance.getRefreshToken());
         assertEquals(PhoneLoginActivity.class, screen.getClass());
+    }
+
+    @Test
+    public void afterSmsLoginTheStartGoesOnToTheMainScreen() {
+        UserManager.instance.saveTokens("", "");
+        AppPrefs.instance.saveNoLoginVisitCount(6);
+        UserManager.instance.loginState = 0;
+        AppRunner app = new AppRunner().launch();
+        PhoneLoginActivity login = (PhoneLoginActivity) app.follow(2000);
+
+        login.phoneNumber.setText("13600000000");
+        login.sendButton.performClick();
+        Wait.until(() -> server.lastSmsCode("13600000000") != null);
+        login.verifyCode.setText(server.lastSmsCode("13600000000"));
+        login.loginButton.performClick();
+
+        assertEquals(DealAddActivity.class, app.follow(2000).getClass());
+        assertTrue(UserManager.instance.isLoggedIn());
     }
 }
