@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 
 import app.user.session.AppPrefs;
 import app.user.session.UserManager;
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Clock;
 import java.time.Duration;
@@ -66,6 +69,20 @@ public class WelcomeActivityTest {
         assertNotEquals(tokens[0], UserManager.instance.getAccessToken());
         assertNotEquals(tokens[1], UserManager.instance.getRefreshToken());
         assertEquals("13900000000", UserManager.instance.userInfo.address);
+    }
+
+    @Test
+    public void aStoredSignatureIsDownloadedBeforeTheMainScreenOpens() throws Exception {
+        String[] tokens = server.createSession("13900000001");
+        Bitmap signature = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        signature.compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.setSignature("13900000001", png.toByteArray());
+        UserManager.instance.saveTokens(tokens[0], tokens[1]);
+
+        assertEquals(DealAddActivity.class, new AppRunner().launch().follow(2000).getClass());
+        assertEquals("server", AppPrefs.instance.prefs.getString("signature-source", ""));
+        assertTrue(new File(AppPrefs.instance.getSignatureName()).length() > 0);
     }
 
     @Test
