@@ -1,0 +1,72 @@
+package com.syvotra.android.unfraudable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.user.session.AppPrefs;
+import app.user.session.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import stubserver.StubServer;
+import testsupport.AppRunner;
+import testsupport.Wait;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SignatureTest {
+    private StubServer server;
+
+    @Before
+    public void start() {
+        server = StubServer.start(0);
+        System.setProperty("api.base.url", server.baseUrl());
+        String[] tokens = server.createSession("13300000000");
+        UserManager.instance.saveTokens(tokens[0], tokens[1]);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void aDrawnSignatureIsSavedShownAndUploaded() {
+        AppRunner app = new AppRunner().open(new Intent().setClassName("com.syvotra.android.unfraudable", SignatureManageActivity.class.getName()));
+        app.current().findViewById(R.id.add).performClick();
+        SignatureActivity pad = (SignatureActivity) app.follow(300);
+        assertFalse(pad.saveButton.isEnabled());
+
+        draw(pad.signaturePad);
+        assertTrue(pad.saveButton.isEnabled());
+        pad.saveButton.performClick();
+
+        SignatureManageActivity manage = (SignatureManageActivity) app.follow(300);
+        assertEquals("local", AppPrefs.instance.prefs.getString("signature-source", ""));
+        assertTrue(new File(AppPrefs.instance.getSignatureName()).length() > 0);
+        assertEquals(View.VISIBLE, manage.layout.getVisibility());
+        Wait.until(() -> !server.user("13300000000").signature.isEmpty());
+    }
+
+    private static void draw(View pad) {
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 10 + i * 8, 10 + i * 5, 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 90, 60, 0));
+    }
+}
