@@ -1,0 +1,72 @@
+package com.syvotra.android.unfraudable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.user.session.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.StubServer;
+import testsupport.AppRunner;
+import testsupport.Wait;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SealTest {
+    private static final String PHONE = "13200000000";
+    private StubServer server;
+
+    @Before
+    public void start() {
+        server = StubServer.start(0);
+        System.setProperty("api.base.url", server.baseUrl());
+        String[] tokens = server.createSession(PHONE);
+        UserManager.instance.saveTokens(tokens[0], tokens[1]);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void aSealIsCreatedFromTheListSavedAndTheListReloaded() {
+        server.addSeal(PHONE, "Old seal", false);
+        AppRunner app = new AppRunner().open(new Intent().setClassName("com.syvotra.android.unfraudable", SealListActivity.class.getName()));
+        SealListActivity list = (SealListActivity) app.current();
+        Wait.until(() -> list.listForm.adapter.getItemCount() == 2);
+
+        list.sealList.measure(0, 0);
+        list.sealList.layout(0, 0, 320, 480);
+        int addTile = list.listForm.adapter.getItemCount() - 1;
+        assertEquals(R.layout.item_seal_add, list.listForm.adapter.items.get(addTile).position);
+        list.sealList.findViewHolderForAdapterPosition(addTile).itemView.performClick();
+        SealCreateActivity create = (SealCreateActivity) app.follow(300);
+        Wait.until(() -> create.typeSpinner.getAdapter() != null && create.typeSpinner.getAdapter().getCount() > 2);
+
+        create.findViewById(R.id.seal_create).performClick();
+        assertTrue(create.sealName.getError() == null);
+        create.typeSpinner.setSelection(2);
+        create.sealName.setText("Acme");
+        create.sealNumber.setText("123");
+        create.findViewById(R.id.seal_create).performClick();
+        assertEquals(create.getString(R.string.seal_code_error), create.sealNumber.getError().toString());
+        create.sealNumber.setText("");
+        create.sealDesc.setText("Acme Ltd");
+        create.findViewById(R.id.seal_create).performClick();
+
+        Wait.until(() -> create.confirmDialog != null && create.confirmDialog.dialog.isAdded());
+        create.confirmDialog.dialog.getView().findViewById(R.id.confirm_left).performClick();
+        assertEquals(SealListActivity.class, app.follow(500).getClass());
+        Wait.until(() -> list.listForm.adapter.getItemCount() == 3);
+    }
+}
