@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import api.biz.LoginManager;
+import app.dialog.confirm.ConfirmDialogFragment;
+import app.ui.dialog.DialogHelperCache;
 import app.user.session.UserManager;
+import app.view.callback.TwoFieldCallback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,5 +72,28 @@ public class SealTest {
         create.confirmDialog.dialog.getView().findViewById(R.id.confirm_left).performClick();
         assertEquals(SealListActivity.class, app.follow(500).getClass());
         Wait.until(() -> list.listForm.adapter.getItemCount() == 3);
+    }
+
+    @Test
+    public void aManagerInvalidatesASealWithALongPress() {
+        server.addSeal(PHONE, "Old seal", true);
+        server.user(PHONE).toManage = true;
+        AppRunner app = new AppRunner().open(new Intent().setClassName("com.syvotra.android.unfraudable", SealListActivity.class.getName()));
+        SealListActivity list = (SealListActivity) app.current();
+        boolean[] loaded = new boolean[1];
+        new LoginManager(list).loadIndexDetail(UserManager.instance.getAccessToken(), false, new TwoFieldCallback() {
+            public void onResult(String token, String message) { loaded[0] = true; }
+            public void onDone() { }
+        });
+        Wait.until(() -> loaded[0] && list.listForm.adapter.getItemCount() == 2);
+
+        list.sealList.measure(0, 0);
+        list.sealList.layout(0, 0, 320, 480);
+        list.sealList.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ConfirmDialogFragment warning = DialogHelperCache.INSTANCE.dialogs.get(list).dialog;
+        Wait.until(warning::isAdded);
+        warning.getView().findViewById(R.id.confirm_left).performClick();
+
+        Wait.until(() -> list.listForm.adapter.getItemCount() == 1);
     }
 }
