@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -61,12 +64,33 @@ public class SignatureTest {
         Wait.until(() -> !server.user("13300000000").signature.isEmpty());
     }
 
+    @Test
+    public void clearEmptiesThePadAndAnEmptyPadCannotBeSaved() {
+        SignatureActivity pad = Robolectric.buildActivity(SignatureActivity.class).setup().visible().get();
+        draw(pad.signaturePad);
+        assertTrue(ink(pad.signaturePad.getSignatureBitmap()) > 0);
+        pad.clearButton.performClick();
+        assertFalse(pad.saveButton.isEnabled());
+        assertEquals(0, ink(pad.signaturePad.getSignatureBitmap()));
+    }
+
+    private static int ink(Bitmap bitmap) {
+        int count = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (bitmap.getPixel(x, y) != Color.WHITE && Color.alpha(bitmap.getPixel(x, y)) != 0) count++;
+            }
+        }
+        return count;
+    }
+
     private static void draw(View pad) {
+        int stepMillis = 16;
         long t = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         for (int i = 1; i <= 10; i++) {
-            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 10 + i * 8, 10 + i * 5, 0));
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * stepMillis, MotionEvent.ACTION_MOVE, 10 + i * 8, 10 + i * 5, 0));
         }
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 90, 60, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 11 * stepMillis, MotionEvent.ACTION_UP, 90, 60, 0));
     }
 }
