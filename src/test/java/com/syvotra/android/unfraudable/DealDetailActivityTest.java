@@ -1,0 +1,62 @@
+package com.syvotra.android.unfraudable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.user.session.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.StubServer;
+import testsupport.Wait;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DealDetailActivityTest {
+    private static final String SENDER = "13000000000";
+    private StubServer server;
+
+    @Before
+    public void start() {
+        server = StubServer.start(0);
+        System.setProperty("api.base.url", server.baseUrl());
+        String[] tokens = server.createSession(SENDER);
+        UserManager.instance.saveTokens(tokens[0], tokens[1]);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void aSentDealShowsItsSignersAndHistory() {
+        String signId = server.createDeal(SENDER, "Lease", 2, "13000000001");
+        DealDetailActivity detail = Robolectric.buildActivity(DealDetailActivity.class, new Intent().putExtra("signId", signId)).setup().get();
+        ViewGroup members = detail.findViewById(R.id.deal_member_layout);
+        ViewGroup history = detail.findViewById(R.id.detail_history_layout);
+        Wait.until(() -> members.getChildCount() > 0 && history.getChildCount() > 0);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.detail_main_btn).getVisibility());
+    }
+
+    @Test
+    public void theSenderDeletesADraftAndTheScreenCloses() {
+        String signId = server.createDeal(SENDER, "Draft", 12);
+        DealDetailActivity detail = Robolectric.buildActivity(DealDetailActivity.class, new Intent().putExtra("signId", signId)).setup().get();
+        View delete = detail.findViewById(R.id.btn_delete);
+        Wait.until(() -> delete.getVisibility() == View.VISIBLE);
+        delete.performClick();
+        Wait.until(detail::isFinishing);
+        assertTrue(detail.isFinishing());
+    }
+}
