@@ -4,8 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import app.deal.manage.DealCreator;
 import app.ui.base.BaseActivity;
 import broadcast.LocalBroadcasts;
+
+import java.util.List;
 
 /**
  * The start screen of a guest or of a user with no deals: a new deal starts here. It closes when
@@ -24,10 +27,31 @@ public final class DealAddActivity extends BaseActivity {
         setContentView(R.layout.activity_deal_add);
     }
 
+    public DealCreator dealCreator;
+
     @Override
     public void initViews() {
         setToolbarTitle(getString(R.string.app_name));
         LocalBroadcasts.register("action-deal-add-close", closeReceiver);
+        dealCreator = new DealCreator(this);
+        findViewById(R.id.new_deal).setOnClickListener(view -> dealCreator.showNewDealDialog());
+    }
+
+    // the new-deal dialog's pickers get the permission and activity results, as on the main screen
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        dealCreator.dialog.sendChanged(requestCode, perms);
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        dealCreator.dialog.sendSelected(requestCode, perms);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        dealCreator.dialog.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
