@@ -59,4 +59,18 @@ public class DealDetailActivityTest {
         Wait.until(detail::isFinishing);
         assertTrue(detail.isFinishing());
     }
+
+    @Test
+    public void theReceiverGetsSignAndRefuseAndSignsInTheEditor() {
+        String signId = server.createDeal("13000000002", "Loan", 2, SENDER);
+        DealDetailActivity detail = Robolectric.buildActivity(DealDetailActivity.class, new Intent().putExtra("signId", signId)).setup().get();
+        android.widget.TextView sign = detail.findViewById(R.id.detail_main_btn);
+        Wait.until(() -> sign.getVisibility() == View.VISIBLE);
+        assertEquals(detail.getString(R.string.deal_sign), sign.getText().toString());
+        sign.performClick();
+        Intent editor = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(DealEditActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(signId, editor.getStringExtra("signId"));
+        assertEquals(false, editor.getBooleanExtra("isSender", true));
+    }
 }
