@@ -48,8 +48,8 @@ public final class DealTabFragment extends Fragment {
 
     /**
      * Tab order. The receiver uses a status's position here as its index into tabTitles, so
-     * tabTitles must be filled in this order and be at least this long before counts arrive, or
-     * set() throws.
+     * tabTitles must be filled in this order; counts that arrive before the tabs are set up (another
+     * main screen's lists resuming) are ignored, as the lists send them again once the tabs exist.
      */
     public static final DealStatus[] STATUSES = {DealStatus.WaiteMe, DealStatus.WaiteConfirm, DealStatus.WaiteOther,
             DealStatus.Complete, DealStatus.End, DealStatus.WaiteSend, DealStatus.All};
@@ -125,7 +125,7 @@ public final class DealTabFragment extends Fragment {
             public void onReceive(Context context, Intent intent) {
                 String action = intent == null ? null : intent.getAction();
                 String actionName = getActionName();
-                if (TextUtils.equals(action, actionName)) {
+                if (TextUtils.equals(action, actionName) && !tabTitles.isEmpty()) {
                     String string = intent.getStringExtra("deal-status");
                     int intExtra = intent.getIntExtra("deal_count", 0);
                     int index = 0;

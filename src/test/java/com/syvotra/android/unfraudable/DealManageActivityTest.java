@@ -1,0 +1,129 @@
+package com.syvotra.android.unfraudable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.model.SignItem;
+import app.deal.fragment.DealListFragment;
+import app.sign.status.DealStatus;
+
+import app.deal.fragment.DealTabFragment;
+import app.deal.fragment.HomeFragment;
+import app.ui.base.IdRes;
+import app.user.session.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+import testsupport.AppRunner;
+import testsupport.Wait;
+
+@RunWith(RobolectricTestRunner.class)
+public class DealManageActivityTest {
+    static final String ME = "13900000000", OTHER = "13900000001";
+    private StubServer server;
+    private AppRunner app;
+
+    @Before
+    public void start() {
+        server = StubServer.start(0);
+        System.setProperty("api.base.url", server.baseUrl());
+        String[] tokens = server.createSession(ME);
+        UserManager.instance.saveTokens(tokens[0], tokens[1]);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private DealManageActivity open(String formType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DealManageActivity.class);
+        if (formType != null) intent.putExtra("form_type", formType);
+        app = new AppRunner().open(intent);
+        app.follow(300);
+        return (DealManageActivity) app.current();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 10000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void barAndPagerMoveInStepTheAddSlotOpensTheNewDealDialogAndBackStepsLeft() {
+        DealManageActivity main = open(null);
+        assertEquals(4, main.getFormPager().getAdapter().getCount());
+        assertEquals(View.GONE, main.getOverlayView().getVisibility());
+        main.getNavigationBar().itemViews.get(3).performClick();
+        app.follow(300);
+        assertEquals(2, main.getFormPager().getCurrentItem());
+        assertEquals(View.VISIBLE, main.getOverlayView().getVisibility());
+        assertEquals(main.getString(R.string.title_message), ((android.widget.TextView) main.toolbar.findViewById(IdRes.toolbar_title)).getText().toString());
+        main.getFormPager().setCurrentItem(3);
+        app.follow(300);
+        assertEquals(4, main.getNavigationBar().currentPosition);
+        assertEquals(View.GONE, main.getOverlayView().getVisibility());
+
+        main.getNavigationBar().itemViews.get(2).performClick();
+        app.follow(300);
+        assertEquals(4, main.getNavigationBar().currentPosition);
+        assertTrue(main.getManageProxy().dialog.isAdded());
+
+        main.getManageProxy().dialog.dismiss();
+        main.onBackPressed();
+        app.follow(300);
+        assertEquals(2, main.getFormPager().getCurrentItem());
+        main.getFormPager().setCurrentItem(0);
+        main.onBackPressed();
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void homeShowsTheDealsAndCountsAndARowOpensItsDeal() {
+        String id = server.createDeal(OTHER, "租房合同", 2, ME);
+        server.createDeal(ME, "借条", 2, OTHER);
+        DealManageActivity main = open(null);
+        HomeFragment home = (HomeFragment) main.getFragments().get(0);
+        Wait.until(() -> home.listAdapter != null && home.listAdapter.dataList.size() >= 2);
+        assertEquals("1", home.meCount.getText().toString());
+        assertEquals("1", home.otherCount.getText().toString());
+        int at = home.listAdapter.dataList.indexOf(home.listAdapter.dataList.stream()
+                .filter(i -> i instanceof SignItem && id.equals(((SignItem) i).signId)).findFirst().get());
+        row(home.listView, at).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(DealDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, detail.getStringExtra("signId"));
+    }
+
+    @Test
+    public void dealTabsCountAndListEachStatusAlsoWhenASecondMainScreenOpensOnDeals() {
+        server.createDeal(OTHER, "租房合同", 2, ME);
+        server.createDeal(ME, "草稿", 12);
+        open(null);
+        DealManageActivity main = open("deal");
+        assertEquals(1, main.getFormPager().getCurrentItem());
+        DealTabFragment deals = (DealTabFragment) main.getFragments().get(1);
+        Wait.until(() -> (DealStatus.WaiteMe.label + "(1)").equals(deals.tabTitles.get(0)));
+        // a tab loads its list when it comes to the front
+        deals.viewPager.setCurrentItem(5);
+        DealListFragment drafts = deals.pages.get(5);
+        Wait.until(() -> (DealStatus.WaiteSend.label + "(1)").equals(deals.tabTitles.get(5)));
+        Wait.until(() -> drafts.listAdapter.dataList.stream().anyMatch(i -> i instanceof SignItem && "草稿".equals(((SignItem) i).title)));
+    }
+}
