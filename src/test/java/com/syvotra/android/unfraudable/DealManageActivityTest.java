@@ -10,7 +10,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import api.model.MessageItem;
 import api.model.SignItem;
+import app.deal.fragment.MessageFragment2;
 import app.deal.fragment.DealListFragment;
 import app.sign.status.DealStatus;
 
@@ -18,6 +20,9 @@ import app.deal.fragment.DealTabFragment;
 import app.deal.fragment.HomeFragment;
 import app.ui.base.IdRes;
 import app.user.session.UserManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +40,7 @@ public class DealManageActivityTest {
     static final String ME = "13900000000", OTHER = "13900000001";
     private StubServer server;
     private AppRunner app;
+    private final List<AppRunner> runners = new ArrayList<>();
 
     @Before
     public void start() {
@@ -46,6 +52,8 @@ public class DealManageActivityTest {
 
     @After
     public void stop() {
+        // the broadcast receivers are process-wide, so the screens must go
+        for (AppRunner r : runners) r.controller.pause().stop().destroy();
         server.stop();
     }
 
@@ -53,6 +61,7 @@ public class DealManageActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DealManageActivity.class);
         if (formType != null) intent.putExtra("form_type", formType);
         app = new AppRunner().open(intent);
+        runners.add(app);
         app.follow(300);
         return (DealManageActivity) app.current();
     }
@@ -125,5 +134,49 @@ public class DealManageActivityTest {
         DealListFragment drafts = deals.pages.get(5);
         Wait.until(() -> (DealStatus.WaiteSend.label + "(1)").equals(deals.tabTitles.get(5)));
         Wait.until(() -> drafts.listAdapter.dataList.stream().anyMatch(i -> i instanceof SignItem && "草稿".equals(((SignItem) i).title)));
+    }
+
+    @Test
+    public void theInboxShowsItsHeaderAndBadgeAndATapMarksReadAndOpensTheTalk() {
+        server.addMessage(ME, "sign", OTHER, "租房合同", "请签署");
+        server.addMessage(ME, "account", null, "账户", "已登录");
+        DealManageActivity main = open(null);
+        main.getNavigationBar().itemViews.get(3).performClick();
+        MessageFragment2 inbox = (MessageFragment2) main.getFragments().get(2);
+        Wait.until(() -> inbox.listAdapter != null && inbox.listAdapter.containsItem(inbox.latestHeader));
+        assertEquals(2, main.getMessageTab().count);
+        int at = 0;
+        while (!(inbox.listAdapter.dataList.get(at) instanceof MessageItem) || !"sign".equals(((MessageItem) inbox.listAdapter.dataList.get(at)).type)) at++;
+        MessageItem sign = (MessageItem) inbox.listAdapter.dataList.get(at);
+        String from = String.valueOf(server.user(OTHER).id);
+        assertEquals(from, sign.fromId);
+
+        row(inbox.listView, at).performClick();
+        Intent talk = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MessageTalkActivity.class.getName(), talk.getComponent().getClassName());
+        assertEquals("sign", talk.getStringExtra("message_type"));
+        assertEquals(sign.name, talk.getStringExtra("title_name"));
+        assertEquals(from, talk.getStringExtra("msg_talk_id"));
+        assertEquals(1, main.getMessageTab().count);
+        // the server has it read: a fresh inbox shows no unread sign messages
+        DealManageActivity again = open(null);
+        again.getNavigationBar().itemViews.get(3).performClick();
+        MessageFragment2 fresh = (MessageFragment2) again.getFragments().get(2);
+        Wait.until(() -> fresh.listAdapter != null && fresh.listAdapter.containsItem(fresh.latestHeader));
+        assertTrue(fresh.listAdapter.dataList.stream().noneMatch(i -> i instanceof MessageItem && "sign".equals(((MessageItem) i).type) && ((MessageItem) i).unreadCount > 0));
+    }
+
+    @Test
+    public void eachProfileRowOpensItsScreen() {
+        DealManageActivity main = open(null);
+        main.getFormPager().setCurrentItem(3);
+        app.follow(300);
+        View page = main.getFragments().get(3).requireView();
+        int[] rows = {R.id.info, R.id.set, R.id.wallet, R.id.sign};
+        Class<?>[] screens = {AboutActivity.class, SettingActivity.class, WalletMainActivity.class, SignatureManageActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            page.findViewById(rows[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
