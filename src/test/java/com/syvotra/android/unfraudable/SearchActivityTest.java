@@ -1,0 +1,132 @@
+package com.syvotra.android.unfraudable;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.model.ListItem;
+import api.model.MessageItem;
+import api.model.SignItem;
+import app.user.session.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+import testsupport.AppRunner;
+import testsupport.Wait;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+    static final String ME = "13900000000", OTHER = "13900000001";
+    private StubServer server;
+    private AppRunner app;
+
+    @Before
+    public void start() {
+        server = StubServer.start(0);
+        System.setProperty("api.base.url", server.baseUrl());
+        String[] tokens = server.createSession(ME);
+        UserManager.instance.saveTokens(tokens[0], tokens[1]);
+    }
+
+    @After
+    public void stop() {
+        app.controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    /** Opens the main screen on the given page and taps the toolbar's search button. */
+    private SearchActivity search(int page, String keyword) {
+        app = new AppRunner().open(new Intent(RuntimeEnvironment.getApplication(), DealManageActivity.class));
+        DealManageActivity main = (DealManageActivity) app.follow(300);
+        main.getFormPager().setCurrentItem(page);
+        app.follow(300);
+        main.getOverlayView().performClick();
+        SearchActivity search = (SearchActivity) app.follow(300);
+        search.input.setText(keyword);
+        search.submit.performClick();
+        return search;
+    }
+
+    private static <T extends ListItem> List<T> items(SearchActivity search, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (ListItem item : search.adapter.dataList) if (type.isInstance(item)) found.add(type.cast(item));
+        return found;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 10000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void aDealFoundByKeywordOpensItsDeal() {
+        String id = server.createDeal(OTHER, "租房合同", 2, ME);
+        server.createDeal(ME, "借条", 2, OTHER);
+        SearchActivity search = search(1, "租房");
+        Wait.until(() -> !items(search, SignItem.class).isEmpty());
+        assertEquals(1, items(search, SignItem.class).size());
+        row(search.recyclerView, search.adapter.dataList.indexOf(items(search, SignItem.class).get(0))).performClick();
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(DealDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, detail.getStringExtra("signId"));
+    }
+
+    @Test
+    public void aMessageFoundByKeywordOpensItsTalk() {
+        server.addMessage(ME, "sign", OTHER, "租房合同", "请签署");
+        server.addMessage(ME, "account", null, "账户", "已登录");
+        SearchActivity search = search(2, "租房");
+        Wait.until(() -> !items(search, MessageItem.class).isEmpty());
+        assertEquals(1, items(search, MessageItem.class).size());
+        MessageItem found = items(search, MessageItem.class).get(0);
+        row(search.recyclerView, search.adapter.dataList.indexOf(found)).performClick();
+        Intent talk = shadowOf(search).getNextStartedActivity();
+        assertEquals(MessageTalkActivity.class.getName(), talk.getComponent().getClassName());
+        assertEquals("sign", talk.getStringExtra("message_type"));
+        assertEquals(String.valueOf(server.user(OTHER).id), talk.getStringExtra("msg_talk_id"));
+    }
+
+    @Test
+    public void pagingStopsAtTheLastPage() {
+        for (int i = 0; i < 12; i++) server.createDeal(ME, "合同" + i, 2, OTHER);
+        SearchActivity search = search(1, "合同");
+        Wait.until(() -> items(search, SignItem.class).size() == 10);
+        SearchActivity.Companion.doSearch(search);
+        Wait.until(() -> items(search, SignItem.class).size() == 12);
+        app.follow(300);
+        SearchActivity.Companion.doSearch(search);
+        app.follow(500);
+        assertEquals(12, items(search, SignItem.class).size());
+    }
+
+    @Test
+    public void anEmptySearchAsksNothingAndAMissShowsNoData() {
+        server.createDeal(ME, "借条", 2, OTHER);
+        SearchActivity search = search(1, "");
+        app.follow(300);
+        assertEquals(0, search.adapter.getItemCount());
+        app.follow(1200); // submits closer than a second apart are dropped
+        search.input.setText("没有这个");
+        search.submit.performClick();
+        Wait.until(() -> search.adapter.mode == 10);
+        assertEquals(0, search.adapter.selectedIndex);
+        assertEquals(0, search.adapter.getItemCount());
+        // the end is reached: scrolling shows the no-data row and asks nothing more
+        SearchActivity.Companion.doSearch(search);
+        assertEquals(List.of(search.adapter.noDataItem), search.adapter.dataList);
+    }
+}
