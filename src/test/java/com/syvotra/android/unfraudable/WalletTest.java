@@ -1,11 +1,21 @@
 package com.syvotra.android.unfraudable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.syvotra.android.unfraudable.wxapi.WXPayEntryActivity;
+
+import api.model.PageState;
+import app.user.session.AppPrefs;
+import org.robolectric.shadows.ShadowToast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,6 +107,81 @@ public class WalletTest {
         TextView amount = row.itemView.findViewById(R.id.detail);
         assertEquals("+50.00", amount.getText().toString());
         assertEquals(0xFF3583BD, amount.getCurrentTextColor());
+    }
+
+    @Test
+    public void topUpListsTheAmountsPreselectsTheFirstAndTakesAChoice() {
+        WalletTopUpActivity topUp = Robolectric.buildActivity(WalletTopUpActivity.class).setup().visible().get();
+        Wait.until(() -> topUp.getAdapter().getItemCount() > 0);
+        assertEquals(7, topUp.getAdapter().getItemCount()); // six fixed amounts and the custom row
+        assertEquals(50, topUp.getSelectedEntry().page);
+        assertEquals(R.layout.item_top_up_custom, topUp.getAdapter().getItem(6).position);
+
+        topUp.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        PageState chosen = topUp.getSelectedEntry();
+        assertEquals(100, chosen.page);
+        assertEquals(10, chosen.total);
+        assertTrue(chosen.hasMore);
+        assertFalse(((PageState) topUp.getAdapter().getItem(0)).hasMore);
+        topUp.findViewById(R.id.caption).performClick();
+        assertEquals("https://app.company.example/static/contract/given.html", shadowOf(topUp).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void anUnpaidAlipayOrderLeavesTheBalanceAndAPaidOneReloadsIt() {
+        WalletTopUpActivity topUp = Robolectric.buildActivity(WalletTopUpActivity.class).setup().visible().get();
+        Wait.until(() -> topUp.getAdapter().getItemCount() > 0);
+
+        pay(topUp, R.id.pay_ali);
+        Wait.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(BigDecimal.ZERO, server.user(PHONE).money);
+
+        PayTask.answerPaidForTest(true);
+        try {
+            String unpaid = server.lastOrderId(PHONE);
+            pay(topUp, R.id.pay_ali);
+            // the order is paid at the server (Alipay's notice) before the app hears back
+            untilServer(() -> !unpaid.equals(server.lastOrderId(PHONE)));
+            server.markOrderPaid(server.lastOrderId(PHONE));
+            Wait.until(() -> "50.00".equals(UserManager.instance.userInfo.companyId));
+        } finally {
+            PayTask.answerPaidForTest(false);
+        }
+        assertEquals("alipay", AppPrefs.instance.prefs.getString("last-pay-channel", ""));
+    }
+
+    @Test
+    public void weChatPayIsHandedToWeChatAndIsNotDelivered() {
+        WalletTopUpActivity topUp = Robolectric.buildActivity(WalletTopUpActivity.class).setup().visible().get();
+        Wait.until(() -> topUp.getAdapter().getItemCount() > 0);
+
+        pay(topUp, R.id.pay_wx);
+        Wait.until(() -> shadowOf(topUp).peekNextStartedActivityForResult() != null);
+        android.content.Intent wx = shadowOf(topUp).getNextStartedActivityForResult().intent;
+        assertEquals(WXPayEntryActivity.class.getName(), wx.getComponent().getClassName());
+        assertEquals("1600000001", wx.getStringExtra("parentId"));
+        Activity entry = Robolectric.buildActivity(WXPayEntryActivity.class, wx).setup().get();
+        assertTrue(entry.isFinishing());
+        assertEquals("wx", AppPrefs.instance.prefs.getString("last-pay-channel", ""));
+        assertEquals(BigDecimal.ZERO, server.user(PHONE).money);
+    }
+
+    /** Top up now, pick the channel in the confirm dialog, pay. */
+    private static void pay(WalletTopUpActivity topUp, int channel) {
+        topUp.findViewById(R.id.top_up_now).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = topUp.confirmFragment.getDialog().getWindow().getDecorView();
+        dialog.findViewById(channel).performClick();
+        dialog.findViewById(R.id.pay).performClick();
+    }
+
+    private static void untilServer(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try { Thread.sleep(2); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
     }
 
     /** Creates an Alipay order of 50 straight at the server and marks it paid. */
