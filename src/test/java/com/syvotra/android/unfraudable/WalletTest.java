@@ -16,6 +16,8 @@ import com.syvotra.android.unfraudable.wxapi.WXPayEntryActivity;
 import api.model.PageState;
 import app.user.session.AppPrefs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import app.keyboard.KeyboardHeightWatcher;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -165,6 +167,42 @@ public class WalletTest {
         assertTrue(entry.isFinishing());
         assertEquals("wx", AppPrefs.instance.prefs.getString("last-pay-channel", ""));
         assertEquals(BigDecimal.ZERO, server.user(PHONE).money);
+    }
+
+    @Test
+    public void theCustomAmountTakesItsTierGiftAndAnEmptyOrOutOfBoundsAmountIsNotTaken() {
+        WalletTopUpActivity topUp = Robolectric.buildActivity(WalletTopUpActivity.class).setup().visible().get();
+        Wait.until(() -> topUp.getAdapter().getItemCount() > 0);
+        View row = topUp.recyclerView.findViewHolderForAdapterPosition(6).itemView;
+        PageState custom = (PageState) topUp.getAdapter().getItem(6);
+
+        enter(row, ""); // empty: nothing taken
+        assertEquals(0, custom.page);
+        assertEquals(50, topUp.getSelectedEntry().page);
+        enter(row, "600");
+        assertEquals(custom, topUp.getSelectedEntry());
+        assertEquals(50, custom.total); // the 500-999 tier
+        enter(row, "0"); // zero takes the first tier's minimum
+        assertEquals(1, custom.page);
+        enter(row, "60000"); // above every tier: no gift, and the server refuses the order
+        assertEquals(0, custom.total);
+        pay(topUp, R.id.pay_ali);
+        Wait.until(() -> "充值金额不在可选范围内".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, server.lastOrderId(PHONE));
+    }
+
+    /** Types into the custom row and hides the keyboard, which commits the amount. */
+    private static void enter(View row, String amount) {
+        ((TextView) row.findViewById(R.id.value_input)).setText(amount);
+        Object listeners = ReflectionHelpers.getField(row.getRootView().getViewTreeObserver(), "mOnGlobalLayoutListeners");
+        java.util.List<?> all = ReflectionHelpers.getField(listeners, "mData");
+        for (Object l : all) {
+            if (l.getClass().getName().startsWith(KeyboardHeightWatcher.class.getName())) {
+                KeyboardHeightWatcher watcher = ReflectionHelpers.getField(l, "this$0");
+                watcher.listener.onKeyboardHidden(300);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Top up now, pick the channel in the confirm dialog, pay. */
