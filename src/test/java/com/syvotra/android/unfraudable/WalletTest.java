@@ -205,6 +205,20 @@ public class WalletTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    @Test
+    public void myInfoRowOpensAboutWithTheNameAndVersion() {
+        SettingActivity host = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        app.deal.fragment.MyFragment my = new app.deal.fragment.MyFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, my).commitNow();
+
+        my.getView().findViewById(R.id.info).performClick();
+
+        android.content.Intent intent = shadowOf(host).getNextStartedActivity();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
+        assertEquals("1.0.0", text(about, R.id.version));
+        assertTrue(shadowOf(about.getWindow().getDecorView()).innerText().contains(about.getString(R.string.app_name)));
+    }
+
     /** Top up now, pick the channel in the confirm dialog, pay. */
     private static void pay(WalletTopUpActivity topUp, int channel) {
         topUp.findViewById(R.id.top_up_now).performClick();

@@ -1,0 +1,88 @@
+package com.syvotra.android.unfraudable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import app.user.session.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import testsupport.Wait;
+
+@RunWith(RobolectricTestRunner.class)
+public class VerifiedActivityTest {
+    private static final String PHONE = "13900000000";
+    private StubServer server;
+    private VerifiedActivity screen;
+
+    @Before
+    public void start() {
+        server = StubServer.start(0);
+        System.setProperty("api.base.url", server.baseUrl());
+        String[] tokens = server.createSession(PHONE);
+        UserManager.instance.saveTokens(tokens[0], tokens[1]);
+        screen = Robolectric.buildActivity(VerifiedActivity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private void submit(String name, String id) {
+        ((EditText) screen.findViewById(R.id.personal_name)).setText(name);
+        ((EditText) screen.findViewById(R.id.personal_code)).setText(id);
+        screen.findViewById(R.id.personal_next).performClick();
+    }
+
+    @Test
+    public void anEmptyNameOrABadIdNumberIsNotSent() {
+        submit("", "11010519491231002X");
+        assertEquals(screen.getString(R.string.input_name), screen.nameInput.getError().toString());
+        submit("张三", "1101051949123100");
+        assertEquals(screen.getString(R.string.error_id_code), screen.codeInput.getError().toString());
+        submit("张三", "11010519491231002Z"); // 18 characters, but not an ID number: the server refuses it
+        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("身份证号码格式不正确", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastCertifyId(PHONE));
+    }
+
+    @Test
+    public void theAlipayHandOffReturnsNotVerifiedUntilTheCertificationPasses() {
+        submit("张三", "11010519491231002X");
+        Wait.until(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult handOff = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(30000, handOff.requestCode);
+        String certifyId = server.lastCertifyId(PHONE);
+        assertEquals(certifyId, screen.pendingToken);
+        assertTrue(handOff.intent.getDataString().startsWith("alipays://platformapi/startapp?appId=20000067&url="));
+        assertEquals(server.baseUrl() + "/certify/" + certifyId, handOff.intent.getData().getQueryParameter("url"));
+
+        shadowOf(screen).receiveResult(handOff.intent, Activity.RESULT_CANCELED, new Intent());
+        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("ok", ShadowToast.getTextOfLatestToast()); // the check's message: status "0", not verified
+        assertFalse(screen.isFinishing());
+
+        server.passCertification(certifyId);
+        shadowOf(screen).receiveResult(handOff.intent, Activity.RESULT_OK, new Intent());
+        Wait.until(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("1", UserManager.instance.userInfo.phone); // the reloaded detail's "validate"
+        assertEquals("张三", UserManager.instance.userInfo.avatar);
+    }
+}
