@@ -40,20 +40,20 @@ public final class VerifiedActivity extends BaseActivity {
     public final ValidationCallback alipayCallback = new ValidationCallback();
 
     /**
-     * The progress dialog is obtained once, when the activity is constructed. onSuccess shows it
-     * and onFailure dismisses it. It is also dismissed when the external app returns.
+     * The progress dialog is obtained once, when the activity is constructed. onFailure shows it
+     * and onSuccess dismisses it. It is also dismissed when the external app returns.
      */
     public final class ValidationCallback implements SimpleCallback {
         public final ProgressDialogHelper dialog;
 
         @Override
         public void onFailure() {
-            dialog.dismissDialog();
+            dialog.showDialog();
         }
 
         @Override
         public void onSuccess() {
-            dialog.showDialog();
+            dialog.dismissDialog();
         }
 
         public ValidationCallback() {

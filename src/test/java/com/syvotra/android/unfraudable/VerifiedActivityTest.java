@@ -60,6 +60,7 @@ public class VerifiedActivityTest {
         Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("身份证号码格式不正确", ShadowToast.getTextOfLatestToast());
         assertNull(server.lastCertifyId(PHONE));
+        assertFalse(screen.alipayCallback.dialog.dialog.isAdded()); // no spinner left over the form
     }
 
     @Test

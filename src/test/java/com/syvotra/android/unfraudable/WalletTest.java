@@ -6,23 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
-import com.syvotra.android.unfraudable.wxapi.WXPayEntryActivity;
-
-import api.model.PageState;
-import app.user.session.AppPrefs;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import app.keyboard.KeyboardHeightWatcher;
-
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alipay.sdk.app.PayTask;
+import com.syvotra.android.unfraudable.wxapi.WXPayEntryActivity;
+
 import api.biz.LoginManager;
+import api.model.PageState;
+import app.deal.fragment.MyFragment;
+import app.keyboard.KeyboardHeightWatcher;
+import app.user.session.AppPrefs;
 import app.user.session.UserManager;
 import app.view.callback.TwoFieldCallback;
 
@@ -32,8 +31,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 import testsupport.Wait;
@@ -57,7 +63,7 @@ public class WalletTest {
     }
 
     /** Loads the account detail as the app does after login. */
-    static void loadAccount(AppCompatActivity host) {
+    private static void loadAccount(AppCompatActivity host) {
         boolean[] done = {false};
         new LoginManager(host).loadIndexDetail(UserManager.instance.getAccessToken(), false, new TwoFieldCallback() {
             public void onResult(String a, String b) { done[0] = true; }
@@ -113,8 +119,7 @@ public class WalletTest {
 
     @Test
     public void topUpListsTheAmountsPreselectsTheFirstAndTakesAChoice() {
-        WalletTopUpActivity topUp = Robolectric.buildActivity(WalletTopUpActivity.class).setup().visible().get();
-        Wait.until(() -> topUp.getAdapter().getItemCount() > 0);
+        WalletTopUpActivity topUp = openTopUp();
         assertEquals(7, topUp.getAdapter().getItemCount()); // six fixed amounts and the custom row
         assertEquals(50, topUp.getSelectedEntry().page);
         assertEquals(R.layout.item_top_up_custom, topUp.getAdapter().getItem(6).position);
@@ -132,8 +137,7 @@ public class WalletTest {
 
     @Test
     public void anUnpaidAlipayOrderLeavesTheBalanceAndAPaidOneReloadsIt() {
-        WalletTopUpActivity topUp = Robolectric.buildActivity(WalletTopUpActivity.class).setup().visible().get();
-        Wait.until(() -> topUp.getAdapter().getItemCount() > 0);
+        WalletTopUpActivity topUp = openTopUp();
 
         pay(topUp, R.id.pay_ali);
         Wait.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -155,24 +159,24 @@ public class WalletTest {
 
     @Test
     public void weChatPayIsHandedToWeChatAndIsNotDelivered() {
-        WalletTopUpActivity topUp = Robolectric.buildActivity(WalletTopUpActivity.class).setup().visible().get();
-        Wait.until(() -> topUp.getAdapter().getItemCount() > 0);
+        WalletTopUpActivity topUp = openTopUp();
 
         pay(topUp, R.id.pay_wx);
         Wait.until(() -> shadowOf(topUp).peekNextStartedActivityForResult() != null);
-        android.content.Intent wx = shadowOf(topUp).getNextStartedActivityForResult().intent;
+        Intent wx = shadowOf(topUp).getNextStartedActivityForResult().intent;
         assertEquals(WXPayEntryActivity.class.getName(), wx.getComponent().getClassName());
         assertEquals("1600000001", wx.getStringExtra("parentId"));
         Activity entry = Robolectric.buildActivity(WXPayEntryActivity.class, wx).setup().get();
         assertTrue(entry.isFinishing());
-        assertEquals("wx", AppPrefs.instance.prefs.getString("last-pay-channel", ""));
         assertEquals(BigDecimal.ZERO, server.user(PHONE).money);
+        topUp.findViewById(R.id.top_up_now).performClick(); // the next payment starts on WeChat
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(topUp.confirmFragment.payWx.isChecked());
     }
 
     @Test
     public void theCustomAmountTakesItsTierGiftAndAnEmptyOrOutOfBoundsAmountIsNotTaken() {
-        WalletTopUpActivity topUp = Robolectric.buildActivity(WalletTopUpActivity.class).setup().visible().get();
-        Wait.until(() -> topUp.getAdapter().getItemCount() > 0);
+        WalletTopUpActivity topUp = openTopUp();
         View row = topUp.recyclerView.findViewHolderForAdapterPosition(6).itemView;
         PageState custom = (PageState) topUp.getAdapter().getItem(6);
 
@@ -195,7 +199,7 @@ public class WalletTest {
     private static void enter(View row, String amount) {
         ((TextView) row.findViewById(R.id.value_input)).setText(amount);
         Object listeners = ReflectionHelpers.getField(row.getRootView().getViewTreeObserver(), "mOnGlobalLayoutListeners");
-        java.util.List<?> all = ReflectionHelpers.getField(listeners, "mData");
+        List<?> all = ReflectionHelpers.getField(listeners, "mData");
         for (Object l : all) {
             if (l.getClass().getName().startsWith(KeyboardHeightWatcher.class.getName())) {
                 KeyboardHeightWatcher watcher = ReflectionHelpers.getField(l, "this$0");
@@ -208,15 +212,21 @@ public class WalletTest {
     @Test
     public void myInfoRowOpensAboutWithTheNameAndVersion() {
         SettingActivity host = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        app.deal.fragment.MyFragment my = new app.deal.fragment.MyFragment();
+        MyFragment my = new MyFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, my).commitNow();
 
         my.getView().findViewById(R.id.info).performClick();
 
-        android.content.Intent intent = shadowOf(host).getNextStartedActivity();
+        Intent intent = shadowOf(host).getNextStartedActivity();
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
         assertEquals("1.0.0", text(about, R.id.version));
         assertTrue(shadowOf(about.getWindow().getDecorView()).innerText().contains(about.getString(R.string.app_name)));
+    }
+
+    private static WalletTopUpActivity openTopUp() {
+        WalletTopUpActivity topUp = Robolectric.buildActivity(WalletTopUpActivity.class).setup().visible().get();
+        Wait.until(() -> topUp.getAdapter().getItemCount() > 0);
+        return topUp;
     }
 
     /** Top up now, pick the channel in the confirm dialog, pay. */
@@ -228,7 +238,7 @@ public class WalletTest {
         dialog.findViewById(R.id.pay).performClick();
     }
 
-    private static void untilServer(java.util.function.BooleanSupplier condition) {
+    private static void untilServer(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -239,13 +249,13 @@ public class WalletTest {
     /** Creates an Alipay order of 50 straight at the server and marks it paid. */
     private void payOrder() {
         try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "/api/v1/pay/order/create").openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/api/v1/pay/order/create").openConnection();
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");
             c.setRequestProperty("Authorization", "Bearer " + UserManager.instance.getAccessToken());
             c.getOutputStream().write("{\"item_id\":\"user\",\"is_app\":\"1\",\"method\":\"2\",\"money\":\"50.0\"}".getBytes());
             c.getInputStream().readAllBytes();
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
         server.markOrderPaid(server.lastOrderId(PHONE));
