@@ -73,4 +73,36 @@ public class DealDetailActivityTest {
         assertEquals(signId, editor.getStringExtra("signId"));
         assertEquals(false, editor.getBooleanExtra("isSender", true));
     }
+
+    @Test
+    public void theSenderConfirmsASignedDealAndTheReceiverRefusesASentOne() {
+        String signed = server.createDeal(SENDER, "Signed", 3, "13000000003");
+        DealDetailActivity detail = open(signed);
+        android.widget.TextView main = detail.findViewById(R.id.detail_main_btn);
+        Wait.until(() -> main.getVisibility() == View.VISIBLE);
+        assertEquals(detail.getString(R.string.deal_confirm), main.getText().toString());
+        ViewGroup history = detail.findViewById(R.id.detail_history_layout);
+        Wait.until(() -> history.getChildCount() > 0);
+        int rows = history.getChildCount();
+        main.performClick();
+        // reloaded with the confirmation in its history and no action left
+        Wait.until(() -> history.getChildCount() > rows);
+        assertEquals(View.GONE, main.getVisibility());
+
+        String sent = server.createDeal("13000000004", "Offer", 2, SENDER);
+        DealDetailActivity received = open(sent);
+        android.widget.TextView refuse = received.findViewById(R.id.btn_delete);
+        Wait.until(() -> refuse.getVisibility() == View.VISIBLE);
+        assertEquals(received.getString(R.string.deal_refuse), refuse.getText().toString());
+        ViewGroup receivedHistory = received.findViewById(R.id.detail_history_layout);
+        Wait.until(() -> receivedHistory.getChildCount() > 0);
+        int before = receivedHistory.getChildCount();
+        refuse.performClick();
+        Wait.until(() -> receivedHistory.getChildCount() > before);
+        assertEquals(View.GONE, refuse.getVisibility());
+    }
+
+    private static DealDetailActivity open(String signId) {
+        return Robolectric.buildActivity(DealDetailActivity.class, new Intent().putExtra("signId", signId)).setup().get();
+    }
 }
