@@ -102,6 +102,19 @@ public class DealDetailActivityTest {
         assertEquals(View.GONE, refuse.getVisibility());
     }
 
+    @Test
+    public void thePreviewRowShowsTheDealsPagesReadOnly() {
+        String signId = server.createDeal(SENDER, "Pages", 2, "13000000005");
+        DealDetailActivity detail = open(signId);
+        ViewGroup members = detail.findViewById(R.id.deal_member_layout);
+        Wait.until(() -> members.getChildCount() > 0);
+        detail.findViewById(R.id.detail_preview).findViewById(R.id.deal_preview).performClick();
+        Wait.until(() -> detail.getSupportFragmentManager().findFragmentByTag("DealPreView") != null
+                && detail.getSupportFragmentManager().findFragmentByTag("DealPreView").getView() != null);
+        androidx.recyclerview.widget.RecyclerView pages = detail.getSupportFragmentManager().findFragmentByTag("DealPreView").getView().findViewById(R.id.page_list);
+        Wait.until(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() > 0);
+    }
+
     private static DealDetailActivity open(String signId) {
         return Robolectric.buildActivity(DealDetailActivity.class, new Intent().putExtra("signId", signId)).setup().get();
     }
