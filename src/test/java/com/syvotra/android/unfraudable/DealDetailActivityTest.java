@@ -115,6 +115,23 @@ public class DealDetailActivityTest {
         Wait.until(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() > 0);
     }
 
+    @Test
+    public void anActionTheServerRefusesShowsItsMessage() {
+        String signId = server.createDeal(SENDER, "Draft", 12);
+        DealDetailActivity first = open(signId);
+        DealDetailActivity second = open(signId);
+        View firstDelete = first.findViewById(R.id.btn_delete);
+        View secondDelete = second.findViewById(R.id.btn_delete);
+        Wait.until(() -> firstDelete.getVisibility() == View.VISIBLE && secondDelete.getVisibility() == View.VISIBLE);
+        secondDelete.performClick();
+        Wait.until(second::isFinishing);
+        org.robolectric.shadows.ShadowToast.reset();
+
+        firstDelete.performClick();
+        Wait.until(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("合同不存在", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     private static DealDetailActivity open(String signId) {
         return Robolectric.buildActivity(DealDetailActivity.class, new Intent().putExtra("signId", signId)).setup().get();
     }
