@@ -95,7 +95,7 @@ public class WalletTest {
     }
 
     @Test
-    public void detailsPageTheMoneyLogOnScrollUntilTheTotal() {
+    public void detailsPageTheMoneyLogOnScrollUntilTheTotal() throws IOException {
         for (int i = 0; i < 12; i++) { // 12 paid orders of 50 (no gift): 12 log rows
             payOrder();
         }
@@ -136,7 +136,7 @@ public class WalletTest {
     }
 
     @Test
-    public void anUnpaidAlipayOrderLeavesTheBalanceAndAPaidOneReloadsIt() {
+    public void anUnpaidAlipayOrderLeavesTheBalanceAndAPaidOneReloadsIt() throws InterruptedException {
         WalletTopUpActivity topUp = openTopUp();
 
         pay(topUp, R.id.pay_ali);
@@ -238,26 +238,21 @@ public class WalletTest {
         dialog.findViewById(R.id.pay).performClick();
     }
 
-    private static void untilServer(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try { Thread.sleep(2); } catch (InterruptedException e) { throw new AssertionError(e); }
+    /** Waits for the server without letting the app's replies through. */
+    private static void untilServer(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            assertTrue("timed out", i < 5000);
+            Thread.sleep(2);
         }
     }
 
     /** Creates an Alipay order of 50 straight at the server and marks it paid. */
-    private void payOrder() {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/api/v1/pay/order/create").openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.setRequestProperty("Authorization", "Bearer " + UserManager.instance.getAccessToken());
-            c.getOutputStream().write("{\"item_id\":\"user\",\"is_app\":\"1\",\"method\":\"2\",\"money\":\"50.0\"}".getBytes());
-            c.getInputStream().readAllBytes();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+    private void payOrder() throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/api/v1/pay/order/create").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Bearer " + UserManager.instance.getAccessToken());
+        c.getOutputStream().write("{\"item_id\":\"user\",\"method\":\"2\",\"money\":\"50.0\"}".getBytes());
+        c.getInputStream().readAllBytes();
         server.markOrderPaid(server.lastOrderId(PHONE));
     }
 }
