@@ -60,6 +60,8 @@ public class VerifiedActivityTest {
         Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("身份证号码格式不正确", ShadowToast.getTextOfLatestToast());
         assertNull(server.lastCertifyId(PHONE));
+        long settled = System.currentTimeMillis() + 300; // the request's end reaches the screen
+        Wait.until(() -> System.currentTimeMillis() > settled);
         assertFalse(screen.alipayCallback.dialog.dialog.isAdded()); // no spinner left over the form
     }
 
