@@ -45,6 +45,8 @@ public class DialogHelper<T extends DialogFragment> {
                 Intrinsics.checkNotNullExpressionValue(transaction, "context.supportFragmentManager.beginTransaction()");
                 // Every helper uses the same tag.
                 fragment.show(transaction, "Loading");
+                // Added at once, so a reply that ends the request before the next frame finds it to dismiss.
+                fragmentManager.executePendingTransactions();
             } else {
                 // A null fragment manager throws a NullPointerException.
                 throw null;

@@ -90,6 +90,7 @@ public class WalletTest {
         assertEquals(WalletDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.top_up).performClick();
         assertEquals(WalletTopUpActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        WebActivity.lastOpenTime = 0; // a page opened by an earlier test is over a second ago
         main.findViewById(R.id.top_up_caption).performClick();
         assertEquals("https://app.company.example/static/contract/balance.html", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
     }
@@ -131,6 +132,7 @@ public class WalletTest {
         assertEquals(10, chosen.total);
         assertTrue(chosen.hasMore);
         assertFalse(((PageState) topUp.getAdapter().getItem(0)).hasMore);
+        WebActivity.lastOpenTime = 0;
         topUp.findViewById(R.id.caption).performClick();
         assertEquals("https://app.company.example/static/contract/given.html", shadowOf(topUp).getNextStartedActivity().getStringExtra("url"));
     }
