@@ -90,12 +90,13 @@ public class WalletTest {
         assertEquals(WalletDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.top_up).performClick();
         assertEquals(WalletTopUpActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        WebActivity.lastOpenTime = 0; // a page opened by an earlier test is over a second ago
         main.findViewById(R.id.top_up_caption).performClick();
         assertEquals("https://app.company.example/static/contract/balance.html", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
-    public void detailsPageTheMoneyLogOnScrollUntilTheTotal() {
+    public void detailsPageTheMoneyLogOnScrollUntilTheTotal() throws IOException {
         for (int i = 0; i < 12; i++) { // 12 paid orders of 50 (no gift): 12 log rows
             payOrder();
         }
@@ -131,12 +132,13 @@ public class WalletTest {
         assertEquals(10, chosen.total);
         assertTrue(chosen.hasMore);
         assertFalse(((PageState) topUp.getAdapter().getItem(0)).hasMore);
+        WebActivity.lastOpenTime = 0;
         topUp.findViewById(R.id.caption).performClick();
         assertEquals("https://app.company.example/static/contract/given.html", shadowOf(topUp).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
-    public void anUnpaidAlipayOrderLeavesTheBalanceAndAPaidOneReloadsIt() {
+    public void anUnpaidAlipayOrderLeavesTheBalanceAndAPaidOneReloadsIt() throws InterruptedException {
         WalletTopUpActivity topUp = openTopUp();
 
         pay(topUp, R.id.pay_ali);
@@ -238,26 +240,21 @@ public class WalletTest {
         dialog.findViewById(R.id.pay).performClick();
     }
 
-    private static void untilServer(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try { Thread.sleep(2); } catch (InterruptedException e) { throw new AssertionError(e); }
+    /** Waits for the server without letting the app's replies through. */
+    private static void untilServer(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            assertTrue("timed out", i < 5000);
+            Thread.sleep(2);
         }
     }
 
     /** Creates an Alipay order of 50 straight at the server and marks it paid. */
-    private void payOrder() {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/api/v1/pay/order/create").openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.setRequestProperty("Authorization", "Bearer " + UserManager.instance.getAccessToken());
-            c.getOutputStream().write("{\"item_id\":\"user\",\"is_app\":\"1\",\"method\":\"2\",\"money\":\"50.0\"}".getBytes());
-            c.getInputStream().readAllBytes();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+    private void payOrder() throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/api/v1/pay/order/create").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Bearer " + UserManager.instance.getAccessToken());
+        c.getOutputStream().write("{\"item_id\":\"user\",\"method\":\"2\",\"money\":\"50.0\"}".getBytes());
+        c.getInputStream().readAllBytes();
         server.markOrderPaid(server.lastOrderId(PHONE));
     }
 }
