@@ -1,0 +1,151 @@
+package com.syvotra.android.unfraudable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.user.session.AppPrefs;
+import app.user.session.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import stubserver.StubServer;
+import testsupport.AppRunner;
+import testsupport.Wait;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DealEditTest {
+    private static final String SENDER = "13100000000";
+    private StubServer server;
+    private String signId;
+
+    @Before
+    public void start() {
+        server = StubServer.start(0);
+        System.setProperty("api.base.url", server.baseUrl());
+        String[] tokens = server.createSession(SENDER);
+        UserManager.instance.saveTokens(tokens[0], tokens[1]);
+        signId = server.createDeal(SENDER, "Lease", 12);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** The stand-in server's record of the deal (package-private there), read by reflection. */
+    private Object deal() throws Exception {
+        Field routes = StubServer.class.getDeclaredField("deals");
+        routes.setAccessible(true);
+        Object dealRoutes = routes.get(server);
+        Field map = dealRoutes.getClass().getDeclaredField("deals");
+        map.setAccessible(true);
+        return ((Map<?, ?>) map.get(dealRoutes)).get(signId);
+    }
+
+    private Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    private AppRunner openEditor() throws Exception {
+        Intent intent = new Intent().setClassName("com.syvotra.android.unfraudable", DealEditActivity.class.getName())
+                .putExtra("signId", signId).putExtra("keyName", (String) field(deal(), "keyName"))
+                .putExtra("title", "Lease").putExtra("isSender", true);
+        AppRunner app = new AppRunner().open(intent);
+        DealEditActivity editor = (DealEditActivity) app.current();
+        RecyclerView pages = editor.findViewById(R.id.page_list);
+        Wait.until(() -> pages.getChildCount() > 0);
+        return app;
+    }
+
+    private static ViewGroup pageLayout(DealEditActivity editor) {
+        RecyclerView pages = editor.findViewById(R.id.page_list);
+        return pages.getChildAt(0).findViewById(R.id.page_layout);
+    }
+
+    private static void tapPage(DealEditActivity editor, float x, float y) {
+        RecyclerView pages = editor.findViewById(R.id.page_list);
+        View image = pages.getChildAt(0).findViewById(R.id.page_image);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        image.dispatchTouchEvent(down);
+        MotionEvent up = MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0);
+        image.dispatchTouchEvent(up);
+    }
+
+    private static void done(DealEditActivity editor) {
+        editor.lastDoneClickTime = 0;
+        DealEditActivity.onDoneClicked(editor);
+    }
+
+    private File signaturePng(DealEditActivity editor) throws Exception {
+        File file = new File(editor.getCacheDir(), "signature.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    // ---- (3) finish editing
+
+    @Test
+    public void doneWithNothingPlacedShowsTheNoneSignToast() throws Exception {
+        DealEditActivity editor = (DealEditActivity) openEditor().current();
+        done(editor);
+        Wait.until(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(editor.getString(R.string.none_sign), ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void aDateAloneIsNoSignatureSoNothingIsSent() throws Exception {
+        DealEditActivity editor = (DealEditActivity) openEditor().current();
+        editor.findViewById(R.id.date).performClick();
+        tapPage(editor, 20, 20);
+        assertEquals(1, editor.pageSignManager.getActiveSigns().size());
+        done(editor);
+        Wait.until(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(editor.getString(R.string.none_sign), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSignatureWithADateIsSentAndSignCompleteOpens() throws Exception {
+        UserManager.instance.userInfo.phone = "1"; // verified in person
+        AppRunner app = openEditor();
+        DealEditActivity editor = (DealEditActivity) app.current();
+        AppPrefs.instance.saveSignature("", signaturePng(editor).getAbsolutePath());
+        editor.findViewById(R.id.date).performClick();
+        tapPage(editor, 20, 20);
+        editor.findViewById(R.id.signature).performClick();
+        tapPage(editor, 30, 60);
+        assertEquals(2, editor.pageSignManager.getActiveSigns().size());
+        done(editor);
+        SignCompleteActivity complete = (SignCompleteActivity) app.follow(1000);
+        assertEquals(signId, complete.getIntent().getStringExtra("signId"));
+        assertTrue((Boolean) field(deal(), "senderSigned"));
+        assertEquals(2, ((java.util.List<?>) field(deal(), "placed")).size());
+    }
+}
