@@ -78,6 +78,8 @@ public class DealEditTest {
         DealEditActivity editor = (DealEditActivity) app.current();
         RecyclerView pages = editor.findViewById(R.id.page_list);
         Wait.until(() -> pages.getChildCount() > 0);
+        View loading = pages.getChildAt(0).findViewById(R.id.page_loading);
+        Wait.until(() -> loading.getVisibility() == View.GONE);
         return app;
     }
 
@@ -147,5 +149,60 @@ public class DealEditTest {
         assertEquals(signId, complete.getIntent().getStringExtra("signId"));
         assertTrue((Boolean) field(deal(), "senderSigned"));
         assertEquals(2, ((java.util.List<?>) field(deal(), "placed")).size());
+    }
+
+    // ---- (2) place signs
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    @Test
+    public void aDateAndATextArePlacedAndOneIsRemoved() throws Exception {
+        DealEditActivity editor = (DealEditActivity) openEditor().current();
+        editor.findViewById(R.id.date).performClick();
+        tapPage(editor, 20, 20);
+        editor.findViewById(R.id.custom_text).performClick();
+        tapPage(editor, 40, 100);
+        java.util.List<api.model.DraggableView> signs = editor.pageSignManager.getActiveSigns();
+        assertEquals(2, signs.size());
+        api.model.DraggableView date = null;
+        for (api.model.DraggableView s : signs) if (s.config == app.sign.status.SignType.SetPointer) date = s;
+        assertTrue(date != null);
+        String today = new java.text.SimpleDateFormat("yyyy.MM.dd", java.util.Locale.CHINA).format(new java.util.Date());
+        assertEquals(today, date.getTag());
+        // a tap on the date sign shows its delete button, which removes it
+        View dateView = date.targetView;
+        touch(dateView, MotionEvent.ACTION_DOWN, date.parentLocation[0] + date.position[0] + 1, date.parentLocation[1] + date.position[1] + 1);
+        touch(dateView, MotionEvent.ACTION_UP, date.parentLocation[0] + date.position[0] + 1, date.parentLocation[1] + date.position[1] + 1);
+        View delete = dateView.findViewById(R.id.signature_del);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        assertEquals(1, editor.pageSignManager.getActiveSigns().size());
+        assertEquals(app.sign.status.SignType.Write, editor.pageSignManager.getActiveSigns().get(0).config);
+        assertEquals(null, dateView.getParent());
+    }
+
+    @Test
+    public void aSignDraggedPastThePageEdgeStaysInside() throws Exception {
+        DealEditActivity editor = (DealEditActivity) openEditor().current();
+        editor.findViewById(R.id.date).performClick();
+        tapPage(editor, 20, 20);
+        api.model.DraggableView sign = editor.pageSignManager.getActiveSigns().get(0);
+        View view = sign.targetView;
+        ViewGroup page = pageLayout(editor);
+        Wait.until(() -> page.getWidth() > 0 && view.getWidth() > 0);
+        float x = sign.parentLocation[0] + sign.position[0] + 1, y = sign.parentLocation[1] + sign.position[1] + 1;
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_MOVE, x + 100000, y + 100000);
+        touch(view, MotionEvent.ACTION_UP, x + 100000, y + 100000);
+        Wait.until(() -> true);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        android.widget.RelativeLayout.LayoutParams lp = (android.widget.RelativeLayout.LayoutParams) view.getLayoutParams();
+        String at = lp.leftMargin + "," + lp.topMargin + " " + view.getWidth() + "x" + view.getHeight() + " in " + page.getWidth() + "x" + page.getHeight() + " pos " + sign.position[0] + "," + sign.position[1] + " loc " + sign.parentLocation[0] + "," + sign.parentLocation[1] + " size " + sign.parentSize[0] + "," + sign.parentSize[1];
+        assertTrue(at, lp.leftMargin > 0 && lp.leftMargin + view.getWidth() <= page.getWidth());
+        assertTrue(at, lp.topMargin > 0 && lp.topMargin + view.getHeight() <= page.getHeight());
+        assertTrue(sign.ratioX > 0 && sign.ratioX < 1 && sign.ratioY > 0 && sign.ratioY < 1);
     }
 }
