@@ -205,4 +205,116 @@ public class DealEditTest {
         assertTrue(at, lp.topMargin > 0 && lp.topMargin + view.getHeight() <= page.getHeight());
         assertTrue(sign.ratioX > 0 && sign.ratioX < 1 && sign.ratioY > 0 && sign.ratioY < 1);
     }
+
+    // ---- (4) SignCompleteActivity
+
+    private AppRunner openSignComplete() throws Exception {
+        Intent intent = new Intent().setClassName("com.syvotra.android.unfraudable", SignCompleteActivity.class.getName())
+                .putExtra("signId", signId).putExtra("title", "Lease").putExtra("previewId", (String) field(deal(), "keyName"));
+        return new AppRunner().open(intent);
+    }
+
+    @Test
+    public void signCompleteRenamesTheDeal() throws Exception {
+        SignCompleteActivity complete = (SignCompleteActivity) openSignComplete().current();
+        complete.findViewById(R.id.edit_btn).performClick();
+        assertEquals(View.VISIBLE, complete.baseInfoItem.titleEdit.getVisibility());
+        complete.baseInfoItem.titleEdit.setText("Lease 2027");
+        // the keyboard closes: the watcher bindController set up reports it to its SetTitleCallback
+        new app.deal.ui.SetTitleCallback(complete.baseInfoItem, complete.editProxy, signId, complete.signResultCallback).onKeyboardHidden(300);
+        Wait.until(() -> "Lease 2027".equals(complete.previewItem.titleView.getText().toString()));
+        assertEquals("Lease 2027", complete.baseInfoItem.titleText.getText().toString());
+        assertEquals("Lease 2027", field(deal(), "title"));
+    }
+
+    @Test
+    public void signCompleteSetsTheReminderDatesThenOpensSendPartB() throws Exception {
+        AppRunner app = openSignComplete();
+        SignCompleteActivity complete = (SignCompleteActivity) app.current();
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DAY_OF_MONTH, 3);
+        java.util.Date sign = c.getTime();
+        c.add(java.util.Calendar.DAY_OF_MONTH, 30);
+        java.util.Date end = c.getTime();
+        complete.baseInfoItem.dealDateInfo.performClick();
+        app.follow(300);
+        complete.baseInfoItem.dealPicker.dateListener.onDateSet(end);
+        complete.baseInfoItem.signDateInfo.performClick();
+        app.follow(300);
+        // a sign deadline after the deal's end is held to the end
+        c.add(java.util.Calendar.DAY_OF_MONTH, 5);
+        complete.baseInfoItem.signPicker.dateListener.onDateSet(c.getTime());
+        assertEquals(complete.baseInfoItem.getDealDateText(), complete.baseInfoItem.getSignDateText());
+        complete.baseInfoItem.signPicker.dateListener.onDateSet(sign);
+        String signText = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(sign) + " 23:59:59";
+        assertEquals(signText, complete.baseInfoItem.signDateInfo.getText().toString());
+        complete.findViewById(R.id.send_to_b).performClick();
+        SendPartBActivity send = (SendPartBActivity) app.follow(1000);
+        assertEquals(signId, send.signId);
+        assertEquals(signText, field(deal(), "remindTime"));
+        assertEquals(complete.baseInfoItem.getDealDateText(), field(deal(), "expireTime"));
+    }
+
+    // ---- (5) SendPartBActivity
+
+    private static void clickRow(SendPartBActivity send, int position) {
+        send.listView.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        send.listView.layout(0, 0, 320, 2000);
+        clickable(send.listView.findViewHolderForAdapterPosition(position).itemView).performClick();
+    }
+
+    /** The row's view that reacts to a tap: the row itself or its button. */
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void addContact(AppRunner app, SendPartBActivity send, String name, String phone) {
+        clickRow(send, send.adapter.contacts.size());
+        app.follow(300);
+        assertTrue(send.addForm.isAdded());
+        send.addForm.nameEdit.setText(name);
+        send.addForm.phoneEdit.setText(phone);
+        send.addForm.getView().findViewById(R.id.add).performClick();
+        app.follow(300);
+    }
+
+    @Test
+    public void sendPartBAddsContactsRefusesBadAndDuplicatePhonesAndSends() throws Exception {
+        Field signed = deal().getClass().getDeclaredField("senderSigned");
+        signed.setAccessible(true);
+        signed.set(deal(), true);
+        Intent intent = new Intent().setClassName("com.syvotra.android.unfraudable", SendPartBActivity.class.getName())
+                .putExtra("signId", signId).putExtra("keyName", (String) field(deal(), "keyName"));
+        AppRunner app = new AppRunner().open(intent);
+        SendPartBActivity send = (SendPartBActivity) app.current();
+
+        addContact(app, send, "Li", "1310000");
+        assertEquals(send.getString(R.string.phone_error), String.valueOf(send.addForm.phoneEdit.getError()));
+        assertEquals(0, send.adapter.contacts.size());
+        send.addForm.phoneEdit.setText("13100000001");
+        send.addForm.getView().findViewById(R.id.add).performClick();
+        app.follow(300);
+        assertEquals(1, send.adapter.contacts.size());
+        assertFalse(send.addForm.isAdded());
+
+        addContact(app, send, "Wang", "13100000001");
+        assertEquals(send.getString(R.string.part_b_added), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, send.adapter.contacts.size());
+        send.addForm.dismiss();
+        app.follow(300);
+
+        clickRow(send, send.adapter.getItemCount() - 1);
+        android.app.Activity next = app.follow(1000);
+        assertTrue(next + " " + ShadowToast.getTextOfLatestToast(), next instanceof SendSuccessActivity);
+        SendSuccessActivity success = (SendSuccessActivity) next;
+        assertEquals(signId, success.getIntent().getStringExtra("signId"));
+        assertEquals(1, ((java.util.List<?>) field(deal(), "members")).size());
+    }
 }
