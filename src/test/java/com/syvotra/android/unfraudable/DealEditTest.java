@@ -317,4 +317,27 @@ public class DealEditTest {
         assertEquals(signId, success.getIntent().getStringExtra("signId"));
         assertEquals(1, ((java.util.List<?>) field(deal(), "members")).size());
     }
+
+    // ---- (8) DealPreviewActivity
+
+    @Test
+    public void thePreviewShowsThePagesReadOnly() throws Exception {
+        Intent intent = new Intent().setClassName("com.syvotra.android.unfraudable", DealPreviewActivity.class.getName())
+                .putExtra("keyName", (String) field(deal(), "keyName"));
+        DealPreviewActivity preview = (DealPreviewActivity) new AppRunner().open(intent).current();
+        RecyclerView pages = preview.list;
+        Wait.until(() -> pages.getChildCount() > 0);
+        View page = pages.getChildAt(0);
+        Wait.until(() -> page.findViewById(R.id.page_loading).getVisibility() == View.GONE);
+        assertEquals(1, pages.getAdapter().getItemCount());
+        assertEquals("1/1", ((android.widget.TextView) page.findViewById(R.id.page_number)).getText().toString());
+        assertTrue(((android.widget.ImageView) page.findViewById(R.id.page_image)).getDrawable() != null);
+        // a tap on the page places nothing
+        ViewGroup layout = page.findViewById(R.id.page_layout);
+        int children = layout.getChildCount();
+        long now = SystemClock.uptimeMillis();
+        page.findViewById(R.id.page_image).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        assertEquals(children, layout.getChildCount());
+        assertEquals(null, layout.findViewById(R.id.sign_view_id));
+    }
 }
