@@ -34,6 +34,8 @@ public class SealTest {
         server = StubServer.start(0);
         System.setProperty("api.base.url", server.baseUrl());
         String[] tokens = server.createSession(PHONE);
+        // a fresh start: no account detail loaded by an earlier test
+        UserManager.instance.setAccountState(false);
         UserManager.instance.saveTokens(tokens[0], tokens[1]);
     }
 
