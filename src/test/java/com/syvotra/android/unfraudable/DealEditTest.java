@@ -151,6 +151,27 @@ public class DealEditTest {
         assertEquals(2, ((java.util.List<?>) field(deal(), "placed")).size());
     }
 
+    @Test
+    public void aTypedTextIsSentWithTheSignature() throws Exception {
+        UserManager.instance.userInfo.phone = "1"; // verified in person
+        AppRunner app = openEditor();
+        DealEditActivity editor = (DealEditActivity) app.current();
+        AppPrefs.instance.saveSignature("", signaturePng(editor).getAbsolutePath());
+        editor.findViewById(R.id.custom_text).performClick();
+        tapPage(editor, 20, 20);
+        app.seal.watch.InputSignItem text = (app.seal.watch.InputSignItem) editor.pageSignManager.getActiveSigns().get(0);
+        text.inputField.setText("Rent 100");
+        editor.findViewById(R.id.signature).performClick();
+        tapPage(editor, 30, 100);
+        done(editor);
+        assertTrue(app.follow(1000) instanceof SignCompleteActivity);
+        boolean sent = false;
+        for (Object placed : (java.util.List<?>) field(deal(), "placed")) {
+            if ("write".equals(field(placed, "type")) && "Rent 100".equals(field(placed, "text"))) sent = true;
+        }
+        assertTrue(sent);
+    }
+
     // ---- (2) place signs
 
     private static void touch(View view, int action, float x, float y) {
