@@ -144,6 +144,10 @@ public class DealEditTest {
         editor.findViewById(R.id.signature).performClick();
         tapPage(editor, 30, 60);
         assertEquals(2, editor.pageSignManager.getActiveSigns().size());
+        // the 40 px signature keeps its own size on the page
+        View signature = editor.pageSignManager.getActiveSigns().get(1).targetView;
+        Wait.until(() -> signature.getWidth() > 0);
+        assertTrue("width " + signature.getWidth(), signature.getWidth() < pageLayout(editor).getWidth() / 2);
         done(editor);
         SignCompleteActivity complete = (SignCompleteActivity) app.follow(1000);
         assertEquals(signId, complete.getIntent().getStringExtra("signId"));
