@@ -165,6 +165,8 @@ public class DealEditTest {
         tapPage(editor, 20, 20);
         app.seal.watch.InputSignItem text = (app.seal.watch.InputSignItem) editor.pageSignManager.getActiveSigns().get(0);
         text.inputField.setText("Rent 100");
+        Wait.until(() -> text.targetView.getWidth() > 0);
+        assertTrue("width " + text.targetView.getWidth(), text.targetView.getWidth() < pageLayout(editor).getWidth() / 2);
         editor.findViewById(R.id.signature).performClick();
         tapPage(editor, 30, 100);
         done(editor);
