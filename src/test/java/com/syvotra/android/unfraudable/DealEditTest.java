@@ -144,11 +144,38 @@ public class DealEditTest {
         editor.findViewById(R.id.signature).performClick();
         tapPage(editor, 30, 60);
         assertEquals(2, editor.pageSignManager.getActiveSigns().size());
+        // the 40 px signature keeps its own size on the page
+        View signature = editor.pageSignManager.getActiveSigns().get(1).targetView;
+        Wait.until(() -> signature.getWidth() > 0);
+        assertTrue("width " + signature.getWidth(), signature.getWidth() < pageLayout(editor).getWidth() / 2);
         done(editor);
         SignCompleteActivity complete = (SignCompleteActivity) app.follow(1000);
         assertEquals(signId, complete.getIntent().getStringExtra("signId"));
         assertTrue((Boolean) field(deal(), "senderSigned"));
         assertEquals(2, ((java.util.List<?>) field(deal(), "placed")).size());
+    }
+
+    @Test
+    public void aTypedTextIsSentWithTheSignature() throws Exception {
+        UserManager.instance.userInfo.phone = "1"; // verified in person
+        AppRunner app = openEditor();
+        DealEditActivity editor = (DealEditActivity) app.current();
+        AppPrefs.instance.saveSignature("", signaturePng(editor).getAbsolutePath());
+        editor.findViewById(R.id.custom_text).performClick();
+        tapPage(editor, 20, 20);
+        app.seal.watch.InputSignItem text = (app.seal.watch.InputSignItem) editor.pageSignManager.getActiveSigns().get(0);
+        text.inputField.setText("Rent 100");
+        Wait.until(() -> text.targetView.getWidth() > 0);
+        assertTrue("width " + text.targetView.getWidth(), text.targetView.getWidth() < pageLayout(editor).getWidth() / 2);
+        editor.findViewById(R.id.signature).performClick();
+        tapPage(editor, 30, 100);
+        done(editor);
+        assertTrue(app.follow(1000) instanceof SignCompleteActivity);
+        boolean sent = false;
+        for (Object placed : (java.util.List<?>) field(deal(), "placed")) {
+            if ("write".equals(field(placed, "type")) && "Rent 100".equals(field(placed, "text"))) sent = true;
+        }
+        assertTrue(sent);
     }
 
     // ---- (2) place signs
