@@ -3,46 +3,18 @@ package app.deal.manage;
 import android.view.View;
 
 import api.biz.SignIdLoader;
-import api.core.RequestBuilder;
 import app.sign.SignRefResponse;
-import app.thread.TaskScheduler;
-import app.util.AppUtils;
-import app.view.callback.ResultCallback;
-
-import com.syvotra.android.unfraudable.DealManageActivity;
 
 /**
  * The sender takes back a deal that is waiting for the other party.
  */
-public final class SignUndoHandler implements View.OnClickListener, ResultCallback {
-    public final DealView deal;
-
+public final class SignUndoHandler extends SignActionHandler {
     public SignUndoHandler(DealView deal) {
-        this.deal = deal;
+        super(deal);
     }
 
     @Override
     public void onClick(View v) {
-        // Both action buttons stay hidden until the answer arrives.
-        deal.setLoading(false);
-        RequestBuilder builder = new RequestBuilder()
-                .setApiName("/api/v1/sign/undo")
-                .setContentType("application/json")
-                .setUiOperator(new SignIdLoader(deal.getSignId(), this))
-                .setResponseClass(SignRefResponse.class);
-        deal.getSignRepo().infoApi.execute(builder);
-    }
-
-    @Override
-    public void onSuccess(String message) {
-        AppUtils.showToast(message, TaskScheduler.INSTANCE, 0, 1);
-        DealManageActivity.sendListChanged();
-        deal.reload();
-    }
-
-    @Override
-    public void onError(String error) {
-        AppUtils.showToast(error, TaskScheduler.INSTANCE, 0, 1);
-        deal.setLoading(true);
+        send("/api/v1/sign/undo", new SignIdLoader(deal.getSignId(), this), SignRefResponse.class);
     }
 }
