@@ -7,10 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.user.session.UserManager;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,25 +16,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
+import testsupport.ServerRule;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DealDetailActivityTest {
     private static final String SENDER = "13000000000";
+    @Rule
+    public final ServerRule stub = new ServerRule();
     private StubServer server;
 
     @Before
     public void start() {
-        server = StubServer.start(0);
-        System.setProperty("api.base.url", server.baseUrl());
-        String[] tokens = server.createSession(SENDER);
-        UserManager.instance.saveTokens(tokens[0], tokens[1]);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        server = stub.logIn(SENDER);
     }
 
     @Test

@@ -6,29 +6,26 @@ import android.content.Intent;
 
 import app.user.session.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
+import testsupport.ServerRule;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class DealEditLoginTest {
+    @Rule
+    public final ServerRule stub = new ServerRule();
     private StubServer server;
 
     @Before
     public void start() {
-        server = StubServer.start(0);
-        System.setProperty("api.base.url", server.baseUrl());
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        server = stub.server;
     }
 
     @Test

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.user.session.AppPrefs;
 import app.user.session.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,27 +31,22 @@ import java.util.Map;
 
 import stubserver.StubServer;
 import testsupport.AppRunner;
+import testsupport.ServerRule;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DealEditTest {
     private static final String SENDER = "13100000000";
+    @Rule
+    public final ServerRule stub = new ServerRule();
     private StubServer server;
     private String signId;
 
     @Before
     public void start() {
-        server = StubServer.start(0);
-        System.setProperty("api.base.url", server.baseUrl());
-        String[] tokens = server.createSession(SENDER);
-        UserManager.instance.saveTokens(tokens[0], tokens[1]);
+        server = stub.logIn(SENDER);
         signId = server.createDeal(SENDER, "Lease", 12);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     /** The stand-in server's record of the deal (package-private there), read by reflection. */

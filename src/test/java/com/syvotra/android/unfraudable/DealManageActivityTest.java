@@ -19,13 +19,13 @@ import app.sign.status.DealStatus;
 import app.deal.fragment.DealTabFragment;
 import app.deal.fragment.HomeFragment;
 import app.ui.base.IdRes;
-import app.user.session.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,28 +33,27 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 import testsupport.AppRunner;
+import testsupport.ServerRule;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class DealManageActivityTest {
     static final String ME = "13900000000", OTHER = "13900000001";
+    @Rule
+    public final ServerRule stub = new ServerRule();
     private StubServer server;
     private AppRunner app;
     private final List<AppRunner> runners = new ArrayList<>();
 
     @Before
     public void start() {
-        server = StubServer.start(0);
-        System.setProperty("api.base.url", server.baseUrl());
-        String[] tokens = server.createSession(ME);
-        UserManager.instance.saveTokens(tokens[0], tokens[1]);
+        server = stub.logIn(ME);
     }
 
     @After
     public void stop() {
         // the broadcast receivers are process-wide, so the screens must go
         for (AppRunner r : runners) r.controller.pause().stop().destroy();
-        server.stop();
     }
 
     private DealManageActivity open(String formType) {

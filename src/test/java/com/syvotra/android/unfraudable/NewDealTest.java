@@ -9,10 +9,8 @@ import android.graphics.Bitmap;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.user.session.UserManager;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,24 +22,19 @@ import java.util.Collections;
 
 import stubserver.StubServer;
 import testsupport.AppRunner;
+import testsupport.ServerRule;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewDealTest {
+    @Rule
+    public final ServerRule stub = new ServerRule();
     private StubServer server;
 
     @Before
     public void start() {
-        server = StubServer.start(0);
-        System.setProperty("api.base.url", server.baseUrl());
-        String[] tokens = server.createSession("12900000000");
-        UserManager.instance.saveTokens(tokens[0], tokens[1]);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        server = stub.logIn("12900000000");
     }
 
     @Test

@@ -11,8 +11,8 @@ import android.os.Looper;
 
 import app.user.session.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,25 +22,22 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import stubserver.StubServer;
+import testsupport.ServerRule;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginActivityTest {
     private static final String PHONE = "13800000000";
+    @Rule
+    public final ServerRule stub = new ServerRule();
     private StubServer server;
     private PhoneLoginActivity login;
 
     @Before
     public void start() {
-        server = StubServer.start(0);
-        System.setProperty("api.base.url", server.baseUrl());
+        server = stub.server;
         UserManager.instance.saveTokens("", "");
         login = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test

@@ -12,8 +12,8 @@ import app.ui.dialog.DialogHelperCache;
 import app.user.session.UserManager;
 import app.view.callback.TwoFieldCallback;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,27 +21,22 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 import testsupport.AppRunner;
+import testsupport.ServerRule;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SealTest {
     private static final String PHONE = "13200000000";
+    @Rule
+    public final ServerRule stub = new ServerRule();
     private StubServer server;
 
     @Before
     public void start() {
-        server = StubServer.start(0);
-        System.setProperty("api.base.url", server.baseUrl());
-        String[] tokens = server.createSession(PHONE);
         // a fresh start: no account detail loaded by an earlier test
         UserManager.instance.setAccountState(false);
-        UserManager.instance.saveTokens(tokens[0], tokens[1]);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        server = stub.logIn(PHONE);
     }
 
     @Test

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import api.model.ListItem;
 import api.model.MessageItem;
 import api.model.SignItem;
-import app.user.session.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,26 +25,25 @@ import java.util.List;
 
 import stubserver.StubServer;
 import testsupport.AppRunner;
+import testsupport.ServerRule;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     static final String ME = "13900000000", OTHER = "13900000001";
+    @Rule
+    public final ServerRule stub = new ServerRule();
     private StubServer server;
     private AppRunner app;
 
     @Before
     public void start() {
-        server = StubServer.start(0);
-        System.setProperty("api.base.url", server.baseUrl());
-        String[] tokens = server.createSession(ME);
-        UserManager.instance.saveTokens(tokens[0], tokens[1]);
+        server = stub.logIn(ME);
     }
 
     @After
     public void stop() {
         app.controller.pause().stop().destroy();
-        server.stop();
     }
 
     /** Opens the main screen on the given page and taps the toolbar's search button. */

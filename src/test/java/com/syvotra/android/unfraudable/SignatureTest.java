@@ -12,10 +12,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.user.session.AppPrefs;
-import app.user.session.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,24 +25,19 @@ import java.io.File;
 
 import stubserver.StubServer;
 import testsupport.AppRunner;
+import testsupport.ServerRule;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignatureTest {
+    @Rule
+    public final ServerRule stub = new ServerRule();
     private StubServer server;
 
     @Before
     public void start() {
-        server = StubServer.start(0);
-        System.setProperty("api.base.url", server.baseUrl());
-        String[] tokens = server.createSession("13300000000");
-        UserManager.instance.saveTokens(tokens[0], tokens[1]);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        server = stub.logIn("13300000000");
     }
 
     @Test

@@ -12,8 +12,8 @@ import android.widget.EditText;
 
 import app.user.session.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,26 +22,21 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
+import testsupport.ServerRule;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class VerifiedActivityTest {
     private static final String PHONE = "13900000000";
+    @Rule
+    public final ServerRule stub = new ServerRule();
     private StubServer server;
     private VerifiedActivity screen;
 
     @Before
     public void start() {
-        server = StubServer.start(0);
-        System.setProperty("api.base.url", server.baseUrl());
-        String[] tokens = server.createSession(PHONE);
-        UserManager.instance.saveTokens(tokens[0], tokens[1]);
+        server = stub.logIn(PHONE);
         screen = Robolectric.buildActivity(VerifiedActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private void submit(String name, String id) {

@@ -25,8 +25,8 @@ import app.user.session.AppPrefs;
 import app.user.session.UserManager;
 import app.view.callback.TwoFieldCallback;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,24 +42,19 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
+import testsupport.ServerRule;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private static final String PHONE = "13900000000";
+    @Rule
+    public final ServerRule stub = new ServerRule();
     private StubServer server;
 
     @Before
     public void start() {
-        server = StubServer.start(0);
-        System.setProperty("api.base.url", server.baseUrl());
-        String[] tokens = server.createSession(PHONE);
-        UserManager.instance.saveTokens(tokens[0], tokens[1]);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        server = stub.logIn(PHONE);
     }
 
     /** Loads the account detail as the app does after login. */

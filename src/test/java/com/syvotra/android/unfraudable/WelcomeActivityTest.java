@@ -11,8 +11,8 @@ import android.graphics.Bitmap;
 import app.user.session.AppPrefs;
 import app.user.session.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,20 +29,17 @@ import java.time.Duration;
 import stubserver.StubServer;
 import testsupport.Wait;
 import testsupport.AppRunner;
+import testsupport.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
+    @Rule
+    public final ServerRule stub = new ServerRule();
     private StubServer server;
 
     @Before
     public void start() {
-        server = StubServer.start(0);
-        System.setProperty("api.base.url", server.baseUrl());
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        server = stub.server;
     }
 
     @Test
@@ -116,8 +113,7 @@ public class WelcomeActivityTest {
 
     @Test
     public void anExpiredRefreshTokenClearsTheSessionAndOpensLogin() {
-        String[] tokens = server.createSession("13900000000");
-        UserManager.instance.saveTokens(tokens[0], tokens[1]);
+        stub.logIn("13900000000");
         server.setClock(Clock.offset(Clock.systemUTC(), Duration.ofDays(31)));
 
         Activity screen = new AppRunner().launch().follow(2000);
