@@ -12,9 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Two-step flow: this contract uploads the images as multipart (to /api/v1/file/sign/upload/doc,
- * through AuthRequestBuilder and upload2), then handleResult chains the add-document request with
- * the image URLs the server returned.
+ * Two-step flow: this contract uploads the images as multipart, then handleResult chains the
+ * add-document request with the image URLs the server returned.
  */
 public final class SignDocumentUpload implements ApiContract {
 

@@ -8,8 +8,8 @@ import app.sign.model.SignFile;
 import java.util.List;
 
 /**
- * Uploads sign images (JSON to /api/v1/sign/addimg). When a path comes back, it is handed to
- * DealSubmitter.submit to finish the sign.
+ * Uploads sign images. When a path comes back, it is handed to DealSubmitter.submit to finish the
+ * sign.
  */
 public final class UploadSignImageRequest implements ApiContract {
     public final DealSubmitter signApi;
