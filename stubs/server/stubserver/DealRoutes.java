@@ -890,6 +890,7 @@ final class DealRoutes {
         if (status != DRAFT) {
             d.senderSigned = true;
             history(d, "4", owner.name() + "签署了合同");
+            ca(d, owner, d.company);
             for (String phone : signerPhones) {
                 User signer = s.userOf(StubServer.checkPhone(phone));
                 addMember(d, phone, signer.name(), false, "1");
@@ -900,6 +901,9 @@ final class DealRoutes {
                     m.finished = status == REFUSED ? 2 : 1;
                     m.finishedAt = s.now();
                     history(d, status == REFUSED ? "2" : "4", m.name + (status == REFUSED ? "拒签了合同" : "签署了合同"));
+                    if (status != REFUSED) {
+                        ca(d, s.userOf(m.phone), false);
+                    }
                 }
             }
             d.effect = status == DONE ? s.now() : null;

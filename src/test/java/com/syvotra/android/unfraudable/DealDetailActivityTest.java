@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
+import testsupport.AppRunner;
 import testsupport.ServerRule;
 import testsupport.Wait;
 
@@ -123,6 +124,90 @@ public class DealDetailActivityTest {
         firstDelete.performClick();
         Wait.until(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
         assertEquals("合同不存在", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSenderUndoesASentDealAndTheListsReload() {
+        String signId = server.createDeal(SENDER, "Sent", 2, "13000000006");
+        int[] listChanges = {0};
+        broadcast.LocalBroadcasts.register("action-list-changed", new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, Intent intent) {
+                listChanges[0]++;
+            }
+        });
+        DealDetailActivity detail = open(signId);
+        android.widget.TextView undo = detail.findViewById(R.id.detail_main_btn);
+        ViewGroup history = detail.findViewById(R.id.detail_history_layout);
+        Wait.until(() -> undo.getVisibility() == View.VISIBLE && history.getChildCount() > 0);
+        assertEquals(detail.getString(R.string.deal_undo), undo.getText().toString());
+        int rows = history.getChildCount();
+        undo.performClick();
+        // reloaded as withdrawn: the undo in its history and no action left
+        Wait.until(() -> history.getChildCount() > rows);
+        assertEquals(View.GONE, undo.getVisibility());
+        assertEquals(1, listChanges[0]);
+    }
+
+    @Test
+    public void theSenderSendsADraftAgainFromTheEditor() {
+        String signId = server.createDeal(SENDER, "Draft", 12);
+        AppRunner app = new AppRunner().open(new Intent().setClassName("com.syvotra.android.unfraudable", DealDetailActivity.class.getName()).putExtra("signId", signId));
+        android.widget.TextView resend = app.current().findViewById(R.id.detail_main_btn);
+        Wait.until(() -> resend.getVisibility() == View.VISIBLE);
+        assertEquals(app.current().getString(R.string.deal_re_send), resend.getText().toString());
+        resend.performClick();
+        DealEditActivity editor = (DealEditActivity) app.follow(1000);
+        assertEquals(signId, editor.signId);
+        assertEquals("Draft", editor.title);
+        assertTrue(editor.isSender);
+        // the key name it was given finds the deal's pages
+        androidx.recyclerview.widget.RecyclerView pages = editor.findViewById(R.id.page_list);
+        Wait.until(() -> pages.getChildCount() > 0);
+    }
+
+    @Test
+    public void eachStatusShowsItsButtonsToSenderAndReceiver() {
+        // main button / delete button, "-" where hidden
+        String[][] sender = {{"12", "Send again/Delete"}, {"2", "Withdraw/-"}, {"3", "Confirm/-"}, {"4", "-/-"}, {"9", "-/-"}, {"10", "-/-"}};
+        for (String[] c : sender) {
+            assertEquals(c[0], c[1], buttons(server.createDeal(SENDER, "Mine", Integer.parseInt(c[0]), "13000000007")));
+        }
+        String[][] receiver = {{"2", "Sign/Refuse"}, {"3", "-/-"}, {"4", "-/-"}, {"9", "-/-"}, {"10", "-/-"}};
+        for (String[] c : receiver) {
+            assertEquals(c[0], c[1], buttons(server.createDeal("13000000008", "Theirs", Integer.parseInt(c[0]), SENDER)));
+        }
+    }
+
+    @Test
+    public void theHashAndEachCertificateExpandAndCollapse() {
+        DealDetailActivity detail = open(server.createDeal(SENDER, "Signed", 3, "13000000009"));
+        ViewGroup cas = detail.findViewById(R.id.detail_ca_layout);
+        android.widget.TextView hash = detail.findViewById(R.id.deal_hash);
+        android.widget.TextView expand = detail.findViewById(R.id.hash_expand);
+        Wait.until(() -> cas.getChildCount() == 2 && expand.getVisibility() == View.VISIBLE);
+        expand.performClick();
+        assertEquals(100, hash.getMaxLines());
+        assertEquals(detail.getString(R.string.hash_pack_up), expand.getText().toString());
+        expand.performClick();
+        assertEquals(1, hash.getMaxLines());
+        assertEquals(detail.getString(R.string.hash_expend), expand.getText().toString());
+        View row = cas.getChildAt(1);
+        row.performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ca_info).getVisibility());
+        assertEquals(View.GONE, cas.getChildAt(0).findViewById(R.id.ca_info).getVisibility());
+        row.performClick();
+        assertEquals(View.GONE, row.findViewById(R.id.ca_info).getVisibility());
+    }
+
+    /** The texts of the detail's main and delete buttons once loaded, "-" for a hidden one. */
+    private static String buttons(String signId) {
+        DealDetailActivity detail = open(signId);
+        ViewGroup history = detail.findViewById(R.id.detail_history_layout);
+        Wait.until(() -> history.getChildCount() > 0);
+        android.widget.TextView main = detail.findViewById(R.id.detail_main_btn);
+        android.widget.TextView delete = detail.findViewById(R.id.btn_delete);
+        return (main.getVisibility() == View.VISIBLE ? main.getText() : "-") + "/" + (delete.getVisibility() == View.VISIBLE ? delete.getText() : "-");
     }
 
     private static DealDetailActivity open(String signId) {
