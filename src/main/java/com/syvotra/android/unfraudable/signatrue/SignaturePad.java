@@ -46,6 +46,8 @@ public final class SignaturePad extends View {
     private List<TimedPoint> points = new ArrayList<>();
     private float lastVelocity;
     private float lastWidth;
+    /** Time of the touch event being handled: points are timed by their event, not by when they are handled. */
+    private long eventTime;
 
     // Points are reused from one segment to the next.
     private final Pools.CreatingPool<TimedPoint> pointPool = new Pools.CreatingPool<>(
@@ -104,6 +106,7 @@ public final class SignaturePad extends View {
         }
         float eventX = event.getX();
         float eventY = event.getY();
+        eventTime = event.getEventTime();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 getParent().requestDisallowInterceptTouchEvent(true);
@@ -150,7 +153,7 @@ public final class SignaturePad extends View {
         TimedPoint point = pointPool.acquire();
         point.x = x;
         point.y = y;
-        point.time = System.currentTimeMillis();
+        point.time = eventTime;
         return point;
     }
 
