@@ -189,6 +189,10 @@ final class SealRoutes {
         return seal;
     }
 
+    void answer(int applyId, String result) {
+        applies.stream().filter(a -> a.id == applyId).findFirst().orElseThrow().result = result;
+    }
+
     String seed(User owner, String name, boolean company) {
         return String.valueOf(add(owner, name, company, Media.seal(name, company ? "公章" : "", "", company)).id);
     }

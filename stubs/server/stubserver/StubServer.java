@@ -243,6 +243,11 @@ public class StubServer {
         return seals.apply(sealId, user(applicantPhone), signId, remark);
     }
 
+    /** The seal owner's answer to an application: "1" approved once (for its deal), "2" refused, "3" approved always. */
+    public synchronized void answerSealApply(int applyId, String result) {
+        seals.answer(applyId, result);
+    }
+
     /** Marks a payment order paid: credits the wallet, writes the money log and a pay message. */
     public synchronized void markOrderPaid(String orderId) {
         wallet.markPaid(orderId);

@@ -1,12 +1,12 @@
 package com.syvotra.android.unfraudable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
 import api.biz.LoginManager;
+import api.model.HintItem;
 import app.dialog.confirm.ConfirmDialogFragment;
 import app.ui.dialog.DialogHelperCache;
 import app.user.session.UserManager;
@@ -18,6 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 import testsupport.AppRunner;
@@ -55,8 +59,10 @@ public class SealTest {
         Wait.until(() -> create.typeSpinner.getAdapter() != null && create.typeSpinner.getAdapter().getCount() > 2);
 
         create.findViewById(R.id.seal_create).performClick();
-        assertTrue(create.sealName.getError() == null);
+        Wait.until(() -> create.getString(R.string.seal_type_error).equals(ShadowToast.getTextOfLatestToast()));
         create.typeSpinner.setSelection(2);
+        create.findViewById(R.id.seal_create).performClick();
+        assertEquals(create.getString(R.string.please_input) + create.getString(R.string.seal_name), create.sealName.getError().toString());
         create.sealName.setText("Acme");
         create.sealNumber.setText("123");
         create.findViewById(R.id.seal_create).performClick();
@@ -69,6 +75,26 @@ public class SealTest {
         create.confirmDialog.dialog.getView().findViewById(R.id.confirm_left).performClick();
         assertEquals(SealListActivity.class, app.follow(500).getClass());
         Wait.until(() -> list.listForm.adapter.getItemCount() == 3);
+    }
+
+    @Test
+    public void theSealListOfADealShowsTheSealsUsableOnIt() {
+        server.addSeal(PHONE, "Mine", false);
+        String theirs = server.addSeal("13200000001", "Theirs", true);
+        String lease = server.createDeal(PHONE, "Lease", 2, "13200000001");
+        String supply = server.createDeal(PHONE, "Supply", 2, "13200000001");
+        server.answerSealApply(server.addSealApply(theirs, PHONE, lease, ""), "1");
+
+        assertEquals(List.of("Mine", "Theirs"), sealNames(lease));
+        assertEquals(List.of("Mine"), sealNames(supply));
+    }
+
+    private List<String> sealNames(String signId) {
+        Intent intent = new Intent().setClassName("com.syvotra.android.unfraudable", SealListActivity.class.getName()).putExtra("signId", signId);
+        SealListActivity list = (SealListActivity) new AppRunner().open(intent).current();
+        Wait.until(() -> list.listForm.adapter.getItemCount() > 1);
+        return list.listForm.adapter.items.stream().filter(i -> i.position == R.layout.item_seal_preview)
+                .map(i -> ((HintItem) i).message).collect(Collectors.toList());
     }
 
     @Test
