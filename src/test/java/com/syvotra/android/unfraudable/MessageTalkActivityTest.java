@@ -48,22 +48,39 @@ public class MessageTalkActivityTest {
     }
 
     @Test
-    public void aSealApplicationIsApprovedOnce() {
+    public void sealApplicationsAreApprovedOnceOrAlwaysOrRefusedAndTheServerKeepsTheAnswers() {
         server.user(PHONE).toManage = true;
         String sealId = server.addSeal(PHONE, "Company seal", true);
         String signId = server.createDeal("13100000002", "Supply", 2, PHONE);
         server.addSealApply(sealId, "13100000002", signId, "for the supply deal");
+        server.addSealApply(sealId, "13100000003", null, "for all deals");
+        server.addSealApply(sealId, "13100000004", null, "unknown");
         RecyclerView list = open("seal", "1");
         assertEquals(R.layout.item_talk_seal_list, ((MessageListAdapter) list.getAdapter()).dataList.get(0).position);
 
-        list.measure(0, 0);
-        list.layout(0, 0, 320, 480);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_single_ok).getVisibility());
-        row.findViewById(R.id.btn_single_ok).performClick();
+        int[] answers = {R.id.btn_refuse, R.id.btn_long_ok, R.id.btn_single_ok}; // newest application first
+        for (int i = 0; i < answers.length; i++) {
+            View row = rows(list)[i];
+            assertEquals(View.VISIBLE, row.findViewById(answers[i]).getVisibility());
+            row.findViewById(answers[i]).performClick();
+            Wait.until(() -> row.findViewById(R.id.btn_single_ok).getVisibility() != View.VISIBLE);
+        }
 
-        Wait.until(() -> row.findViewById(R.id.btn_single_ok).getVisibility() != View.VISIBLE);
-        assertEquals(View.VISIBLE, row.findViewById(R.id.status).getVisibility());
+        // reopened, each row shows the answer the server kept ("2" refused, "3" always, "1" once) and no buttons
+        View[] rows = rows(open("seal", "1"));
+        String[] kept = {"2", "3", "1"};
+        for (int i = 0; i < kept.length; i++) {
+            assertEquals(View.GONE, rows[i].findViewById(R.id.btn_single_ok).getVisibility());
+            assertEquals(kept[i], ((android.widget.TextView) rows[i].findViewById(R.id.status)).getText().toString());
+        }
+    }
+
+    private static View[] rows(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 2000);
+        View[] rows = new View[3];
+        for (int i = 0; i < rows.length; i++) rows[i] = list.findViewHolderForAdapterPosition(i).itemView;
+        return rows;
     }
 
     private RecyclerView open(String type, String talkId) {
