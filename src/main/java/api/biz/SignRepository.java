@@ -17,9 +17,7 @@ import app.api.request.ListRequest;
 import app.api.request.NoticeRequest;
 import app.api.request.PaymentRequest;
 import app.api.request.SignRequest;
-import app.http.FileHttpClient;
 import app.http.HttpResponse;
-import app.http.UploadRequest;
 import app.model.page.SignImageResponse;
 import app.sign.model.download.SignUrlResponse;
 import app.sign.model.seal.SealSaveResponse;
@@ -29,8 +27,6 @@ import app.sign.model.signlist.SignerItem;
 import app.sign.model.sort.SortResponse;
 import app.sign.reminder.SignReminderResponse;
 import app.sign.response.seal.SealSubmitResponse;
-import app.thread.TaskScheduler;
-import app.thread.ThreadType;
 import app.view.callback.ResultCallback;
 import app.view.callback.ViewLifecycleBinder;
 
@@ -298,22 +294,6 @@ public final class SignRepository {
         builder.uiOperator = new SignRemindRequest(signId, remindTime, expireTime, callback);
         builder.responseClass = SignReminderResponse.class;
         signRequest.sendRequest(builder);
-    }
-
-    /**
-     * Saves the deal file at url as a PDF named after dealId, on the Download thread, as
-     * SignUrlDownloadAction does.
-     */
-    public final void downloadFile(final String dealId, final String url, final ResultCallback callback) {
-        TaskScheduler.INSTANCE.schedule(ThreadType.Download, 0, new Runnable() {
-            @Override
-            public void run() {
-                UploadRequest request = new UploadRequest();
-                request.baseUrl = url;
-                request.rawUrl = false;
-                new FileHttpClient().download(request, new PdfFileTarget(callback, dealId));
-            }
-        });
     }
 
     /**

@@ -144,9 +144,9 @@ public final class SignCompleteActivity extends app.ui.base.BaseActivity {
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // Once storage permission is granted, the download is requested with urlPrefix followed
-        // by dealId.
-        saveDownItem.editProxy.downloadFile(saveDownItem.dealId,
+        // Once storage permission is granted, the download is requested; the PDF is named
+        // urlPrefix followed by dealId.
+        saveDownItem.editProxy.downloadSignUrl(saveDownItem.dealId,
                                  saveDownItem.urlPrefix + saveDownItem.dealId,
                                  saveDownItem.downloadCallback);
     }
