@@ -132,6 +132,13 @@ public final class SignRepository {
             Intrinsics.checkNotNullParameter(callback, "callback");
             throw null;
         } else if (str != null) {
+            // A page may have grown since its signs were placed (its image came later): the ratios
+            // are taken against the page's size now.
+            for (DraggableView sign : list) {
+                sign.measureParent(sign.parentView);
+                sign.ratioX = (float) sign.position[0] / sign.parentSize[0];
+                sign.ratioY = (float) sign.position[1] / sign.parentSize[1];
+            }
             // z selects the endpoint: true goes through paymentRequest to /api/v1/sign/send, false
             // through cancelRequest to /api/v1/signer/send.
             if (z) {

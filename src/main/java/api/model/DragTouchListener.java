@@ -26,6 +26,10 @@ public final class DragTouchListener implements View.OnTouchListener {
                 parent.requestDisallowInterceptTouchEvent(true);
             }
         }
+        // A press measures the parent again: it may have grown or moved since the sign was placed.
+        if (motionEvent.getAction() == 0) {
+            this.owner.measureParent(this.owner.parentView);
+        }
         // Converts screen coordinates into the parent's frame, which position also uses.
         float rawX = motionEvent.getRawX() - ((float) this.owner.parentLocation[0]);
         float rawY = motionEvent.getRawY() - ((float) this.owner.parentLocation[1]);

@@ -228,6 +228,50 @@ public class DealEditTest {
         assertTrue(sign.ratioX > 0 && sign.ratioX < 1 && sign.ratioY > 0 && sign.ratioY < 1);
     }
 
+    @Test
+    public void aSignPlacedBeforeThePageImageArrivesIsSentWhereItStandsOnTheFullPage() throws Exception {
+        UserManager.instance.userInfo.phone = "1"; // verified in person
+        // the page image waits on the download thread until the sign is placed
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        app.thread.TaskScheduler.INSTANCE.scheduleTask(app.thread.ThreadType.Download, 0, () -> {
+            try { held.await(); } catch (InterruptedException e) { throw new AssertionError(e); }
+            return kotlin.Unit.INSTANCE;
+        });
+        Intent intent = new Intent().setClassName("com.syvotra.android.unfraudable", DealEditActivity.class.getName())
+                .putExtra("signId", signId).putExtra("keyName", (String) field(deal(), "keyName")).putExtra("title", "Lease");
+        AppRunner app = new AppRunner().open(intent);
+        DealEditActivity editor = (DealEditActivity) app.current();
+        RecyclerView pages = editor.findViewById(R.id.page_list);
+        Wait.until(() -> pages.getChildCount() > 0);
+        View loading = pages.getChildAt(0).findViewById(R.id.page_loading);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        AppPrefs.instance.saveSignature("", signaturePng(editor).getAbsolutePath());
+        editor.findViewById(R.id.date).performClick();
+        tapPage(editor, 20, 20);
+        editor.findViewById(R.id.signature).performClick();
+        tapPage(editor, 30, 150);
+        ViewGroup page = pageLayout(editor);
+        int emptyHeight = page.getHeight();
+        held.countDown();
+        Wait.until(() -> loading.getVisibility() == View.GONE && page.getHeight() != emptyHeight);
+        // the date is dragged below where the empty page ended
+        java.util.List<api.model.DraggableView> signs = editor.pageSignManager.getActiveSigns();
+        api.model.DraggableView date = signs.get(0);
+        float x = date.parentLocation[0] + date.position[0] + 1, y = date.parentLocation[1] + date.position[1] + 1;
+        touch(date.targetView, MotionEvent.ACTION_DOWN, x, y);
+        touch(date.targetView, MotionEvent.ACTION_MOVE, x, y + emptyHeight + 50);
+        touch(date.targetView, MotionEvent.ACTION_UP, x, y + emptyHeight + 50);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertTrue(date.targetView.getTop() + " in " + emptyHeight, date.targetView.getTop() > emptyHeight);
+        done(editor);
+        assertTrue(app.follow(1000) instanceof SignCompleteActivity);
+        java.util.List<?> placed = (java.util.List<?>) field(deal(), "placed");
+        for (int i = 0; i < 2; i++) {
+            double shown = (double) signs.get(i).targetView.getTop() / page.getHeight();
+            assertEquals(emptyHeight + " -> " + page.getHeight(), shown, (Double) field(placed.get(i), "y"), 0.01);
+        }
+    }
+
     // ---- (4) SignCompleteActivity
 
     private AppRunner openSignComplete() throws Exception {
