@@ -104,6 +104,12 @@ public class DealSendTest {
 
     @Test
     public void signCompleteSavesTheDealsPdfOnceStorageIsGranted() throws Exception {
+        AppRunner refused = new AppRunner().open(screen(SignCompleteActivity.class));
+        refused.grantPermissions = false;
+        refused.current().findViewById(R.id.down).performClick();
+        refused.follow(300);
+        assertEquals(null, ShadowToast.getLatestToast());
+        assertEquals("", AppPrefs.instance.getDealFileUrl(signId));
         AppRunner app = new AppRunner().open(screen(SignCompleteActivity.class));
         SignCompleteActivity complete = (SignCompleteActivity) app.current();
         String path = download(app, complete.saveDownItem.downText);
