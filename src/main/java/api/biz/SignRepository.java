@@ -17,9 +17,7 @@ import app.api.request.ListRequest;
 import app.api.request.NoticeRequest;
 import app.api.request.PaymentRequest;
 import app.api.request.SignRequest;
-import app.http.FileHttpClient;
 import app.http.HttpResponse;
-import app.http.UploadRequest;
 import app.model.page.SignImageResponse;
 import app.sign.model.download.SignUrlResponse;
 import app.sign.model.seal.SealSaveResponse;
@@ -29,8 +27,6 @@ import app.sign.model.signlist.SignerItem;
 import app.sign.model.sort.SortResponse;
 import app.sign.reminder.SignReminderResponse;
 import app.sign.response.seal.SealSubmitResponse;
-import app.thread.TaskScheduler;
-import app.thread.ThreadType;
 import app.view.callback.ResultCallback;
 import app.view.callback.ViewLifecycleBinder;
 
@@ -136,6 +132,13 @@ public final class SignRepository {
             Intrinsics.checkNotNullParameter(callback, "callback");
             throw null;
         } else if (str != null) {
+            // A page may have grown since its signs were placed (its image came later): the ratios
+            // are taken against the page's size now.
+            for (DraggableView sign : list) {
+                sign.measureParent(sign.parentView);
+                sign.ratioX = (float) sign.position[0] / sign.parentSize[0];
+                sign.ratioY = (float) sign.position[1] / sign.parentSize[1];
+            }
             // z selects the endpoint: true goes through paymentRequest to /api/v1/sign/send, false
             // through cancelRequest to /api/v1/signer/send.
             if (z) {
@@ -298,22 +301,6 @@ public final class SignRepository {
         builder.uiOperator = new SignRemindRequest(signId, remindTime, expireTime, callback);
         builder.responseClass = SignReminderResponse.class;
         signRequest.sendRequest(builder);
-    }
-
-    /**
-     * Saves the deal file at url as a PDF named after dealId, on the Download thread, as
-     * SignUrlDownloadAction does.
-     */
-    public final void downloadFile(final String dealId, final String url, final ResultCallback callback) {
-        TaskScheduler.INSTANCE.schedule(ThreadType.Download, 0, new Runnable() {
-            @Override
-            public void run() {
-                UploadRequest request = new UploadRequest();
-                request.baseUrl = url;
-                request.rawUrl = false;
-                new FileHttpClient().download(request, new PdfFileTarget(callback, dealId));
-            }
-        });
     }
 
     /**
