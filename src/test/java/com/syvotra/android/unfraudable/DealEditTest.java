@@ -173,6 +173,98 @@ public class DealEditTest {
         assertTrue(sent);
     }
 
+    // ---- (2) place a seal from the user's seals, and a signature drawn through the picker
+
+    /** The editor as a company user opens it (the seal button shows). */
+    private AppRunner openCompanyEditor() throws Exception {
+        Intent intent = new Intent().setClassName("com.syvotra.android.unfraudable", DealEditActivity.class.getName())
+                .putExtra("signId", signId).putExtra("keyName", (String) field(deal(), "keyName"))
+                .putExtra("title", "Lease").putExtra("isSender", true).putExtra("isCompany", true);
+        AppRunner app = new AppRunner().open(intent);
+        RecyclerView pages = app.current().findViewById(R.id.page_list);
+        Wait.until(() -> pages.getChildCount() > 0 && pages.getChildAt(0).findViewById(R.id.page_loading).getVisibility() == View.GONE);
+        return app;
+    }
+
+    private Object placed(int index) throws Exception {
+        return ((java.util.List<?>) field(deal(), "placed")).get(index);
+    }
+
+    @Test
+    public void aSealChosenFromTheUsersSealsIsPlacedAndSent() throws Exception {
+        UserManager.instance.userInfo.phone = "1"; // verified in person
+        String sealId = server.addSeal(SENDER, "Syvotra Seal", true);
+        AppRunner app = openCompanyEditor();
+        DealEditActivity editor = (DealEditActivity) app.current();
+        editor.findViewById(R.id.seal_image).performClick();
+        app.follow(300);
+        app.deal.fragment.SelectSealFragment picker = editor.sealSelector;
+        RecyclerView seals = picker.getView().findViewById(R.id.list);
+        // the row shows the seal once its image is downloaded
+        Wait.until(() -> seals.getAdapter().getItemCount() == 1 && picker.listForm.getSeal(0).action != null);
+        assertEquals("Syvotra Seal", picker.listForm.getSeal(0).message);
+        seals.findViewHolderForAdapterPosition(0).itemView.performClick();
+        app.follow(300);
+        assertFalse(picker.isAdded());
+        tapPage(editor, 20, 20);
+        assertEquals("seal", editor.pageSignManager.getActiveSigns().get(0).config.code);
+        done(editor);
+        assertTrue(app.follow(1000) instanceof SignCompleteActivity);
+        // sent by its id: the server placed the stored seal's own image
+        Object seal = ((Map<?, ?>) field(field(server, "seals"), "seals")).get(sealId);
+        assertEquals("seal", field(placed(0), "type"));
+        assertEquals(field(seal, "file"), field(placed(0), "image"));
+    }
+
+    @Test
+    public void withNoSealsThePickerCreatesOneAndListsIt() throws Exception {
+        UserManager.instance.setAccountState(false); // no account detail loaded: the picker shows its add tile
+        AppRunner app = openCompanyEditor();
+        DealEditActivity editor = (DealEditActivity) app.current();
+        editor.findViewById(R.id.seal_image).performClick();
+        app.follow(300);
+        RecyclerView seals = editor.sealSelector.getView().findViewById(R.id.list);
+        Wait.until(() -> seals.getAdapter() != null && seals.getChildCount() == 1);
+        seals.getChildAt(0).performClick();
+        SealCreateActivity create = (SealCreateActivity) app.follow(300);
+        Wait.until(() -> create.typeSpinner.getAdapter() != null && create.typeSpinner.getAdapter().getCount() > 2);
+        create.typeSpinner.setSelection(2);
+        create.sealName.setText("Acme");
+        create.sealDesc.setText("Acme Ltd");
+        create.findViewById(R.id.seal_create).performClick();
+        Wait.until(() -> create.confirmDialog != null && create.confirmDialog.dialog.isAdded());
+        create.confirmDialog.dialog.getView().findViewById(R.id.confirm_left).performClick();
+        assertEquals(editor, app.follow(500));
+        Wait.until(() -> seals.getAdapter().getItemCount() == 2);
+        assertEquals("Acme Ltd", editor.sealSelector.listForm.getSeal(0).message);
+    }
+
+    @Test
+    public void withNoStoredSignatureThePickerOpensThePadAndTheDrawnSignatureIsPlaced() throws Exception {
+        UserManager.instance.userInfo.phone = "1"; // verified in person
+        AppPrefs.instance.saveSignature(null, null);
+        AppRunner app = openEditor();
+        DealEditActivity editor = (DealEditActivity) app.current();
+        editor.findViewById(R.id.signature).performClick();
+        app.follow(300);
+        editor.signatureSelector.getView().findViewById(R.id.create_signature).performClick();
+        SignatureActivity pad = (SignatureActivity) app.follow(300);
+        long t = SystemClock.uptimeMillis();
+        pad.signaturePad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            pad.signaturePad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 10 + i * 8, 10 + i * 5, 0));
+        }
+        pad.signaturePad.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, 90, 60, 0));
+        pad.saveButton.performClick();
+        assertEquals(editor, app.follow(300));
+        assertFalse(editor.signatureSelector.isAdded());
+        tapPage(editor, 30, 60);
+        assertEquals("signature", editor.pageSignManager.getActiveSigns().get(0).config.code);
+        done(editor);
+        assertTrue(app.follow(1000) instanceof SignCompleteActivity);
+        assertEquals("signature", field(placed(0), "type"));
+    }
+
     // ---- (2) place signs
 
     private static void touch(View view, int action, float x, float y) {
