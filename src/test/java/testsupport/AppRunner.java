@@ -29,6 +29,8 @@ public final class AppRunner {
     private final List<Intent> intents = new ArrayList<>();
     /** How the user answers the system's permission dialog. */
     public boolean grantPermissions = true;
+    /** The last permission request answered (Robolectric keeps a screen's last request). */
+    private ShadowActivity.PermissionsRequest answered;
 
     /** Builds the launcher activity named by the manifest. */
     public AppRunner launch() {
@@ -71,6 +73,8 @@ public final class AppRunner {
             } else if (next != null) {
                 open(next);
                 quietSince = System.currentTimeMillis();
+            } else if (answerPending()) {
+                quietSince = System.currentTimeMillis();
             } else if (current().isFinishing() && returnResult()) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > quietMillis) {
@@ -98,9 +102,18 @@ public final class AppRunner {
         return false;
     }
 
+    /** Answers the screen's permission request if it is not answered yet; true when it was. */
+    public boolean answerPending() {
+        ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+        if (request == null || request == answered) return false;
+        answerPermissions();
+        return true;
+    }
+
     /** The user answers the pending permission request; the system reports it to the screen. */
     public void answerPermissions() {
         ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+        answered = request;
         int[] results = new int[request.requestedPermissions.length];
         java.util.Arrays.fill(results, grantPermissions ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (grantPermissions) shadowOf(current().getApplication()).grantPermissions(request.requestedPermissions);

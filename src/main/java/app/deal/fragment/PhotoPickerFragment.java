@@ -382,16 +382,16 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
     }
 
     /**
-     * Forwards a denial to a picker by request code: 334 camera, 344 gallery, 354 file. Any other
+     * Forwards a denial to a picker by request code: 344 camera, 334 gallery, 354 file. Any other
      * code is ignored.
      */
     public final void sendSelected(int requestCode, List<String> permissions) {
         MediaPicker mediaPicker = null;
 
-        if (requestCode == 334) {
+        if (requestCode == 344) {
             mediaPicker = this.cameraSelector;
         } else {
-            if (requestCode != 344) {
+            if (requestCode != 334) {
                 if (requestCode == 354) {
                     mediaPicker = this.fileSelector;
                 }
@@ -410,10 +410,10 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
      */
     public final void sendChanged(int requestCode, List<String> permissions) {
         MediaPicker mediaPicker = null;
-        if (requestCode == 334) {
+        if (requestCode == 344) {
             mediaPicker = this.cameraSelector;
         } else {
-            if (requestCode != 344) {
+            if (requestCode != 334) {
                 if (requestCode == 354) {
                     mediaPicker = this.fileSelector;
                 } else return;
