@@ -116,45 +116,10 @@ final class DealRoutes {
             return d.keyName;
         });
         s.route("/api/v1/sign/adddocu", (body, query, user) -> {
-            if (!s.uploads.isEmpty()) {
-                Deal d = draft(own(body, user));
-                for (Multipart.Part part : uploaded()) {
-                    addDocument(d, part);
-                }
-                return d.keyName;
-            }
-            String id = first(body, "sign_id", "deal_id", "signId", "dealId");
-            Deal d = id == null ? newDeal(user != null ? user : s.newGuest()) : draft(own(obj("sign_id", id), user));
-            JSONArray images = null;
-            for (Object value : body.values()) {
-                if (value instanceof JSONArray && images == null) {
-                    images = (JSONArray) value;
-                }
-            }
-            if (images == null || images.isEmpty()) {
-                throw fail("请选择合同图片");
-            }
-            addStoredPages(d, images);
-            String title = body.getString("title");
-            if (title != null && !title.trim().isEmpty()) {
-                d.title = title.trim();
-            }
-            return d.keyName;
-        });
-        s.route("/api/v1/file/sign/upload/doc", (body, query, user) -> {
-            List<String> urls = new ArrayList<>();
-            for (Multipart.Part part : uploaded()) {
-                urls.add(s.url(s.store(Media.encode(image(part.data), "jpg"), "jpg")));
-            }
-            return urls;
-        });
-        s.route("/api/v1/sign/addimg", (body, query, user) -> {
             Deal d = draft(own(body, user));
-            JSONArray images = body.getJSONArray("sign_img");
-            if (images == null || images.isEmpty()) {
-                throw fail("请选择合同图片");
+            for (Multipart.Part part : uploaded()) {
+                addDocument(d, part);
             }
-            addStoredPages(d, images);
             return d.keyName;
         });
     }
@@ -219,20 +184,6 @@ final class DealRoutes {
         if (d.title.isEmpty()) {
             d.title = name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name;
         }
-    }
-
-    /** Pages from files this server stores (their URLs) or from data: URIs. */
-    private void addStoredPages(Deal d, JSONArray images) {
-        List<BufferedImage> found = new ArrayList<>();
-        for (Object item : images) {
-            String ref = String.valueOf(item);
-            byte[] data = ref.startsWith("data:") ? decode(ref) : s.file(ref);
-            if (data == null) {
-                throw fail("图片不存在: " + ref);
-            }
-            found.add(image(data));
-        }
-        found.forEach(image -> addPage(d, image));
     }
 
     private static byte[] decode(String dataUri) {
@@ -739,16 +690,6 @@ final class DealRoutes {
             }
             return data;
         });
-    }
-
-    private static String first(JSONObject body, String... keys) {
-        for (String key : keys) {
-            String value = body.getString(key);
-            if (value != null && !value.isEmpty()) {
-                return value;
-            }
-        }
-        return null;
     }
 
     private static List<String> ids(JSONObject body) {
