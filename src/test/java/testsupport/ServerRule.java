@@ -4,6 +4,9 @@ import app.user.session.UserManager;
 
 import org.junit.rules.ExternalResource;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import stubserver.StubServer;
 
 /** Runs stubs/server on a free loopback port around each test, the app pointed at it. */
@@ -26,5 +29,17 @@ public class ServerRule extends ExternalResource {
         String[] tokens = server.createSession(phone);
         UserManager.instance.saveTokens(tokens[0], tokens[1]);
         return server;
+    }
+
+    /** The server's record of a deal (package-private there). */
+    public Object deal(String signId) throws Exception {
+        return ((Map<?, ?>) field(field(server, "deals"), "deals")).get(signId);
+    }
+
+    /** A field of one of the server's records, read by reflection. */
+    public static Object field(Object record, String name) throws Exception {
+        Field f = record.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(record);
     }
 }

@@ -3,6 +3,7 @@ package com.syvotra.android.unfraudable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.ServerRule.field;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -34,7 +35,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import testsupport.AppRunner;
 import testsupport.MediaStoreProvider;
@@ -125,7 +125,7 @@ public class AppJourneyTest {
         assertEquals(signId, detail.getIntent().getStringExtra("signId"));
         Wait.until(() -> app.visibleTexts().contains(SIGNER));
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("待他人签"));
-        Object deal = ((Map<?, ?>) field(field(stub.server, "deals"), "deals")).get(signId);
+        Object deal = stub.deal(signId);
         assertEquals(2, field(deal, "status"));
         assertEquals(true, field(deal, "senderSigned"));
     }
@@ -154,11 +154,5 @@ public class AppJourneyTest {
         List<?> items = list.listAdapter == null ? new ArrayList<>() : list.listAdapter.dataList;
         for (int i = 0; i < items.size(); i++) if (items.get(i) instanceof SignItem && signId.equals(((SignItem) items.get(i)).signId)) return i;
         return -1;
-    }
-
-    private static Object field(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 }

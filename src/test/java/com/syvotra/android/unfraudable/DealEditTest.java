@@ -3,6 +3,7 @@ package com.syvotra.android.unfraudable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static testsupport.ServerRule.field;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -49,25 +50,9 @@ public class DealEditTest {
         signId = server.createDeal(SENDER, "Lease", 12);
     }
 
-    /** The stand-in server's record of the deal (package-private there), read by reflection. */
-    private Object deal() throws Exception {
-        Field routes = StubServer.class.getDeclaredField("deals");
-        routes.setAccessible(true);
-        Object dealRoutes = routes.get(server);
-        Field map = dealRoutes.getClass().getDeclaredField("deals");
-        map.setAccessible(true);
-        return ((Map<?, ?>) map.get(dealRoutes)).get(signId);
-    }
-
-    private Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
     private AppRunner openEditor() throws Exception {
         Intent intent = new Intent().setClassName("com.syvotra.android.unfraudable", DealEditActivity.class.getName())
-                .putExtra("signId", signId).putExtra("keyName", (String) field(deal(), "keyName"))
+                .putExtra("signId", signId).putExtra("keyName", (String) field(stub.deal(signId), "keyName"))
                 .putExtra("title", "Lease").putExtra("isSender", true);
         AppRunner app = new AppRunner().open(intent);
         DealEditActivity editor = (DealEditActivity) app.current();
@@ -146,8 +131,8 @@ public class DealEditTest {
         done(editor);
         SignCompleteActivity complete = (SignCompleteActivity) app.follow(1000);
         assertEquals(signId, complete.getIntent().getStringExtra("signId"));
-        assertTrue((Boolean) field(deal(), "senderSigned"));
-        assertEquals(2, ((java.util.List<?>) field(deal(), "placed")).size());
+        assertTrue((Boolean) field(stub.deal(signId), "senderSigned"));
+        assertEquals(2, ((java.util.List<?>) field(stub.deal(signId), "placed")).size());
     }
 
     @Test
@@ -167,7 +152,7 @@ public class DealEditTest {
         done(editor);
         assertTrue(app.follow(1000) instanceof SignCompleteActivity);
         boolean sent = false;
-        for (Object placed : (java.util.List<?>) field(deal(), "placed")) {
+        for (Object placed : (java.util.List<?>) field(stub.deal(signId), "placed")) {
             if ("write".equals(field(placed, "type")) && "Rent 100".equals(field(placed, "text"))) sent = true;
         }
         assertTrue(sent);
@@ -178,7 +163,7 @@ public class DealEditTest {
     /** The editor as a company user opens it (the seal button shows). */
     private AppRunner openCompanyEditor() throws Exception {
         Intent intent = new Intent().setClassName("com.syvotra.android.unfraudable", DealEditActivity.class.getName())
-                .putExtra("signId", signId).putExtra("keyName", (String) field(deal(), "keyName"))
+                .putExtra("signId", signId).putExtra("keyName", (String) field(stub.deal(signId), "keyName"))
                 .putExtra("title", "Lease").putExtra("isSender", true).putExtra("isCompany", true);
         AppRunner app = new AppRunner().open(intent);
         RecyclerView pages = app.current().findViewById(R.id.page_list);
@@ -187,7 +172,7 @@ public class DealEditTest {
     }
 
     private Object placed(int index) throws Exception {
-        return ((java.util.List<?>) field(deal(), "placed")).get(index);
+        return ((java.util.List<?>) field(stub.deal(signId), "placed")).get(index);
     }
 
     @Test
@@ -330,7 +315,7 @@ public class DealEditTest {
             return kotlin.Unit.INSTANCE;
         });
         Intent intent = new Intent().setClassName("com.syvotra.android.unfraudable", DealEditActivity.class.getName())
-                .putExtra("signId", signId).putExtra("keyName", (String) field(deal(), "keyName")).putExtra("title", "Lease");
+                .putExtra("signId", signId).putExtra("keyName", (String) field(stub.deal(signId), "keyName")).putExtra("title", "Lease");
         AppRunner app = new AppRunner().open(intent);
         DealEditActivity editor = (DealEditActivity) app.current();
         RecyclerView pages = editor.findViewById(R.id.page_list);
@@ -357,7 +342,7 @@ public class DealEditTest {
         assertTrue(date.targetView.getTop() + " in " + emptyHeight, date.targetView.getTop() > emptyHeight);
         done(editor);
         assertTrue(app.follow(1000) instanceof SignCompleteActivity);
-        java.util.List<?> placed = (java.util.List<?>) field(deal(), "placed");
+        java.util.List<?> placed = (java.util.List<?>) field(stub.deal(signId), "placed");
         for (int i = 0; i < 2; i++) {
             double shown = (double) signs.get(i).targetView.getTop() / page.getHeight();
             assertEquals(emptyHeight + " -> " + page.getHeight(), shown, (Double) field(placed.get(i), "y"), 0.01);
@@ -368,7 +353,7 @@ public class DealEditTest {
 
     private AppRunner openSignComplete() throws Exception {
         Intent intent = new Intent().setClassName("com.syvotra.android.unfraudable", SignCompleteActivity.class.getName())
-                .putExtra("signId", signId).putExtra("title", "Lease").putExtra("previewId", (String) field(deal(), "keyName"));
+                .putExtra("signId", signId).putExtra("title", "Lease").putExtra("previewId", (String) field(stub.deal(signId), "keyName"));
         return new AppRunner().open(intent);
     }
 
@@ -382,7 +367,7 @@ public class DealEditTest {
         new app.deal.ui.SetTitleCallback(complete.baseInfoItem, complete.editProxy, signId, complete.signResultCallback).onKeyboardHidden(300);
         Wait.until(() -> "Lease 2027".equals(complete.previewItem.titleView.getText().toString()));
         assertEquals("Lease 2027", complete.baseInfoItem.titleText.getText().toString());
-        assertEquals("Lease 2027", field(deal(), "title"));
+        assertEquals("Lease 2027", field(stub.deal(signId), "title"));
     }
 
     @Test
@@ -409,8 +394,8 @@ public class DealEditTest {
         complete.findViewById(R.id.send_to_b).performClick();
         SendPartBActivity send = (SendPartBActivity) app.follow(1000);
         assertEquals(signId, send.signId);
-        assertEquals(signText, field(deal(), "remindTime"));
-        assertEquals(complete.baseInfoItem.getDealDateText(), field(deal(), "expireTime"));
+        assertEquals(signText, field(stub.deal(signId), "remindTime"));
+        assertEquals(complete.baseInfoItem.getDealDateText(), field(stub.deal(signId), "expireTime"));
     }
 
     // ---- (5) SendPartBActivity
@@ -445,11 +430,11 @@ public class DealEditTest {
 
     @Test
     public void sendPartBAddsContactsRefusesBadAndDuplicatePhonesAndSends() throws Exception {
-        Field signed = deal().getClass().getDeclaredField("senderSigned");
+        Field signed = stub.deal(signId).getClass().getDeclaredField("senderSigned");
         signed.setAccessible(true);
-        signed.set(deal(), true);
+        signed.set(stub.deal(signId), true);
         Intent intent = new Intent().setClassName("com.syvotra.android.unfraudable", SendPartBActivity.class.getName())
-                .putExtra("signId", signId).putExtra("keyName", (String) field(deal(), "keyName"));
+                .putExtra("signId", signId).putExtra("keyName", (String) field(stub.deal(signId), "keyName"));
         AppRunner app = new AppRunner().open(intent);
         SendPartBActivity send = (SendPartBActivity) app.current();
 
@@ -473,7 +458,7 @@ public class DealEditTest {
         assertTrue(next + " " + ShadowToast.getTextOfLatestToast(), next instanceof SendSuccessActivity);
         SendSuccessActivity success = (SendSuccessActivity) next;
         assertEquals(signId, success.getIntent().getStringExtra("signId"));
-        assertEquals(1, ((java.util.List<?>) field(deal(), "members")).size());
+        assertEquals(1, ((java.util.List<?>) field(stub.deal(signId), "members")).size());
     }
 
     // ---- (8) DealPreviewActivity
@@ -481,7 +466,7 @@ public class DealEditTest {
     @Test
     public void thePreviewShowsThePagesReadOnly() throws Exception {
         Intent intent = new Intent().setClassName("com.syvotra.android.unfraudable", DealPreviewActivity.class.getName())
-                .putExtra("keyName", (String) field(deal(), "keyName"));
+                .putExtra("keyName", (String) field(stub.deal(signId), "keyName"));
         DealPreviewActivity preview = (DealPreviewActivity) new AppRunner().open(intent).current();
         RecyclerView pages = preview.list;
         Wait.until(() -> pages.getChildCount() > 0);

@@ -29,10 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Map;
 
 import stubserver.StubServer;
 import testsupport.AppRunner;
@@ -60,17 +58,9 @@ public class DealSendTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    /** The stand-in server's value of a field of the deal (package-private there), by reflection. */
+    /** A field of the stand-in server's record of the deal. */
     private Object deal(String name) throws Exception {
-        Object routes = field(server, StubServer.class, "deals");
-        Object deal = ((Map<?, ?>) field(routes, routes.getClass(), "deals")).get(signId);
-        return field(deal, deal.getClass(), name);
-    }
-
-    private static Object field(Object o, Class<?> type, String name) throws Exception {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
+        return ServerRule.field(stub.deal(signId), name);
     }
 
     private Intent screen(Class<?> type) throws Exception {
