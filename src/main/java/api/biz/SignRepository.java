@@ -136,8 +136,7 @@ public final class SignRepository {
             // are taken against the page's size now.
             for (DraggableView sign : list) {
                 sign.measureParent(sign.parentView);
-                sign.ratioX = (float) sign.position[0] / sign.parentSize[0];
-                sign.ratioY = (float) sign.position[1] / sign.parentSize[1];
+                sign.updateRatios();
             }
             // z selects the endpoint: true goes through paymentRequest to /api/v1/sign/send, false
             // through cancelRequest to /api/v1/signer/send.

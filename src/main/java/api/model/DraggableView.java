@@ -137,9 +137,14 @@ public abstract class DraggableView {
         }
         TaskScheduler scheduler = TaskScheduler.INSTANCE;
         scheduler.scheduleOnUi(50, new LayoutUpdater(draggableView));
+        draggableView.updateRatios();
+    }
+
+    /** The position as ratios of the parent's size, which is what the sign is sent with. */
+    public final void updateRatios() {
         // With a zero parent size (parent not yet measured), these float divisions give NaN or
         // infinity.
-        draggableView.ratioX = ((float) draggableView.position[0]) / ((float) draggableView.parentSize[0]);
-        draggableView.ratioY = ((float) draggableView.position[1]) / ((float) draggableView.parentSize[1]);
+        ratioX = ((float) position[0]) / ((float) parentSize[0]);
+        ratioY = ((float) position[1]) / ((float) parentSize[1]);
     }
 }
