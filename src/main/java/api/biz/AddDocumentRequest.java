@@ -11,7 +11,6 @@ import app.sign.model.FileUploadResponse;
 import app.sign.model.identity.IdentityPlaceholder;
 import app.sign.model.identity.SignIdentity;
 import app.sign.model.identity.SignIdentityResponse;
-import app.upload.ImageUploadResponse;
 
 import java.util.List;
 
@@ -68,15 +67,15 @@ public final class AddDocumentRequest implements ApiContract {
         }
         // images and documents are uploaded through different endpoints
         if (isImage) {
-            // The argument order differs between the branches: here positions come before signId.
-            final ImageUploadRequest uploadRequest =
-                    new ImageUploadRequest(signer, positions, signId, sId, typeHolder.element);
+            // The images go up as the document does, only to their own endpoint.
+            final UploadDocumentRequest uploadRequest =
+                    new UploadDocumentRequest(signer, signId, positions, sId, typeHolder.element);
             final AuthRequestBuilder processor = new AuthRequestBuilder();
             processor.apiName = "/api/v1/file/sign/upload/img";
             processor.contentType = "multipart/form-data";
             processor.params = null;
             processor.uiOperator = uploadRequest;
-            processor.responseClass = ImageUploadResponse.class;
+            processor.responseClass = FileUploadResponse.class;
             signer.apiClient.upload2(processor);
             return;
         }
