@@ -3,12 +3,11 @@ package com.syvotra.android.unfraudable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Views.row;
 import static testsupport.ServerRule.field;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +39,7 @@ import testsupport.AppRunner;
 import testsupport.MediaStoreProvider;
 import testsupport.ServerRule;
 import testsupport.Wait;
+import testsupport.Views;
 
 /** Issue 10: a new deal from the app's start, through signing and sending, to its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,16 +138,7 @@ public class AppJourneyTest {
     }
 
     private static void tap(RecyclerView pages, float x, float y) {
-        View image = pages.getChildAt(0).findViewById(R.id.page_image);
-        long now = SystemClock.uptimeMillis();
-        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        image.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        Views.tap(pages.getChildAt(0).findViewById(R.id.page_image), x, y);
     }
 
     private static int position(DealListFragment list, String signId) {

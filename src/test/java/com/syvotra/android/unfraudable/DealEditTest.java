@@ -34,6 +34,7 @@ import stubserver.StubServer;
 import testsupport.AppRunner;
 import testsupport.ServerRule;
 import testsupport.Wait;
+import testsupport.Views;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,12 +71,7 @@ public class DealEditTest {
 
     private static void tapPage(DealEditActivity editor, float x, float y) {
         RecyclerView pages = editor.findViewById(R.id.page_list);
-        View image = pages.getChildAt(0).findViewById(R.id.page_image);
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        image.dispatchTouchEvent(down);
-        MotionEvent up = MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0);
-        image.dispatchTouchEvent(up);
+        Views.tap(pages.getChildAt(0).findViewById(R.id.page_image), x, y);
     }
 
     private static void done(DealEditActivity editor) {
@@ -234,12 +230,7 @@ public class DealEditTest {
         app.follow(300);
         editor.signatureSelector.getView().findViewById(R.id.create_signature).performClick();
         SignatureActivity pad = (SignatureActivity) app.follow(300);
-        long t = SystemClock.uptimeMillis();
-        pad.signaturePad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        for (int i = 1; i <= 10; i++) {
-            pad.signaturePad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 10 + i * 8, 10 + i * 5, 0));
-        }
-        pad.signaturePad.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, 90, 60, 0));
+        Views.draw(pad.signaturePad, 16);
         pad.saveButton.performClick();
         assertEquals(editor, app.follow(300));
         assertFalse(editor.signatureSelector.isAdded());

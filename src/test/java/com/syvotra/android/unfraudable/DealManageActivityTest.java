@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Views.row;
 
 import android.content.Intent;
 import android.view.View;
@@ -63,12 +64,6 @@ public class DealManageActivityTest {
         runners.add(app);
         app.follow(300);
         return (DealManageActivity) app.current();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 10000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test

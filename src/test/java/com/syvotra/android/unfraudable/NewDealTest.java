@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Views.row;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -204,12 +205,6 @@ public class NewDealTest {
         MultiImageSelectorActivity gallery = (MultiImageSelectorActivity) app.follow(300);
         Wait.until(() -> gallery.imageAdapter.getCount() == images + 1);
         return gallery;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 600, 900);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The editor the upload opens once the server has answered. */

@@ -2,6 +2,7 @@ package com.syvotra.android.unfraudable;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Views.row;
 
 import android.content.Intent;
 import android.view.View;
@@ -63,12 +64,6 @@ public class SearchActivityTest {
         List<T> found = new ArrayList<>();
         for (ListItem item : search.adapter.dataList) if (type.isInstance(item)) found.add(type.cast(item));
         return found;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 10000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
