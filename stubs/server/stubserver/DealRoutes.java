@@ -227,7 +227,7 @@ final class DealRoutes {
         });
     }
 
-    private List<Deal> visible(User user) {
+    List<Deal> visible(User user) {
         List<Deal> mine = new ArrayList<>();
         for (Deal d : deals.values()) {
             if (d.owner == user || (d.status != DRAFT && member(d, user) != null)) {

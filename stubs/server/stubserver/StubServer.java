@@ -351,6 +351,7 @@ public class StubServer {
         data.put("signature", u.signature);
         data.put("is_idCardVerified", u.idCardVerified);
         data.put("wait_sign_num", deals.waitingMe(u));
+        data.put("sign_num", String.valueOf(deals.visible(u).size()));
         return data;
     }
 

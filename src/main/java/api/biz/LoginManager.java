@@ -257,6 +257,10 @@ public final class LoginManager {
                     inner.companyId = account.getBalance();
                     account.getCom_balance();
                     inner.remark = account.getSignature();
+                    // A user with deals starts on the deal list (WelcomeActivity.openDealPage).
+                    if (Integer.parseInt(account.getSign_num()) > 0) {
+                        manager.setAccountState(true);
+                    }
                 }
             }
 

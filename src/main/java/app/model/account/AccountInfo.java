@@ -12,6 +12,8 @@ public class AccountInfo {
     public String phone;
     public String user_name;
     public String wait_sign_num;
+    /** The user's deals, sent or received. */
+    public String sign_num;
     public String money;
     public String com_money;
     public String email;
@@ -97,6 +99,10 @@ public class AccountInfo {
 
     public String getWait_sign_num() {
         return wait_sign_num;
+    }
+
+    public String getSign_num() {
+        return sign_num;
     }
 
     /**

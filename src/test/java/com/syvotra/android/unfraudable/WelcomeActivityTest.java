@@ -69,6 +69,16 @@ public class WelcomeActivityTest {
     }
 
     @Test
+    public void aUserWithDealsStartsOnTheMainScreenAndOneWithoutOnTheAddScreen() {
+        stub.logIn("13900000002");
+        server.createDeal("13900000003", "Lease", 2, "13900000002");
+        assertEquals(DealManageActivity.class, new AppRunner().launch().follow(2000).getClass());
+
+        stub.logIn("13900000004");
+        assertEquals(DealAddActivity.class, new AppRunner().launch().follow(2000).getClass());
+    }
+
+    @Test
     public void aStoredSignatureIsDownloadedBeforeTheMainScreenOpens() throws Exception {
         String[] tokens = server.createSession("13900000001");
         Bitmap signature = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
