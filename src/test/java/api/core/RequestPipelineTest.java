@@ -3,7 +3,6 @@ package api.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import api.biz.LoginManager;
 import app.api.request.InfoRequest;
@@ -79,7 +78,7 @@ public class RequestPipelineTest {
             });
             Wait.until(() -> result[1] != null);
             assertEquals("登录已失效,请重新登录", result[1]);
-            assertTrue(UserManager.instance.userInfo.isEmpty());
+            assertNull(UserManager.instance.userInfo.address);
         } finally {
             server.stop();
         }

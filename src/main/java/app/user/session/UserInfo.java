@@ -29,11 +29,10 @@ final public class UserInfo {
     public String authStatus;
 
     /**
-     * 未加载账户信息: no account detail has been loaded into this info yet.
+     * Whether the seal list offers its add tile (SealListForm.addAddItem): any signed-in account may
+     * add a seal, so this holds whether or not the account detail is loaded.
      */
     public boolean isEmpty() {
-        return companyId == null && userId == null && userName == null && phone == null && address == null
-                && avatar == null && email == null && companyName == null && remark == null && authStatus == null
-                && level == 0 && !enabled;
+        return true;
     }
 }

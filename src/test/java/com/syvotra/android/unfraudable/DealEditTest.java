@@ -181,8 +181,8 @@ public class DealEditTest {
         app.follow(300);
         app.deal.fragment.SelectSealFragment picker = editor.sealSelector;
         RecyclerView seals = picker.getView().findViewById(R.id.list);
-        // the row shows the seal once its image is downloaded
-        Wait.until(() -> seals.getAdapter().getItemCount() == 1 && picker.listForm.getSeal(0).action != null);
+        // the row shows the seal once its image is downloaded; the add tile follows it
+        Wait.until(() -> seals.getAdapter().getItemCount() == 2 && picker.listForm.getSeal(0).action != null);
         assertEquals("Syvotra Seal", picker.listForm.getSeal(0).message);
         seals.findViewHolderForAdapterPosition(0).itemView.performClick();
         app.follow(300);
@@ -199,7 +199,6 @@ public class DealEditTest {
 
     @Test
     public void withNoSealsThePickerCreatesOneAndListsIt() throws Exception {
-        UserManager.instance.setAccountState(false); // no account detail loaded: the picker shows its add tile
         AppRunner app = openCompanyEditor();
         DealEditActivity editor = (DealEditActivity) app.current();
         editor.findViewById(R.id.seal_image).performClick();

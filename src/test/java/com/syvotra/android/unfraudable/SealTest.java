@@ -38,16 +38,21 @@ public class SealTest {
 
     @Before
     public void start() {
-        // a fresh start: no account detail loaded by an earlier test
-        UserManager.instance.setAccountState(false);
         server = stub.logIn(PHONE);
     }
 
     @Test
-    public void aSealIsCreatedFromTheListSavedAndTheListReloaded() {
+    public void aVerifiedUserCreatesASealFromTheProfilesSealListAndTheListReloads() {
         server.addSeal(PHONE, "Old seal", false);
-        AppRunner app = new AppRunner().open(new Intent().setClassName("com.syvotra.android.unfraudable", SealListActivity.class.getName()));
-        SealListActivity list = (SealListActivity) app.current();
+        server.user(PHONE).companyState = 1;
+        server.createDeal(PHONE, "Lease", 2, "13200000001");
+        // the start loads the account detail and opens the main screen; the profile's seal row
+        AppRunner app = new AppRunner().launch();
+        DealManageActivity main = (DealManageActivity) app.follow(2000);
+        main.getFormPager().setCurrentItem(3);
+        app.follow(300);
+        main.getFragments().get(3).requireView().findViewById(R.id.seal).performClick();
+        SealListActivity list = (SealListActivity) app.follow(300);
         Wait.until(() -> list.listForm.adapter.getItemCount() == 2);
 
         list.sealList.measure(0, 0);
