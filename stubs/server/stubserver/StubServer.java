@@ -208,12 +208,12 @@ public class StubServer {
         return userOf(checkPhone(phone));
     }
 
-    /** A one-click login token as the carrier would hand it to the app; /api/v1/login/direct/phone takes it once. */
     /** Seed: the user's stored signature image (as if uploaded before). */
     public synchronized void setSignature(String phone, byte[] png) {
         user(phone).signature = url(store(png, "png"));
     }
 
+    /** A one-click login token as the carrier would hand it to the app; /api/v1/login/direct/phone takes it once. */
     public synchronized String issueCarrierToken(String phone) {
         String token = randomToken();
         carrierTokens.put(token, checkPhone(phone));

@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import stubserver.StubServer.Reply;
 import stubserver.StubServer.User;
 
 /** Wallets (user and company), top-up orders, the money log, and Alipay real-name verification requests. */
@@ -148,7 +149,7 @@ final class WalletRoutes {
             String timestamp = s.time(s.now());
             return obj("certify_id", c.id, "uri", page(c), "uri_for_app", page(c), "app_id", APP_ID, "biz_content", content,
                     "charset", "UTF-8", "format", "JSON", "method", "alipay.user.certify.open.certify",
-                    "notify_url", s.baseUrl() + "/api/v1/validation/user/alipay/notify", "sign", hmac(c.id + content + timestamp),
+                    "sign", hmac(c.id + content + timestamp),
                     "sign_type", "RSA2", "timestamp", timestamp, "version", "1.0");
         });
         s.userRoute("/api/v1/validation/user/alipay/check", (body, query, user) -> {
@@ -162,7 +163,8 @@ final class WalletRoutes {
                 user.userName = c.name;
                 s.messages.post(user, null, "account", "实名认证成功", "您已通过实名认证: " + c.name, null);
             }
-            return obj("statusCode", c.passed ? "1" : "0", "certify_id", c.id, "uri", page(c), "uri_for_app", page(c));
+            JSONObject status = obj("statusCode", c.passed ? "1" : "0", "certify_id", c.id, "uri", page(c), "uri_for_app", page(c));
+            return c.passed ? status : new Reply("尚未通过实名认证", status);
         });
     }
 

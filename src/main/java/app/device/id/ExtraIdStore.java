@@ -20,7 +20,7 @@ public final class ExtraIdStore extends IdStore {
     }
 
     private File file() {
-        return new File(Environment.getExternalStorageDirectory(), "." + CommonUtils.decryptMachineId(""));
+        return new File(Environment.getExternalStorageDirectory(), CommonUtils.decryptMachineId(""));
     }
 
     @Override

@@ -14,9 +14,6 @@ import java.nio.charset.StandardCharsets;
  * Helpers of the machine-id store: the stored record is Base64 of encrypt(record bytes).
  */
 public final class CommonUtils {
-    /** Storage key of the record in every store. */
-    public static final String MACHINE_ID_KEY = "machine-id-record";
-
     private static final byte[] KEY = "unfraudable-mid".getBytes(StandardCharsets.UTF_8);
 
     public static boolean isNotEmpty(String value) {
@@ -36,11 +33,10 @@ public final class CommonUtils {
 
     /**
      * Decodes a stored record back to its JSON text; null when there is none or it does not
-     * decode. An empty argument gives the storage key name.
+     * decode.
      */
     public static String decryptMachineId(String stored) {
         if (stored == null) return null;
-        if (stored.isEmpty()) return MACHINE_ID_KEY;
         try {
             return new String(encrypt(Base64.decode(stored, Base64.DEFAULT)), StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {

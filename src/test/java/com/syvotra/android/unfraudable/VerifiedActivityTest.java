@@ -73,7 +73,7 @@ public class VerifiedActivityTest {
 
         shadowOf(screen).receiveResult(handOff.intent, Activity.RESULT_CANCELED, new Intent());
         Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("ok", ShadowToast.getTextOfLatestToast()); // the check's message: status "0", not verified
+        assertEquals("尚未通过实名认证", ShadowToast.getTextOfLatestToast()); // status "0": not verified yet
         assertFalse(screen.isFinishing());
 
         server.passCertification(certifyId);
