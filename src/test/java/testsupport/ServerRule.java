@@ -1,6 +1,10 @@
 package testsupport;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import api.biz.LoginManager;
 import app.user.session.UserManager;
+import app.view.callback.TwoFieldCallback;
 
 import org.junit.rules.ExternalResource;
 
@@ -29,6 +33,16 @@ public class ServerRule extends ExternalResource {
         String[] tokens = server.createSession(phone);
         UserManager.instance.saveTokens(tokens[0], tokens[1]);
         return server;
+    }
+
+    /** Loads the account detail as the app does after login. */
+    public static void loadAccount(AppCompatActivity host) {
+        boolean[] done = {false};
+        new LoginManager(host).loadIndexDetail(UserManager.instance.getAccessToken(), false, new TwoFieldCallback() {
+            public void onResult(String a, String b) { done[0] = true; }
+            public void onDone() { }
+        });
+        Wait.until(() -> done[0]);
     }
 
     /** The server's record of a deal (package-private there). */

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 
-import api.biz.LoginManager;
 import api.model.HintItem;
 import app.dialog.confirm.ConfirmDialogFragment;
 import app.ui.dialog.DialogHelperCache;
-import app.user.session.UserManager;
-import app.view.callback.TwoFieldCallback;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -108,12 +105,8 @@ public class SealTest {
         server.user(PHONE).toManage = true;
         AppRunner app = new AppRunner().open(new Intent().setClassName("com.syvotra.android.unfraudable", SealListActivity.class.getName()));
         SealListActivity list = (SealListActivity) app.current();
-        boolean[] loaded = new boolean[1];
-        new LoginManager(list).loadIndexDetail(UserManager.instance.getAccessToken(), false, new TwoFieldCallback() {
-            public void onResult(String token, String message) { loaded[0] = true; }
-            public void onDone() { }
-        });
-        Wait.until(() -> loaded[0] && list.listForm.adapter.getItemCount() == 2);
+        ServerRule.loadAccount(list);
+        Wait.until(() -> list.listForm.adapter.getItemCount() == 2);
 
         list.sealList.measure(0, 0);
         list.sealList.layout(0, 0, 320, 480);

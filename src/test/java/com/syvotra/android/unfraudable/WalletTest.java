@@ -11,19 +11,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.syvotra.android.unfraudable.wxapi.WXPayEntryActivity;
 
-import api.biz.LoginManager;
 import api.model.PageState;
 import app.deal.fragment.MyFragment;
 import app.keyboard.KeyboardHeightWatcher;
 import app.user.session.AppPrefs;
 import app.user.session.UserManager;
-import app.view.callback.TwoFieldCallback;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -57,16 +54,6 @@ public class WalletTest {
         server = stub.logIn(PHONE);
     }
 
-    /** Loads the account detail as the app does after login. */
-    private static void loadAccount(AppCompatActivity host) {
-        boolean[] done = {false};
-        new LoginManager(host).loadIndexDetail(UserManager.instance.getAccessToken(), false, new TwoFieldCallback() {
-            public void onResult(String a, String b) { done[0] = true; }
-            public void onDone() { }
-        });
-        Wait.until(() -> done[0]);
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -75,7 +62,7 @@ public class WalletTest {
     public void mainShowsTheAmountsAndItsRowsOpenDetailsTopUpAndTheRules() {
         server.user(PHONE).money = new BigDecimal("100");
         server.user(PHONE).giveMoney = new BigDecimal("10");
-        loadAccount(Robolectric.buildActivity(SettingActivity.class).setup().get());
+        ServerRule.loadAccount(Robolectric.buildActivity(SettingActivity.class).setup().get());
         WalletMainActivity main = Robolectric.buildActivity(WalletMainActivity.class).setup().get();
 
         assertEquals("110.00", text(main, R.id.wallet_value));
