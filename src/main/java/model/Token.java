@@ -2,8 +2,6 @@ package model;
 
 import android.text.TextUtils;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class Token {
 	public String value;
 
@@ -12,13 +10,13 @@ public final class Token {
 	}
 
 	/**
-	 * Tokens are equal when their values match; a null argument throws NullPointerException.
+	 * Tokens are equal when their values match; a null argument is not equal.
 	 */
 	@Override
 	public boolean equals(Object other) {
 		try {
 			if (other == null)
-				Intrinsics.throwNpe();
+				return false;
 			if (!TextUtils.equals(value, ((Token) other).value))
 				return false;
 		} catch (ClassCastException e) {

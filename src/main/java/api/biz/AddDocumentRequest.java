@@ -47,7 +47,9 @@ public final class AddDocumentRequest implements ApiContract {
         SignIdentityResponse r = (SignIdentityResponse) o;
         response.success = r.getCode() == 200;
         response.message = r.getMsg();
-        // Only the first identity is used, and these reads run whatever the response code was.
+        // Only the first identity is used, and only a 200 reply is read; after any other the ids
+        // stay empty and handleResult reports the server's message.
+        if (!response.success) return;
         nameHolder.element = ((SignIdentity) r.getData().get(0)).getSignId();
         cardHolder.element = ((SignIdentity) r.getData().get(0)).getSId();
         // A type of "2" gives true and any other value gives false. The flag is passed on to the

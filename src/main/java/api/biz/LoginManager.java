@@ -168,12 +168,13 @@ public final class LoginManager {
                 @Override
                 public void handleResult(boolean success, String message) {
                     // Read after parseResponse, so on success this is the refreshed token. A refused
-                    // refresh has cleared it (getAccessToken then gives ""), which skips the detail load.
+                    // refresh has cleared it (getAccessToken then gives ""), which skips the detail load;
+                    // parseResponse has then reopened login, which reports to the callback itself.
                     String token = UserManager.instance.getAccessToken();
                     if (!TextUtils.isEmpty(token)) {
 
                         loadIndexDetail(token, showLoading, callback);
-                    } else {
+                    } else if (success) {
                         callback.onResult(null, message);
                         loader.controller.dismissDialog();
                     }

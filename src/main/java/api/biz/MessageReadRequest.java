@@ -33,7 +33,7 @@ public final class MessageReadRequest {
         RequestRunner probe = messageApi;
         // Argument order is (fromId, type, callback), the reverse of this method's (type, fromId)
         // order.
-        MessageReadProcessor processor = new MessageReadProcessor(fromId, type, null);
+        MessageReadProcessor processor = new MessageReadProcessor(fromId, type, callback);
 
         if (probe == null) {
             throw null;

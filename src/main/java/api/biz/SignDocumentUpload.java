@@ -59,16 +59,15 @@ public final class SignDocumentUpload implements ApiContract {
         SignDocResponse signDocResponse = (SignDocResponse) result;
         response.success = signDocResponse.getCode() == 200;
         response.message = signDocResponse.getMsg();
-        // Stored whatever the response code, so a non-200 reply that still carries data is treated
-        // as uploaded.
+        // Stored whatever the response code; handleResult goes on only on success.
         imageUrls = signDocResponse.getData();
     }
 
     @Override
     public void handleResult(boolean success, String message) {
-        // The next step depends on imageUrls, not on success; with no URLs the message goes to the
-        // listener and the loader closes.
-        if (imageUrls != null) {
+        // The next step needs success and the URLs; otherwise the message goes to the listener and
+        // the loader closes.
+        if (success && imageUrls != null) {
             DealSubmitter dealSubmitter = this.holder;
             String title = dealTitle;
             String id = dealId;

@@ -19,7 +19,8 @@ public final class SignSearchRepo {
     }
 
     public final void searchSigns(String status, int limit, int page, String query, ListView listView) {
-        // The loading indicator is hidden before the request starts, not after the result arrives.
+        // Despite its name, hideLoading shows the list's loading row while the request runs (see
+        // the ListView implementations).
         listView.hideLoading();
         SignSearchRequest data = new SignSearchRequest(status, limit, page, query, listView);
         RequestRunner apiSource = searchApi;

@@ -35,7 +35,7 @@ public final class MessageItem extends ListItem {
             this.unreadCount = noticeEntry.getUnReadNum();
         }
         if (TextUtils.isEmpty(this.eventId) && !TextUtils.isEmpty(noticeEntry.getEvent())) {
-            this.eventId = noticeEntry.getEvent_id();
+            this.eventId = noticeEntry.getEvent();
         }
     }
 }

@@ -23,7 +23,7 @@ public final class TaskScheduler {
     }
 
     /** 添加到任务队列 */
-    public final boolean schedule(ThreadType threadType, int delayMillis, Runnable runnable) {
+    public final synchronized boolean schedule(ThreadType threadType, int delayMillis, Runnable runnable) {
         ThreadDispatcher handler;
 
         // A dispatcher is created on the first task for each type and reused afterwards.

@@ -53,10 +53,10 @@ public class AuthHelper {
                 tokenRet = JsonUtils.fromJson(data, TokenRet.class, false);
             } catch (Exception ex) {
             }
-            // 关闭授权页
-            authHelper.quitLoginPage();
-            // The page is closed before the code is checked, so it closes for every code,
-            // including 600001.
+            // 关闭授权页, for every code but 600001, which reports that the page has opened.
+            if (tokenRet == null || !"600001".equals(tokenRet.getCode())) {
+                authHelper.quitLoginPage();
+            }
             if (tokenRet != null) {
                 if ("600000".equals(tokenRet.getCode())) {
                     String token = tokenRet.getToken();

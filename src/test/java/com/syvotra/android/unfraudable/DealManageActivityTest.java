@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import api.biz.MessageReadRequest;
 import api.model.MessageItem;
 import api.model.SignItem;
 import app.deal.fragment.MessageFragment2;
@@ -20,6 +21,7 @@ import app.sign.status.DealStatus;
 import app.deal.fragment.DealTabFragment;
 import app.deal.fragment.HomeFragment;
 import app.ui.base.IdRes;
+import app.view.callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,6 +160,18 @@ public class DealManageActivityTest {
         MessageFragment2 fresh = (MessageFragment2) again.getFragments().get(2);
         Wait.until(() -> fresh.listAdapter != null && fresh.listAdapter.containsItem(fresh.latestHeader));
         assertTrue(fresh.listAdapter.dataList.stream().noneMatch(i -> i instanceof MessageItem && "sign".equals(((MessageItem) i).type) && ((MessageItem) i).unreadCount > 0));
+    }
+
+    @Test
+    public void markingMessagesReadReportsToTheGivenCallback() {
+        server.addMessage(ME, "account", null, "账户", "已登录");
+        String[] result = new String[1];
+        new MessageReadRequest(open(null)).markMessageRead("account", null, new ResultCallback() {
+            public void onSuccess(String message) { result[0] = message; }
+            public void onError(String error) { result[0] = "error: " + error; }
+        });
+        Wait.until(() -> result[0] != null);
+        assertEquals("已读1条", result[0]);
     }
 
     @Test

@@ -126,11 +126,15 @@ public class WelcomeActivityTest {
         stub.logIn("13900000000");
         server.setClock(Clock.offset(Clock.systemUTC(), Duration.ofDays(31)));
 
-        Activity screen = new AppRunner().launch().follow(2000);
+        AppRunner app = new AppRunner().launch();
+        Activity welcome = app.current();
+        Activity screen = app.follow(2000);
 
         assertFalse(UserManager.instance.isLoggedIn());
         assertEquals("", UserManager.instance.getRefreshToken());
         assertEquals(PhoneLoginActivity.class, screen.getClass());
+        // the start waits for the login's result, as for a guest, and opens no deal screen before it
+        assertFalse(welcome.isFinishing());
     }
 
     @Test
