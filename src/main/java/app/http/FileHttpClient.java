@@ -20,8 +20,8 @@ import java.util.UUID;
 public class FileHttpClient extends HttpClient {
 
     /**
-     * Streams a GET response into the listener's stream in 1 KB chunks. Any exception, including
-     * one from openOutputStream, reports onError with the URL and no response. Exceptions thrown
+     * Streams a GET response into the listener's stream in 1 KB chunks. An error status or any
+     * exception, including one from openOutputStream, reports onError with the URL and no response. Exceptions thrown
      * by onError are swallowed.
      */
     public void download(UploadRequest params, DownloadListener listener) {
@@ -35,6 +35,11 @@ public class FileHttpClient extends HttpClient {
 
             Call call = client.newCall(request);
             Response response = call.execute();
+            // An error status is a failed download, not a file: it goes to onError below.
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new java.io.IOException("HTTP " + response.code());
+            }
             InputStream in = response.body().byteStream();
             OutputStream out = listener.openOutputStream();
             byte[] buf = new byte[1024];

@@ -57,8 +57,9 @@ class ConfirmDialogFragment: DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // A missing title is replaced here, before the warning branch below reads it.
-        strTitle = strTitle ?: getString(R.string.hint)
+        // A missing title of a plain dialog is replaced here; a warning falls back to its own text
+        // below.
+        if (!isWarning) strTitle = strTitle ?: getString(R.string.hint)
         // Clear the title first, so that a non-warning dialog with an empty title shows no text.
         title.text = null
         if (isWarning) {

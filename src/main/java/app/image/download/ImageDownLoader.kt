@@ -82,7 +82,12 @@ class ImageDownLoader private constructor() {
         override fun onProgress(progress: Float) {
         }
 
-        override fun onError(uri: String, response: HttpResponse) {
+        override fun onError(uri: String, response: HttpResponse?) {
+            // The download client passes no response. A partly written file is removed so that it
+            // is not served later as a cache hit, and the listener hears of the failure on the UI
+            // thread, as of a success.
+            file.delete()
+            TaskScheduler.INSTANCE.scheduleOnUi(0, FileSuccessTask(null, listener, tag))
         }
     }
 

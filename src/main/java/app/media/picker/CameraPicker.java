@@ -134,7 +134,8 @@ public final class CameraPicker extends MediaPicker {
 
     /**
      * Handles only request code 343, the code sent in launchPicker. On any result other than
-     * RESULT_OK the temp file is deleted. On success its path is returned and a media scan
+     * RESULT_OK the temp file is deleted once; if that fails it is left, and the next launch
+     * forgets it. On success its path is returned and a media scan
      * broadcast is sent for it. Success requires mTmpFile to be set.
      */
     @Override
@@ -142,7 +143,7 @@ public final class CameraPicker extends MediaPicker {
         boolean success = false;
         if (requestCode == 343) {
             if (resultCode != Activity.RESULT_OK) {
-                while (null != mTmpFile && mTmpFile.exists()) {
+                if (null != mTmpFile && mTmpFile.exists()) {
                     if (Boolean.TRUE == (null != mTmpFile ? mTmpFile.delete() : null)) {
                         mTmpFile = null;
                     }

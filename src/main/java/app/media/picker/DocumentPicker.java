@@ -113,14 +113,10 @@ public final class DocumentPicker extends MediaPicker {
         intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         final String[] mimeExtras = new String[]{"application/pdf", "application/msword"};
-        // Joins the MIME types with a bar into one type string, e.g.
-        // "application/pdf|application/msword".
-        StringBuffer sb = new StringBuffer();
-        for (String i : mimeExtras) {
-            if (sb.length() > 0) sb.append("|");
-            sb.append(i);
-        }
-        intent.setType(sb.toString());
+        // An intent has one type: any type, narrowed to these by the extra that document
+        // providers read.
+        intent.setType("*/*");
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeExtras);
         // The chooser result comes back with request code 353, which onActivityResult matches.
         // When no activity handles the intent, a message is shown instead.
         try {
@@ -163,6 +159,8 @@ public final class DocumentPicker extends MediaPicker {
                             }
                         }
                     } catch (Exception ignored) {
+                    } finally {
+                        if (cursor != null) cursor.close();
                     }
                 } else if (StringsKt.equals("file", uri.getScheme(), true)) {
                     myFilePath = uri.getPath();

@@ -23,6 +23,8 @@ import java.util.Objects;
  */
 public abstract class BaseActivity extends AppCompatActivity implements EasyPermissions.PermissionCallbacks {
     public Toolbar toolbar;
+    // Set by registerLogoutReceiver and unregistered in onDestroy.
+    public BroadcastReceiver logoutReceiver;
 
 
     public abstract void initParams();
@@ -55,6 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
         // 退出 activity 时清除本 activity 对应的 progressdialog 引用
         if (DialogHelperCache.INSTANCE.dialogs.containsKey(this)) DialogHelperCache.INSTANCE.dialogs.remove(this);
         if (DialogHelperCache.INSTANCE.progressDialogs.containsKey(this)) DialogHelperCache.INSTANCE.progressDialogs.remove(this);
+        if (logoutReceiver != null) LocalBroadcasts.unregister(logoutReceiver);
 
         getClass().getCanonicalName();
     }
@@ -89,7 +92,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
      * 注册退出登录广播,收到后关闭当前界面
      */
     public final void registerLogoutReceiver() {
-        LocalBroadcasts.register("all-login-exit", new BroadcastReceiver() {
+        LocalBroadcasts.register("all-login-exit", logoutReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // The action is checked again here, so only an "all-login-exit" intent finishes

@@ -23,6 +23,10 @@ public final class YearPickListener implements DatePickerView.OnSelectListener {
          Intrinsics.checkNotNullParameter(text, "text");
          throw null;
       }
+      // The day is set aside and reset first so that a day past the new month's end (29 February
+      // in another year, or 31 in a shorter month) cannot roll the date into the following month.
+      int day = this.fragment.calendar.get(Calendar.DAY_OF_MONTH);
+      this.fragment.calendar.set(Calendar.DAY_OF_MONTH, 1);
       // A non-numeric item throws NumberFormatException.
       this.fragment.calendar.set(Calendar.YEAR, Integer.parseInt(text));
       DatePickerFragment fragment = this.fragment;
@@ -47,9 +51,10 @@ public final class YearPickListener implements DatePickerView.OnSelectListener {
          int selectedIndex = 0;
          int selectedMonth;
          if (year == fragment.minYear) {
-            // the first year starts at the minimum month
+            // the first year starts at the minimum month, and ends at the maximum one when it is
+            // also the last year
             selectedMonth = fragment.minMonth;
-            for (int month = fragment.minMonth; month <= 12; ++month) {
+            for (int month = fragment.minMonth; month <= (year == fragment.maxYear ? fragment.maxMonth : 12); ++month) {
                ArrayList<String> items = fragment.monthItems;
                if (items == null) {
                   Intrinsics.throwNpe();
@@ -108,5 +113,7 @@ public final class YearPickListener implements DatePickerView.OnSelectListener {
          // The month cascade runs 100 ms later, after the picker has its new data.
          monthPicker.postDelayed(new MonthUpdateTask(fragment), 100L);
       }
+      // The day comes back, kept within the month: 31 becomes 30 in April, 29 February 28.
+      fragment.calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, fragment.calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
    }
 }

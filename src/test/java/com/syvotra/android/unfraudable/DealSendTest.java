@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +18,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.syvotra.android.unfraudable.wxapi.WXPayEntryActivity;
 
+import app.deal.ui.DealEditHolder;
+import app.ui.datepicker.DatePickerFragment;
 import app.user.session.AppPrefs;
 import app.user.session.UserManager;
 
@@ -31,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.GregorianCalendar;
 
 import stubserver.StubServer;
 import testsupport.AppRunner;
@@ -128,6 +134,26 @@ public class DealSendTest {
         SendPartBActivity send = (SendPartBActivity) app.follow(500);
         assertEquals(signId, send.signId);
         assertEquals(deal("keyName"), send.getIntent().getStringExtra("keyName"));
+    }
+
+    @Test
+    public void aLeapDayDeadlineMovedToTheNextYearStaysInFebruary() throws Exception {
+        AppRunner app = new AppRunner().open(screen(SignCompleteActivity.class));
+        DealEditHolder dates = ((SignCompleteActivity) app.current()).baseInfoItem;
+        // the picker opens on the date confirmed before
+        dates.signPicker.selectedDate = new GregorianCalendar(2028, 1, 29).getTime();
+        dates.signDateInfo.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        DatePickerFragment picker = dates.signPicker.dialog;
+        // the year wheel is turned up by one row, to 2029
+        float row = app.current().getResources().getDimension(R.dimen.date_picker_row_height);
+        long t = SystemClock.uptimeMillis();
+        picker.yearPicker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 2 * row, 0));
+        picker.yearPicker.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, row, 0));
+        picker.yearPicker.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, row, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        picker.getView().findViewById(R.id.date_confirm).performClick();
+        assertEquals("2029-02-28 23:59:59", dates.signDateInfo.getText().toString());
     }
 
     /** Send to part B: the guest's notice, then one of the send methods. */

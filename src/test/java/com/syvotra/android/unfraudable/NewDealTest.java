@@ -8,6 +8,7 @@ import static testsupport.Views.row;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -122,7 +123,12 @@ public class NewDealTest {
         DealAddActivity add = (DealAddActivity) app.current();
         add.dealCreator.dialog.addSelectorView.findViewById(R.id.from_file).performClick();
         Intent chooser = outside(app);
-        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        // a documents app that offers PDFs takes the request
+        IntentFilter pdfs = new IntentFilter(Intent.ACTION_GET_CONTENT, "application/pdf");
+        pdfs.addCategory(Intent.CATEGORY_OPENABLE);
+        assertTrue(pdfs.match(add.getContentResolver(), pick, false, "test") >= 0);
         shadowOf(add).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(media.add(empty, "application/pdf")));
         Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("文件为空: empty.pdf", ShadowToast.getTextOfLatestToast());

@@ -1,12 +1,14 @@
 package com.syvotra.android.unfraudable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
 
 import api.model.HintItem;
 import app.dialog.confirm.ConfirmDialogFragment;
+import app.image.download.ImageDownLoader;
 import app.ui.dialog.DialogHelperCache;
 
 import org.junit.Before;
@@ -14,9 +16,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -116,5 +120,18 @@ public class SealTest {
         warning.getView().findViewById(R.id.confirm_left).performClick();
 
         Wait.until(() -> list.listForm.adapter.getItemCount() == 1);
+    }
+
+    @Test
+    public void aSealImageTheServerLacksIsReportedAndNotKeptAsCached() {
+        String url = server.baseUrl() + "/files/gone.png";
+        String[] answer = {null};
+        ImageDownLoader.instance.loadImage(url, new ImageDownLoader.LoadListener() {
+            public void onLoaded(String tag, File file) { answer[0] = "loaded"; }
+            public void onError(String error) { answer[0] = error; }
+        });
+        Wait.until(() -> answer[0] != null);
+        assertEquals(url, answer[0]);
+        assertFalse(new File(RuntimeEnvironment.getApplication().getCacheDir(), "imageCache/gone.png").exists());
     }
 }

@@ -1,6 +1,7 @@
 package com.syvotra.android.unfraudable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +44,15 @@ public class SettingActivityTest {
         assertEquals(1, received.size());
         assertTrue(settings.isFinishing());
         assertEquals(DealAddActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aClosedScreenNoLongerHearsTheLogout() {
+        UserManager.instance.saveTokens("access", "refresh");
+        ActivityController<VerifiedActivity> verify = Robolectric.buildActivity(VerifiedActivity.class).setup();
+        verify.pause().stop().destroy();
+        LocalBroadcasts.send(new Intent("all-login-exit"));
+        assertFalse(verify.get().isFinishing());
     }
 
     @Test

@@ -102,11 +102,11 @@ public final class PagerSlidingTabStrip extends HorizontalScrollView {
             imageButton.setImageResource(iconResId);
             this.addTab(i, (View)imageButton);
          } else {
-            String title = String.valueOf(this.pager.getAdapter() != null ? this.pager.getAdapter().getPageTitle(i) : null);
+            CharSequence title = this.pager.getAdapter() != null ? this.pager.getAdapter().getPageTitle(i) : null;
 
             try {
                TextView tab = new TextView(this.getContext());
-               tab.setText((CharSequence)title);
+               tab.setText(title);
                tab.setGravity(17);
                tab.setSingleLine();
                this.addTab(i, (View)tab);
@@ -199,6 +199,8 @@ public final class PagerSlidingTabStrip extends HorizontalScrollView {
          } else {
             PagerSlidingTabStrip.PageChangeListener listener = this.pageListener;
             pager.addOnPageChangeListener(listener);
+            // The page shown now counts as the last selected one, for a pager not on page 0.
+            this.scrollState = pager.getCurrentItem();
             this.updateTabs();
          }
       }
