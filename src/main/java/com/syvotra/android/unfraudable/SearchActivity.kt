@@ -198,8 +198,9 @@ class SearchActivity : BaseActivity() {
         recyclerView.adapter = adapter;
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                // Runs when scrolling goes idle or is being dragged, and skips the settling state.
-                if (RecyclerView.SCROLL_STATE_SETTLING != newState) {
+                // Runs when scrolling goes idle or is being dragged, and skips the settling state
+                // and any state while a search is still running, so a page is asked for once.
+                if (RecyclerView.SCROLL_STATE_SETTLING != newState && !searching) {
                     // With 10 items, this loads more once the last visible position is above 8.
                     if (manager.findLastVisibleItemPosition() > (adapter.itemCount - 2)) {
                         doSearch(this@SearchActivity);

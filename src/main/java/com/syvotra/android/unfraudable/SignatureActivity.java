@@ -6,8 +6,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import app.thread.TaskScheduler;
 import app.ui.base.BaseActivity;
 import app.user.session.AppPrefs;
+import app.util.AppUtils;
 
 import com.syvotra.android.unfraudable.signatrue.SignaturePad;
 
@@ -46,7 +48,7 @@ public final class SignatureActivity extends BaseActivity {
 
     /**
      * Finishes with RESULT_OK only when saveBitmap returns true. Any exception it raises is
-     * swallowed, and the screen stays open with the signature still drawn.
+     * shown as a toast, and the screen stays open with the signature still drawn.
      */
     public static final void finishWithSignature(SignatureActivity signatureActivity) {
         if (signatureActivity != null) {
@@ -59,7 +61,8 @@ public final class SignatureActivity extends BaseActivity {
                     signatureActivity.setResult(-1);
                     signatureActivity.finish();
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                AppUtils.showToast(signatureActivity.getString(R.string.signature_save_error), TaskScheduler.INSTANCE, 0, 1);
             }
         } else {
             throw null;
@@ -162,8 +165,12 @@ public final class SignatureActivity extends BaseActivity {
                 canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
                 FileOutputStream fileOutputStream = new FileOutputStream(signatureFile);
                 // PNG is lossless, so the quality value 80 has no effect.
-                copy.compress(Bitmap.CompressFormat.PNG, 80, fileOutputStream);
+                boolean written = copy.compress(Bitmap.CompressFormat.PNG, 80, fileOutputStream);
                 fileOutputStream.close();
+                // A failed write stores no path and returns false, so the screen stays open.
+                if (!written) {
+                    return false;
+                }
                 // The absolute path is stored under the key "local".
                 AppPrefs.instance.saveSignature("local", signatureFile.getAbsolutePath());
             }

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Views.row;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,6 +105,21 @@ public class SearchActivityTest {
         Wait.until(() -> items(search, SignItem.class).size() == 12);
         app.follow(300);
         SearchActivity.Companion.doSearch(search);
+        app.follow(500);
+        assertEquals(12, items(search, SignItem.class).size());
+    }
+
+    @Test
+    public void aDragReleasedNearTheEndAsksForTheNextPageOnce() {
+        for (int i = 0; i < 12; i++) server.createDeal(ME, "合同" + i, 2, OTHER);
+        SearchActivity search = search(1, "合同");
+        Wait.until(() -> items(search, SignItem.class).size() == 10);
+        row(search.recyclerView, 0);
+        // dragging starts the next page, then the release (idle) comes while it is pending
+        long t = SystemClock.uptimeMillis();
+        int[][] moves = {{0, MotionEvent.ACTION_DOWN, 500}, {10, MotionEvent.ACTION_MOVE, 400}, {990, MotionEvent.ACTION_MOVE, 399}, {1000, MotionEvent.ACTION_UP, 399}};
+        for (int[] m : moves) search.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + m[0], m[1], 100, m[2], 0));
+        Wait.until(() -> items(search, SignItem.class).size() >= 12);
         app.follow(500);
         assertEquals(12, items(search, SignItem.class).size());
     }

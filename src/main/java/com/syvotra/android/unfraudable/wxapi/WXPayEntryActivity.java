@@ -83,9 +83,8 @@ public final class WXPayEntryActivity
       this.awaitingShareResult = false;
       String signId = this.getIntent().getStringExtra("signId");
       Intrinsics.checkExpressionValueIsNotNull(signId, "signId");
-      try
+      try (InputStream iconStream = AppContext.instance.getContext().getAssets().open("mini_app_share_icon.png"))
       {
-        InputStream iconStream = AppContext.instance.getContext().getAssets().open("mini_app_share_icon.png");
         Intrinsics.checkExpressionValueIsNotNull(iconStream, "AppContext.INSTANCE.appC\u2026mini_app_share_icon.png\")");
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         // Copies the whole asset in 100-byte chunks. The loop stops when read returns 0 or -1.
