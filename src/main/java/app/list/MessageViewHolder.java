@@ -65,10 +65,11 @@ public final class MessageViewHolder extends BaseViewHolder {
                     this.nameFullView.setText(R.string.msg_account);
                     this.nameBackground.setImageResource(R.drawable.msg_account);
                     break;
-                // Only the name text changes here. The initial's visibility and the background
-                // stay as the previous bind left them.
+                // No initial, and the plain round background a new row shows.
                 case "chain":
+                    this.nameFirstView.setVisibility(View.GONE);
                     this.nameFullView.setText("区块链存证通知");
+                    this.nameBackground.setImageResource(R.drawable.bg_round_name);
                     break;
             }
         }

@@ -28,9 +28,11 @@ public final class SealPreviewHolder extends BaseViewHolder {
         ImageDownLoader.instance.loadImage(data.hint, new ImageDownLoader.LoadListener() {
             @Override
             public void onLoaded(String key, File file) {
-                // On success the file replaces the stamp, and its absolute path is stored on the
-                // item as action.
-                previewView.setImageURI(Uri.fromFile(file));
+                // On success the file replaces the stamp, unless the row was bound to another item
+                // meanwhile, and its absolute path is stored on the item as action.
+                if (getItem() == data) {
+                    previewView.setImageURI(Uri.fromFile(file));
+                }
                 // remember the local path of the downloaded image
                 data.action = file.getAbsolutePath();
             }

@@ -17,7 +17,8 @@ public final class SortViewHolder extends BaseViewHolder {
     @Override
     public void bind(final ItemFlags info, int position, ItemClickListener listener) {
         // The switch starts from info.visible; toggling changes only that flag and reports nothing
-        // to the click listener.
+        // to the click listener. The previous item's listener goes first, so setChecked leaves it be.
+        this.switchView.setOnCheckedChangeListener(null);
         this.switchView.setChecked(info.visible);
 
         this.switchView.setOnCheckedChangeListener(

@@ -147,6 +147,8 @@ public abstract class BaseListFragment extends Fragment {
 
             list.setLayoutManager(this.layoutManager);
             list.setAdapter(this.listAdapter);
+            // one scroll listener, not one more per resume
+            list.clearOnScrollListeners();
             list.addOnScrollListener(new ScrollListener(this));
         }
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import context.AppContext
@@ -19,6 +20,14 @@ import com.syvotra.android.unfraudable.R
  */
 class DealPreviewFragment(private val dealId: String?,
                           private val deal: SignRepository?) : DialogFragment() {
+
+    // The system builds a shown dialog again with this one (a turned screen, a restored process);
+    // the deal's id comes back from the arguments.
+    constructor() : this(null, null)
+
+    init {
+        if (dealId != null) arguments = Bundle().apply { putString("dealId", dealId) }
+    }
 
     private var rootElement: View? = null
 
@@ -41,7 +50,7 @@ class DealPreviewFragment(private val dealId: String?,
         listHolder.height = (outSize.y * 0.8f).toInt()
 
         // dealId must be non-null by now; otherwise this throws.
-        pageList = PageScrollListener(list, dealId!!)
+        pageList = PageScrollListener(list, (dealId ?: arguments?.getString("dealId"))!!)
 
         return rootElement
     }
@@ -54,6 +63,6 @@ class DealPreviewFragment(private val dealId: String?,
         super.onResume()
         // The loader is set on every resume. pageList always exists by then because onCreateView
         // runs first.
-        pageList.setLoader(deal, true)
+        pageList.setLoader(deal ?: SignRepository(requireActivity() as AppCompatActivity), true)
     }
 }

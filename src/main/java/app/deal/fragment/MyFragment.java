@@ -93,7 +93,7 @@ public final class MyFragment extends Fragment {
 
     /**
      * Binds one menu row found by id under parent. A hidden row returns before its icon, title,
-     * right text and click listener are set. This method never sets a row back to VISIBLE.
+     * right text and click listener are set; a shown one is made visible again.
      */
     public final void bindMenuItem(View parent, int id, final int iconId, final int titleId, String right, boolean visible) {
         View item = parent.findViewById(id);
@@ -101,6 +101,7 @@ public final class MyFragment extends Fragment {
             item.setVisibility(View.GONE);
             return;
         }
+        item.setVisibility(View.VISIBLE);
         ImageView icon = item.findViewById(R.id.my_icon);
         TextView title = item.findViewById(R.id.my_title);
         icon.setImageResource(iconId);

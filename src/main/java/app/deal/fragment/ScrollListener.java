@@ -31,9 +31,9 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
             MessageListAdapter adapter = fragment.listAdapter;
             int adapterIndexLast = adapter != null ? adapter
                 .getItemCount() : 0;
-            // Compares with itemCount - 1. Because && short-circuits, canLoadMore and its
-            // timestamp update run only when the last item is visible.
-            if (currentLastIndex == --adapterIndexLast && fragment.canLoadMore()) {
+            // Compares with itemCount - 1. loadData asks canLoadMore itself; asking it here first
+            // would stamp the time and make that second check fail.
+            if (currentLastIndex == --adapterIndexLast) {
                 fragment.loadData();
             }
         }

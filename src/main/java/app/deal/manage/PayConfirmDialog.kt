@@ -70,7 +70,7 @@ class PayConfirmDialog : DialogFragment() {
 
         price.text = value.toString() + getString(R.string.pay_info_value)
 
-        val hint = if (isCashPay) R.string.pay_hint_info_p else R.string.pay_hint_info_c
+        val hint = if (isCashPay) R.string.pay_hint_info_c else R.string.pay_hint_info_p
         info.setText(hint)
     }
 

@@ -203,6 +203,10 @@ public final class SignPageManager implements SignPageHandler {
     public final void toggleMode(SignType mode, String tag, String path, View view) {
 
         View iv = view.findViewById(R.id.operate_img);
+        // the button of a mode no longer armed loses its highlight
+        if (this.operateView != null && this.operateView != iv) {
+            this.operateView.setBackgroundColor(Color.parseColor("#F6F7F9"));
+        }
         this.operateView = iv;
 
         if (this.currentMode == mode) {

@@ -99,10 +99,18 @@ public class DealDetailActivityTest {
     @Test
     public void thePreviewRowShowsTheDealsPagesReadOnly() {
         String signId = server.createDeal(SENDER, "Pages", 2, "13000000005");
-        DealDetailActivity detail = open(signId);
+        org.robolectric.android.controller.ActivityController<DealDetailActivity> screen =
+                Robolectric.buildActivity(DealDetailActivity.class, new Intent().putExtra("signId", signId)).setup();
+        DealDetailActivity detail = screen.get();
         ViewGroup members = detail.findViewById(R.id.deal_member_layout);
         Wait.until(() -> members.getChildCount() > 0);
         detail.findViewById(R.id.detail_preview).findViewById(R.id.deal_preview).performClick();
+        previewPages(detail);
+        // turned, the screen is built again with the dialog still showing its pages
+        previewPages(screen.recreate().get());
+    }
+
+    private static void previewPages(DealDetailActivity detail) {
         Wait.until(() -> detail.getSupportFragmentManager().findFragmentByTag("DealPreView") != null
                 && detail.getSupportFragmentManager().findFragmentByTag("DealPreView").getView() != null);
         androidx.recyclerview.widget.RecyclerView pages = detail.getSupportFragmentManager().findFragmentByTag("DealPreView").getView().findViewById(R.id.page_list);

@@ -101,7 +101,11 @@ public class DealEditTest {
     @Test
     public void aDateAloneIsNoSignatureSoNothingIsSent() throws Exception {
         DealEditActivity editor = (DealEditActivity) openEditor().current();
+        editor.findViewById(R.id.custom_text).performClick();
         editor.findViewById(R.id.date).performClick();
+        // only the armed button stays highlighted
+        View text = editor.findViewById(R.id.custom_text).findViewById(R.id.operate_img);
+        assertEquals(0xFFF6F7F9, ((android.graphics.drawable.ColorDrawable) text.getBackground()).getColor());
         tapPage(editor, 20, 20);
         assertEquals(1, editor.pageSignManager.getActiveSigns().size());
         done(editor);

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Views.row;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,7 @@ import app.sign.status.DealStatus;
 
 import app.deal.fragment.DealTabFragment;
 import app.deal.fragment.HomeFragment;
+import app.list.MessageViewHolder;
 import app.ui.base.IdRes;
 
 import java.util.ArrayList;
@@ -115,6 +118,21 @@ public class DealManageActivityTest {
     }
 
     @Test
+    public void homeLoadsItsNextPageWhenScrolledToTheEnd() throws Exception {
+        for (int i = 0; i < 12; i++) server.createDeal(OTHER, "合同" + i, 2, ME);
+        DealManageActivity main = open(null);
+        HomeFragment home = (HomeFragment) main.getFragments().get(0);
+        Wait.until(() -> home.listAdapter != null && home.listAdapter.dataList.size() == 10);
+        row(home.listView, 9);
+        Thread.sleep(1100); // one load a second
+        long t = SystemClock.uptimeMillis();
+        home.listView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 900, 0));
+        home.listView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 500, 300, 0));
+        home.listView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 500, 300, 0));
+        Wait.until(() -> home.listAdapter.dataList.stream().filter(i -> i instanceof SignItem).count() == 12);
+    }
+
+    @Test
     public void dealTabsCountAndListEachStatusAlsoWhenASecondMainScreenOpensOnDeals() {
         server.createDeal(OTHER, "租房合同", 2, ME);
         server.createDeal(ME, "草稿", 12);
@@ -158,6 +176,35 @@ public class DealManageActivityTest {
         MessageFragment2 fresh = (MessageFragment2) again.getFragments().get(2);
         Wait.until(() -> fresh.listAdapter != null && fresh.listAdapter.containsItem(fresh.latestHeader));
         assertTrue(fresh.listAdapter.dataList.stream().noneMatch(i -> i instanceof MessageItem && "sign".equals(((MessageItem) i).type) && ((MessageItem) i).unreadCount > 0));
+    }
+
+    @Test
+    public void aRecycledInboxRowShowsNoInitialBesideAChainNotice() {
+        server.addMessage(ME, "sign", OTHER, "租房合同", "请签署");
+        server.addMessage(ME, "chain", null, "存证", "已上链");
+        DealManageActivity main = open(null);
+        main.getNavigationBar().itemViews.get(3).performClick();
+        MessageFragment2 inbox = (MessageFragment2) main.getFragments().get(2);
+        Wait.until(() -> inbox.listAdapter != null && inbox.listAdapter.containsItem(inbox.latestHeader));
+        List<String> types = new ArrayList<>();
+        for (Object i : inbox.listAdapter.dataList) types.add(i instanceof MessageItem ? ((MessageItem) i).type : null);
+        MessageViewHolder holder = (MessageViewHolder) inbox.listView.getChildViewHolder(row(inbox.listView, types.indexOf("sign")));
+        inbox.listAdapter.onBindViewHolder(holder, types.indexOf("chain"));
+        assertEquals(View.GONE, holder.nameFirstView.getVisibility());
+    }
+
+    @Test
+    public void theSealRowAppearsWhenTheProfileResumesVerified() {
+        DealManageActivity main = open(null);
+        main.getFormPager().setCurrentItem(3);
+        ServerRule.loadAccount(main);
+        app.controller.pause().resume();
+        View seal = main.getFragments().get(3).requireView().findViewById(R.id.seal);
+        assertEquals(View.GONE, seal.getVisibility());
+        server.user(ME).companyState = 1;
+        ServerRule.loadAccount(main);
+        app.controller.pause().resume();
+        assertEquals(View.VISIBLE, seal.getVisibility());
     }
 
     @Test
