@@ -78,7 +78,7 @@ public final class AddDocumentRequest implements ApiContract {
             processor.params = null;
             processor.uiOperator = uploadRequest;
             processor.responseClass = FileUploadResponse.class;
-            signer.apiClient.upload2(processor);
+            signer.apiClient.upload(processor);
             return;
         }
         final UploadDocumentRequest uploadRequest =
@@ -89,6 +89,6 @@ public final class AddDocumentRequest implements ApiContract {
         processor.params = null;
         processor.uiOperator = uploadRequest;
         processor.responseClass = FileUploadResponse.class;
-        signer.apiClient.upload2(processor);
+        signer.apiClient.upload(processor);
     }
 }

@@ -30,7 +30,7 @@ public final class MoneyRelatedProxy {
         RequestBuilder builder = new RequestBuilder();
         builder.apiName = "/api/v1/pay/fixed/amount";
         builder.contentType = "application/json";
-        builder.cancelled = true;
+        builder.useGet = true;
         builder.callback = repository;
         builder.uiOperator = new FixedAmountRequest(false, listView);
         builder.responseClass = FundResponse.class;

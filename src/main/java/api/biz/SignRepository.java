@@ -78,8 +78,8 @@ public final class SignRepository {
             RequestBuilder builder = new RequestBuilder();
             builder.apiName = "/api/v1/mini/download/sign/url";
             builder.contentType = "application/json";
-            // This request is flagged cancelled and bound to the activity's lifecycle binder.
-            builder.cancelled = true;
+            // This request is sent as GET and bound to the activity's lifecycle binder.
+            builder.useGet = true;
             builder.callback = binder;
 
             Intrinsics.checkNotNullExpressionValue(builder, "processor.setApiName(\"/a…setUiOperator(uiOperator)");

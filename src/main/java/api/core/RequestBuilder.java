@@ -17,13 +17,12 @@ public final class RequestBuilder extends RequestHolder {
         GetRequest request = content.getClass().equals(GetRequest.class) ? (GetRequest) content : new GetRequest();
         // any other content is sent as its JSON form
         if (!content.getClass().equals(GetRequest.class)) {
-            String jsonString = JSON.toJSONString(content);
-            request.data = jsonString;
+            request.data = JSON.toJSONString(content);
         }
         request.baseUrl = System.getProperty("api.base.url", "https://api.service.example");
         request.rawUrl = false;
-        // cancelled selects GET, otherwise POST.
-        request.method = cancelled ? HttpMethod.Get : HttpMethod.Post;
+        // useGet selects GET, otherwise POST.
+        request.method = useGet ? HttpMethod.Get : HttpMethod.Post;
         request.path = apiName;
         request.mediaType = contentType;
         fillDeviceInfo(request);

@@ -20,7 +20,7 @@ abstract class RequestHolder {
     var apiName: String? = null
 
     @JvmField
-    var cancelled = false
+    var useGet = false
 
     @JvmField
     var callback: SimpleCallback? = null
@@ -41,28 +41,27 @@ abstract class RequestHolder {
      */
     fun fillDeviceInfo(requestParams: RequestParams) {
         val context: Context = AppContext.instance.context
-        val `val` = AppUtils.newBuilder("a")
+        val builder = AppUtils.newBuilder("a")
         val id = Settings.System.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         if (!TextUtils.isEmpty(id)) {
-            `val`.append("-androidId:")
-            `val`.append(id)
+            builder.append("-androidId:")
+            builder.append(id)
         }
-        `val`.append("-finger:")
-        `val`.append(Build.FINGERPRINT)
-        `val`.append("-user:")
-        `val`.append(Build.USER)
+        builder.append("-finger:")
+        builder.append(Build.FINGERPRINT)
+        builder.append("-user:")
+        builder.append(Build.USER)
         val wifiManager =
                 context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         val wifiInfo = wifiManager.connectionInfo
         // 获取 Wi-Fi MAC 地址
         val macAddress = wifiInfo.macAddress
         if (!TextUtils.isEmpty(macAddress)) {
-            `val`.append("-wifi:")
-            `val`.append(macAddress)
+            builder.append("-wifi:")
+            builder.append(macAddress)
         }
         // The other headers come from Build, the default locale language and the app version name.
-        val NumberDeviceId = `val`.toString()
-        requestParams.headers["DeviceId"] = NumberDeviceId
+        requestParams.headers["DeviceId"] = builder.toString()
         requestParams.headers["SystemVersion"] = Build.VERSION.RELEASE
         requestParams.headers["SystemModel"] = Build.MODEL
         requestParams.headers["DeviceBrand"] = Build.BRAND

@@ -18,7 +18,7 @@ abstract class RequestRunner {
 
     companion object {
 
-        fun postEmpty(runner: RequestRunner, callback: SimpleCallback?) {
+        fun postSuccess(runner: RequestRunner, callback: SimpleCallback?) {
             TaskScheduler.INSTANCE.scheduleOnUi(0, SuccessAction(callback))
         }
 
@@ -31,7 +31,7 @@ abstract class RequestRunner {
             TaskScheduler.INSTANCE.scheduleOnUi(0, ResultNotifyAction(holder, success, message))
         }
 
-        fun postCallback(runner: RequestRunner, callback: SimpleCallback?) {
+        fun postFailure(runner: RequestRunner, callback: SimpleCallback?) {
             TaskScheduler.INSTANCE.scheduleOnUi(0, FailureAction(callback))
         }
 
@@ -44,8 +44,8 @@ abstract class RequestRunner {
             var success = false
             if (response.success) {
                 val body = response.body
-                val `object` = JsonUtils.fromJson(body, holder.responseClass!!, true)
-                holder.uiOperator!!.parseResponse(response, `object`)
+                val result = JsonUtils.fromJson(body, holder.responseClass!!, true)
+                holder.uiOperator!!.parseResponse(response, result)
                 // Read after parseResponse, because the UI operator may overwrite response.success
                 // from the parsed body, as the login tasks do with code 200.
                 success = response.success
@@ -69,17 +69,16 @@ abstract class RequestRunner {
 
     /** Sends a JSON or GET request, or uploads a multipart one, by the builder's kind. */
     fun execute(holder: RequestHolder) {
-        if (holder is AuthRequestBuilder) upload2(holder) else sendRequest(holder as RequestBuilder)
+        if (holder is AuthRequestBuilder) upload(holder) else sendRequest(holder as RequestBuilder)
     }
 
-    fun upload2(builder: AuthRequestBuilder) {
-        RequestRunner.postCallback(this, builder.callback)
+    fun upload(builder: AuthRequestBuilder) {
+        RequestRunner.postFailure(this, builder.callback)
         // buildRequest must return an UploadRequest, or the cast throws and is reported below as a
         // failed result.
         TaskScheduler.INSTANCE.schedule(ThreadType.Download, 0) {
             try {
-                val request = builder.uiOperator!!.buildRequest()
-                val uploadRequest = request as UploadRequest
+                val uploadRequest = builder.uiOperator!!.buildRequest() as UploadRequest
                 builder.applyDefaults(uploadRequest)
 
                 uploadRequest.buildUrl()
@@ -99,12 +98,12 @@ abstract class RequestRunner {
                 RequestRunner.postMessage(this, builder, false, msg!!)
             }
             // Outside the try, so it is posted after both success and failure.
-            RequestRunner.postEmpty(this, builder.callback)
+            RequestRunner.postSuccess(this, builder.callback)
         }
     }
 
     fun sendRequest(builder: RequestBuilder) {
-        RequestRunner.postCallback(this, builder.callback)
+        RequestRunner.postFailure(this, builder.callback)
         TaskScheduler.INSTANCE.schedule(ThreadType.Net, 0) {
             try {
                 val request = builder.uiOperator!!.buildRequest()
@@ -137,7 +136,7 @@ abstract class RequestRunner {
                         }
                 RequestRunner.postMessage(this, builder, false, msg!!)
             }
-            RequestRunner.postEmpty(this, builder.callback)
+            RequestRunner.postSuccess(this, builder.callback)
         }
     }
 }

@@ -47,7 +47,7 @@ public final class SealCreateListener implements DialogActionListener {
             builder.callback = uiOperator;
             builder.uiOperator = request;
             builder.responseClass = SealRefResponse.class;
-            runner.upload2(builder);
+            runner.upload(builder);
         }
     }
 }

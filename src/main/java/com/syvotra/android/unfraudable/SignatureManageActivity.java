@@ -109,7 +109,7 @@ public final class SignatureManageActivity extends BaseActivity {
                     processor.uiOperator = uploader;
                     Intrinsics.checkExpressionValueIsNotNull(processor, "processor.setApiName(\"/a\u2026setUiOperator(uiOperator)");
                     processor.responseClass = UploadResult.class;
-                    facade.upload2(processor);
+                    facade.upload(processor);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("signature");
                     throw null;
