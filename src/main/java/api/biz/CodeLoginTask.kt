@@ -15,7 +15,7 @@ import context.AppContext
 import app.util.AppUtils
 
 class CodeLoginTask(
-        val params: LoginManager,
+        val loginManager: LoginManager,
         val phone: String,
         val code: String,
         val callback: TwoFieldCallback
@@ -51,8 +51,7 @@ class CodeLoginTask(
             imei = ""
         }
         info.track_id = imei
-        var oaid = OaidHelper.getOaid(AppContext.instance.context)
-        info.oaid = oaid
+        info.oaid = OaidHelper.getOaid(AppContext.instance.context)
         return info
     }
 
@@ -62,21 +61,21 @@ class CodeLoginTask(
      */
     override fun handleResult(success: Boolean, message: String) {
         if (accessToken != null) {
-            params.loadIndexDetail(accessToken!!, true, callback)
+            loginManager.loadIndexDetail(accessToken!!, true, callback)
         } else {
             AppUtils.showToast(message, TaskScheduler.INSTANCE, 0, 1)
         }
     }
 
     override fun parseResponse(response: HttpResponse, result: Any?) {
-        val obj = result as CodeLoginResponse
+        val loginResponse = result as CodeLoginResponse
         // Success follows the body code 200. Tokens are saved only then, which is what makes
         // accessToken non-null for handleResult.
-        response.success = obj.code == 200
-        response.message = obj.msg
+        response.success = loginResponse.code == 200
+        response.message = loginResponse.msg
         if (response.success) {
-            accessToken = obj.getData()!!.access_token
-            val refreshToken = obj.getData()!!.refresh_token
+            accessToken = loginResponse.getData()!!.access_token
+            val refreshToken = loginResponse.getData()!!.refresh_token
             UserManager.instance.saveTokens(accessToken, refreshToken)
         }
     }

@@ -12,7 +12,6 @@ import app.view.callback.ViewLifecycleBinder;
 import app.api.request.InfoRequest;
 import api.core.ApiContract;
 import api.core.RequestBuilder;
-import api.core.RequestRunner;
 import app.user.session.AppPrefs;
 import app.user.session.UserInfo;
 import app.user.session.UserManager;
@@ -41,9 +40,7 @@ public final class LoginManager {
     public LoginManager(AppCompatActivity context) {
         this.context = context;
         apiProcessor = new InfoRequest();
-        AppCompatActivity activity = this.context;
-
-        loader = new ViewLifecycleBinder(activity);
+        loader = new ViewLifecycleBinder(context);
     }
 
     /**
@@ -64,8 +61,7 @@ public final class LoginManager {
             dialog.navTitle = "一键登录";
             this.loginDialog = dialog;
         }
-        AuthHelper authHelper = loginDialog;
-        if (authHelper != null) {
+        if (loginDialog != null) {
             // AuthHelper reports through ResultCallback with the outcomes crossed: the login token
             // arrives in onFailure, a failure message in onSuccess.
             ResultCallback listener = new ResultCallback() {
@@ -91,17 +87,16 @@ public final class LoginManager {
                     // Kept on the manager before the phone-login request; TokenLoginTask receives
                     // this manager, not the token.
                     accessToken = loginToken;
-                    RequestRunner apiSource = apiProcessor;
-                    TokenLoginTask byPhone = new TokenLoginTask(LoginManager.this, showLoading, callback);
-                    if (apiSource == null) {
+                    TokenLoginTask loginTask = new TokenLoginTask(LoginManager.this, showLoading, callback);
+                    if (apiProcessor == null) {
                         throw null;
                     }
-                    RequestBuilder payment = new RequestBuilder();
-                    payment.apiName = "/api/v1/login/direct/phone";
-                    payment.contentType = "application/json";
-                    payment.uiOperator = byPhone;
-                    payment.responseClass = TokenLoginResponse.class;
-                    apiSource.sendRequest(payment);
+                    RequestBuilder builder = new RequestBuilder();
+                    builder.apiName = "/api/v1/login/direct/phone";
+                    builder.contentType = "application/json";
+                    builder.uiOperator = loginTask;
+                    builder.responseClass = TokenLoginResponse.class;
+                    apiProcessor.sendRequest(builder);
                 }
 
                 @Override
@@ -111,12 +106,10 @@ public final class LoginManager {
                     loader.controller.dismissDialog();
                 }
             };
-            final String logoPath = null;
-            authHelper.logoPath = logoPath;
-            AuthStarter type;
-            type = new AuthStarter(authHelper, listener);
+            loginDialog.logoPath = null;
+            AuthStarter starter = new AuthStarter(loginDialog, listener);
             // Started on a background thread through the scheduler.
-            TaskScheduler.INSTANCE.schedule(ThreadType.Background, 20, type);
+            TaskScheduler.INSTANCE.schedule(ThreadType.Background, 20, starter);
         }
     }
 
@@ -134,32 +127,30 @@ public final class LoginManager {
             if (showLoading) {
                 loader.controller.showDialog();
             }
-            RequestRunner apiSource = apiProcessor;
             ApiContract apiContract = new ApiContract() {
 
                 @Override
                 public Object buildRequest() {
-                    RefreshToken authVerifier = new RefreshToken();
-                    authVerifier.setRefresh(UserManager.instance.getRefreshToken());
-                    return authVerifier;
+                    RefreshToken request = new RefreshToken();
+                    request.setRefresh(UserManager.instance.getRefreshToken());
+                    return request;
                 }
 
                 @Override
                 public void parseResponse(HttpResponse response, Object result) {
-                    RefreshResponse refreshToken = (RefreshResponse) result;
-                    response.success = refreshToken.getCode() == 200;
-                    response.message = refreshToken.getMsg();
+                    RefreshResponse refreshResponse = (RefreshResponse) result;
+                    response.success = refreshResponse.getCode() == 200;
+                    response.message = refreshResponse.getMsg();
                     if (response.success) {
-                        TokenData tokenData = refreshToken.getData();
+                        TokenData tokenData = refreshResponse.getData();
                         String access = tokenData.getAccess_token();
-                        TokenData refreshData = refreshToken.getData();
-                        String refresh = refreshData.getRefresh_token();
+                        String refresh = tokenData.getRefresh_token();
                         UserManager.instance.saveTokens(access, refresh);
                         return;
                     }
                     // Codes 900006 through 900009 inclusive clear both tokens and reopen login;
                     // other failures keep the stored tokens.
-                    if (refreshToken.getCode() >= 900006 && refreshToken.getCode() <= 900009) {
+                    if (refreshResponse.getCode() >= 900006 && refreshResponse.getCode() <= 900009) {
                         UserManager.instance.saveTokens("", "");
                         openLogin(callback, showLoading);
                     }
@@ -180,25 +171,25 @@ public final class LoginManager {
                     }
                 }
             };
-            if (apiSource == null) {
+            if (apiProcessor == null) {
                 throw null;
             }
-            RequestBuilder payment = new RequestBuilder();
-            payment.apiName = "/api/v1/refresh";
-            payment.contentType = "application/json";
-            payment.uiOperator = apiContract;
-            payment.responseClass = RefreshResponse.class;
-            apiSource.sendRequest(payment);
+            RequestBuilder builder = new RequestBuilder();
+            builder.apiName = "/api/v1/refresh";
+            builder.contentType = "application/json";
+            builder.uiOperator = apiContract;
+            builder.responseClass = RefreshResponse.class;
+            apiProcessor.sendRequest(builder);
         } else {
-            UserManager info = UserManager.instance;
+            UserManager manager = UserManager.instance;
             // Zero means not yet loaded, so the count is read from prefs and then kept in
             // loginState.
-            if (info.loginState == 0) {
-                info.loginState = AppPrefs.instance.prefs.getInt("user-no-login-visit-edit-deal-count", 0);
+            if (manager.loginState == 0) {
+                manager.loginState = AppPrefs.instance.prefs.getInt("user-no-login-visit-edit-deal-count", 0);
             }
             // More than 5 guest visits force login; for example 6 opens it, while 5 returns the
             // current access token with no message.
-            if (info.loginState > 5) {
+            if (manager.loginState > 5) {
                 openLogin(callback, showLoading);
             } else {
                 callback.onResult(accessToken, null);
@@ -216,14 +207,13 @@ public final class LoginManager {
         if (showLoading) {
             loader.controller.showDialog();
         }
-        RequestRunner apiSource = apiProcessor;
         ApiContract apiContract = new ApiContract() {
 
             @Override
             public Object buildRequest() {
-                TokenRequest authVerifier = new TokenRequest();
-                authVerifier.setToken(accessToken);
-                return authVerifier;
+                TokenRequest request = new TokenRequest();
+                request.setToken(accessToken);
+                return request;
             }
 
             @Override
@@ -233,31 +223,27 @@ public final class LoginManager {
                 response.message = accountResponse.getMsg();
                 if (response.success) {
                     UserManager manager = UserManager.instance;
-                    UserInfo inner = new UserInfo();
+                    UserInfo info = new UserInfo();
                     // The new UserInfo is installed before it is filled, so if a step below
                     // throws, the previous info is already replaced and the new one is only partly
                     // set.
-                    manager.userInfo = inner;
+                    manager.userInfo = info;
                     AccountInfo account = accountResponse.getData();
-                    inner.userId = account.getMoney();
-                    inner.userName = account.getGive_money();
-                    account.getCom_money();
-                    account.getCom_give_money();
-                    inner.phone = account.getValidate();
-                    inner.authStatus = account.getCompany_state();
-                    inner.address = account.getPhone();
-                    account.getEmail();
-                    inner.avatar = account.getUser_name();
-                    inner.email = account.getCompany_name();
-                    inner.companyName = account.getCompany_validate();
+                    info.userId = account.getMoney();
+                    info.userName = account.getGive_money();
+                    info.phone = account.getValidate();
+                    info.authStatus = account.getCompany_state();
+                    info.address = account.getPhone();
+                    info.avatar = account.getUser_name();
+                    info.email = account.getCompany_name();
+                    info.companyName = account.getCompany_validate();
                     String notifyNum = account.getNotify_num();
                     // notify_num must be a decimal integer string; null or any other text throws
                     // NumberFormatException.
-                    inner.level = Integer.parseInt(notifyNum);
-                    inner.enabled = account.isTo_manage();
-                    inner.companyId = account.getBalance();
-                    account.getCom_balance();
-                    inner.remark = account.getSignature();
+                    info.level = Integer.parseInt(notifyNum);
+                    info.enabled = account.isTo_manage();
+                    info.companyId = account.getBalance();
+                    info.remark = account.getSignature();
                     // A user with deals starts on the deal list (WelcomeActivity.openDealPage).
                     if (Integer.parseInt(account.getSign_num()) > 0) {
                         manager.setAccountState(true);
@@ -274,15 +260,15 @@ public final class LoginManager {
                 loader.controller.dismissDialog();
             }
         };
-        if (apiSource == null) {
+        if (apiProcessor == null) {
             throw null;
         }
-        RequestBuilder payment = new RequestBuilder();
-        payment.apiName = "/api/v1/index/detail";
-        payment.contentType = "application/json";
-        payment.uiOperator = apiContract;
-        payment.responseClass = AccountResponse.class;
-        apiSource.sendRequest(payment);
+        RequestBuilder builder = new RequestBuilder();
+        builder.apiName = "/api/v1/index/detail";
+        builder.contentType = "application/json";
+        builder.uiOperator = apiContract;
+        builder.responseClass = AccountResponse.class;
+        apiProcessor.sendRequest(builder);
     }
 
 }

@@ -13,7 +13,7 @@ import common.OaidHelper
 import context.AppContext
 
 class TokenLoginTask(
-        val params: LoginManager,
+        val loginManager: LoginManager,
         val autoLogin: Boolean,
         val callback: TwoFieldCallback
 ) : ApiContract {
@@ -25,7 +25,7 @@ class TokenLoginTask(
      */
     override fun buildRequest(): Any {
         val info = DeviceInfo()
-        info.device_token = params.accessToken
+        info.device_token = loginManager.accessToken
 
         var imei: String
         try {
@@ -43,8 +43,7 @@ class TokenLoginTask(
             imei = ""
         }
         info.track_id = imei
-        var oaid = OaidHelper.getOaid(AppContext.instance.context)
-        info.oaid = oaid
+        info.oaid = OaidHelper.getOaid(AppContext.instance.context)
         return info
     }
 
@@ -54,21 +53,21 @@ class TokenLoginTask(
      */
     override fun handleResult(success: Boolean, message: String) {
         if (accessToken != null) {
-            params.loadIndexDetail(accessToken!!, autoLogin, callback)
+            loginManager.loadIndexDetail(accessToken!!, autoLogin, callback)
         } else {
             callback.onResult(null, message)
-            params.loader.controller.dismissDialog()
+            loginManager.loader.controller.dismissDialog()
         }
     }
 
     override fun parseResponse(response: HttpResponse, result: Any?) {
-        val obj = result as TokenLoginResponse
+        val loginResponse = result as TokenLoginResponse
         // Success follows the body code, not only the HTTP result.
-        response.success = obj.code == 200
-        response.message = obj.msg
+        response.success = loginResponse.code == 200
+        response.message = loginResponse.msg
         if (response.success) {
-            accessToken = obj.getData()!!.access_token
-            val refreshToken = obj.getData()!!.refresh_token
+            accessToken = loginResponse.getData()!!.access_token
+            val refreshToken = loginResponse.getData()!!.refresh_token
             UserManager.instance.saveTokens(accessToken, refreshToken)
         }
     }
