@@ -9,7 +9,6 @@ import api.core.AuthRequestBuilder;
 import app.http.HttpResponse;
 import app.sign.model.FileUploadResponse;
 import app.sign.model.identity.IdentityPlaceholder;
-import app.sign.model.identity.SignIdentity;
 import app.sign.model.identity.SignIdentityResponse;
 
 import java.util.List;
@@ -50,11 +49,11 @@ public final class AddDocumentRequest implements ApiContract {
         // Only the first identity is used, and only a 200 reply is read; after any other the ids
         // stay empty and handleResult reports the server's message.
         if (!response.success) return;
-        nameHolder.element = ((SignIdentity) r.getData().get(0)).getSignId();
-        cardHolder.element = ((SignIdentity) r.getData().get(0)).getSId();
+        nameHolder.element = r.getData().get(0).getSignId();
+        cardHolder.element = r.getData().get(0).getSId();
         // A type of "2" gives true and any other value gives false. The flag is passed on to the
         // upload.
-        typeHolder.element = "2".equals(((SignIdentity) r.getData().get(0)).getType());
+        typeHolder.element = "2".equals(r.getData().get(0).getType());
     }
 
     @Override public void handleResult(final boolean success, final String message) {

@@ -32,37 +32,36 @@ public final class FixedAmountRequest implements ApiContract {
     }
 
     @Override
-    public void handleResult(boolean b, String message) {
+    public void handleResult(boolean success, String message) {
         if (message == null) {
             Intrinsics.checkNotNullParameter(message, "message");
             throw null;
         }
         // items stays null until a successful parse, so any failure shows the message instead.
-        ArrayList<ListItem> arrayList = items;
-        if (arrayList != null) {
+        if (items != null) {
             // Total and page size are both the list length, e.g. three fixed items plus a custom
             // row gives showList(4, 4, ...).
-            listView.showList(arrayList.size(), arrayList.size(), arrayList);
+            listView.showList(items.size(), items.size(), items);
         } else {
             listView.showMessage(message);
         }
     }
 
     @Override
-    public void parseResponse(HttpResponse probe, Object result) {
-        FundResponse responseOption = (FundResponse) result;
-        if (responseOption == null) {
-            Intrinsics.checkNotNullParameter(responseOption, "result");
+    public void parseResponse(HttpResponse response, Object result) {
+        FundResponse fundResponse = (FundResponse) result;
+        if (fundResponse == null) {
+            Intrinsics.checkNotNullParameter(fundResponse, "result");
             throw null;
         }
-        probe.success = responseOption.getCode() == 200;
-        probe.message = responseOption.getMsg();
+        response.success = fundResponse.getCode() == 200;
+        response.message = fundResponse.getMsg();
         // Only on code 200 is a fresh list built; data and its fixed list must then be non-null.
-        if (probe.success) {
+        if (response.success) {
             items = new ArrayList<>();
-            FundConfig inflaterConfig = responseOption.getData();
-            Intrinsics.checkNotNullExpressionValue(inflaterConfig, "result.data");
-            for (FundItem fundItem : inflaterConfig.getFixed()) {
+            FundConfig config = fundResponse.getData();
+            Intrinsics.checkNotNullExpressionValue(config, "result.data");
+            for (FundItem fundItem : config.getFixed()) {
                 PageState pageState = new PageState();
                 Intrinsics.checkNotNullExpressionValue(fundItem, "item");
                 pageState.hasMore = false;
@@ -70,40 +69,32 @@ public final class FixedAmountRequest implements ApiContract {
                 // page holds the amount and total the bonus; loading false marks a fixed row.
                 pageState.page = fundItem.getMoney();
                 pageState.total = fundItem.getGive_money();
-                ArrayList<ListItem> arrayList = items;
-                if (arrayList != null) {
-                    arrayList.add(pageState);
+                if (items != null) {
+                    items.add(pageState);
                 }
             }
-            FundConfig config = responseOption.getData();
-            Intrinsics.checkNotNullExpressionValue(config, "result.data");
             // The custom row is appended last, marked by loading true and carrying the custom
             // list.
             if (config.getCustom() != null) {
-                PageState pageState2 = new PageState();
+                PageState customState = new PageState();
 
-                FundConfig config2 = responseOption.getData();
-                Intrinsics.checkNotNullExpressionValue(config2, "result.data");
-                List<CustomFundItem> custom = config2.getCustom();
+                List<CustomFundItem> custom = config.getCustom();
                 Intrinsics.checkNotNullExpressionValue(custom, "result.data.custom");
-                pageState2.hasMore = false;
-                pageState2.loading = true;
-                pageState2.items = custom;
-                ArrayList<ListItem> arrayList2 = items;
-                if (arrayList2 != null) {
-                    arrayList2.add(pageState2);
+                customState.hasMore = false;
+                customState.loading = true;
+                customState.items = custom;
+                if (items != null) {
+                    items.add(customState);
                 }
-                FundConfig data = responseOption.getData();
-                Intrinsics.checkNotNullExpressionValue(data, "result.data");
                 // Clears custom on the response after copying it, so the list reference lives only
                 // in the row.
-                data.setCustom(null);
+                config.setCustom(null);
             }
         }
     }
 
-    public FixedAmountRequest(boolean z, ListView listView2) {
-        company = z;
-        listView = listView2;
+    public FixedAmountRequest(boolean company, ListView listView) {
+        this.company = company;
+        this.listView = listView;
     }
 }

@@ -38,13 +38,13 @@ public final class FriendPageLoader implements ApiContract {
     }
 
     @Override
-    public void parseResponse(HttpResponse result, Object data) {
-        ResponseModel response = (ResponseModel) data;
-        result.success = response.getCode() == 200;
-        result.message = response.getMsg();
-        if (result.success) {
+    public void parseResponse(HttpResponse response, Object result) {
+        ResponseModel reply = (ResponseModel) result;
+        response.success = reply.getCode() == 200;
+        response.message = reply.getMsg();
+        if (response.success) {
             items = new ArrayList<>();
-            for (EventItem item : response.getData().getList()) {
+            for (EventItem item : reply.getData().getList()) {
                 // 统一的消息模型
                 NoticeItem noticeItem = new NoticeItem();
                 noticeItem.title = item.getTitle();
@@ -55,15 +55,14 @@ public final class FriendPageLoader implements ApiContract {
                 // sender comes from last_name, while name is copied separately.
                 noticeItem.sender = item.getLast_name();
                 noticeItem.time = item.getCreated_time();
-                item.getEvent_id();
                 // 添加到消息集合
                 if (items != null) {
                     items.add(noticeItem);
                 }
             }
-            PagingInfo page = response.getData().getPage();
-            total = page.getTotal();
-            limit = page.getLimit();
+            PagingInfo paging = reply.getData().getPage();
+            total = paging.getTotal();
+            limit = paging.getLimit();
         }
     }
 

@@ -31,13 +31,13 @@ public final class ImageUploader implements ApiContract {
      */
     @Override
     public Object buildRequest() {
-        UploadRequest data = new UploadRequest();
-        data.fieldName = "file";
-        data.addFormField("add_type", "2");
-        data.files = new ArrayList<File>();
-        data.files.add(new File(filePath));
+        UploadRequest request = new UploadRequest();
+        request.fieldName = "file";
+        request.addFormField("add_type", "2");
+        request.files = new ArrayList<File>();
+        request.files.add(new File(filePath));
 
-        return data;
+        return request;
     }
 
     @Override

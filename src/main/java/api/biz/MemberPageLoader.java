@@ -35,26 +35,23 @@ public final class MemberPageLoader implements ApiContract {
     }
 
     @Override
-    public void parseResponse(HttpResponse result, Object data) {
-        SignResultListResponse response = (SignResultListResponse) data;
-        result.success = response.getCode() == 200;
-        result.message = response.getMsg();
-        if (result.success) {
+    public void parseResponse(HttpResponse response, Object result) {
+        SignResultListResponse reply = (SignResultListResponse) result;
+        response.success = reply.getCode() == 200;
+        response.message = reply.getMsg();
+        if (response.success) {
             items = new ArrayList<>();
             // The admin flag comes once per page and is copied into every item.
-            boolean isAdmin = response.getData().getAdmin() == 1;
-            for (SignResultItem item : response.getData().getList()) {
+            boolean isAdmin = reply.getData().getAdmin() == 1;
+            for (SignResultItem item : reply.getData().getList()) {
                 // 消息项目
                 SealApplyItem memberItem = new SealApplyItem();
                 memberItem.canOperate = isAdmin;
                 memberItem.statusText = item.getDeal_result();
-                item.getLast_name();
                 memberItem.companyName = item.getName();
                 memberItem.info = item.getRemark();
                 memberItem.iconUrl = item.getSeal_img();
                 memberItem.sealName = item.getSeal_name();
-                item.getSign_file_name();
-                item.getSign_name();
                 memberItem.status = item.getStatus();
                 // time and user_seal_id are copied unchanged from the result item.
                 memberItem.time = item.getTime();
@@ -64,9 +61,9 @@ public final class MemberPageLoader implements ApiContract {
                     items.add(memberItem);
                 }
             }
-            PagingInfo page = response.getData().getPage();
-            total = page.getTotal(); // 总量
-            limit = page.getLimit(); // 每页
+            PagingInfo paging = reply.getData().getPage();
+            total = paging.getTotal(); // 总量
+            limit = paging.getLimit(); // 每页
         }
     }
 

@@ -46,14 +46,14 @@ public final class MessagePageLoader implements ApiContract {
     }
 
     @Override
-    public void parseResponse(HttpResponse result, Object data) {
-        NoticeResponse response = (NoticeResponse) data;
-        result.success = response.getCode() == 200;
-        result.message = response.getMsg();
-        if (result.success) {
+    public void parseResponse(HttpResponse response, Object result) {
+        NoticeResponse reply = (NoticeResponse) result;
+        response.success = reply.getCode() == 200;
+        response.message = reply.getMsg();
+        if (response.success) {
             items = new ArrayList<>();
-            // Each entry is bound into a MessageItem, keeping the response's order.
-            for (NoticeEntry msg : response.getData().getList()) {
+            // Each entry is bound into a MessageItem, keeping the reply's order.
+            for (NoticeEntry msg : reply.getData().getList()) {
                 // 统一的消息模型
                 MessageItem item = new MessageItem();
                 item.bind(msg);
@@ -62,10 +62,10 @@ public final class MessagePageLoader implements ApiContract {
                     items.add(item);
                 }
             }
-            // total and limit stay 0 unless the response code was 200.
-            PagingInfo page = response.getData().getPage();
-            total = page.getTotal();
-            limit = page.getLimit();
+            // total and limit stay 0 unless the reply code was 200.
+            PagingInfo paging = reply.getData().getPage();
+            total = paging.getTotal();
+            limit = paging.getLimit();
         }
     }
 

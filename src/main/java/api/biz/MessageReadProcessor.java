@@ -31,14 +31,12 @@ public final class MessageReadProcessor implements ApiContract {
     @Override
     public void handleResult(boolean success, String message) {
         if (success) {
-            ResultCallback cb = callback;
-            if (cb != null) {
-                cb.onSuccess(message);
+            if (callback != null) {
+                callback.onSuccess(message);
             }
         } else {
-            ResultCallback cb2 = callback;
-            if (cb2 != null) {
-                cb2.onError(message);
+            if (callback != null) {
+                callback.onError(message);
             }
         }
     }
@@ -47,21 +45,21 @@ public final class MessageReadProcessor implements ApiContract {
      * The result must be non-null; a null one throws a NullPointerException via throw null.
      */
     @Override
-    public void parseResponse(HttpResponse probe, Object result) {
-        MessageReadResponse signResult = (MessageReadResponse) result;
-        if (signResult == null) {
-            Intrinsics.checkNotNullParameter(signResult, "result");
+    public void parseResponse(HttpResponse response, Object result) {
+        MessageReadResponse readResponse = (MessageReadResponse) result;
+        if (readResponse == null) {
+            Intrinsics.checkNotNullParameter(readResponse, "result");
             throw null;
         }
         // Only code 200 counts as success; any other code routes to onError with the server
         // message.
-        probe.success = signResult.getCode() == 200;
-        probe.message = signResult.getMsg();
+        response.success = readResponse.getCode() == 200;
+        response.message = readResponse.getMsg();
     }
 
-    public MessageReadProcessor(String str, String str2, ResultCallback callback2) {
-        this.fromId = str;
-        this.type = str2;
-        this.callback = callback2;
+    public MessageReadProcessor(String fromId, String type, ResultCallback callback) {
+        this.fromId = fromId;
+        this.type = type;
+        this.callback = callback;
     }
 }

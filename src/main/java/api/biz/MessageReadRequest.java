@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.app.AppCompatActivity;
 
 import api.core.RequestBuilder;
-import api.core.RequestRunner;
 import app.api.request.ListRequest;
 import app.sign.request.MessageReadResponse;
 import app.ui.dialog.DialogHelperCache;
@@ -30,12 +29,11 @@ public final class MessageReadRequest {
      * Sends one read-mark request; the response is judged by MessageReadProcessor.
      */
     public final void markMessageRead(String type, String fromId, ResultCallback callback) {
-        RequestRunner probe = messageApi;
         // Argument order is (fromId, type, callback), the reverse of this method's (type, fromId)
         // order.
         MessageReadProcessor processor = new MessageReadProcessor(fromId, type, callback);
 
-        if (probe == null) {
+        if (messageApi == null) {
             throw null;
         }
 
@@ -51,6 +49,6 @@ public final class MessageReadRequest {
         // No loading callback is attached, so nothing on screen is bound to this request.
         builder.callback = null;
 
-        probe.sendRequest(builder);
+        messageApi.sendRequest(builder);
     }
 }

@@ -37,13 +37,13 @@ public final class NoticePageLoader implements ApiContract {
     }
 
     @Override
-    public void parseResponse(HttpResponse result, Object data) {
-        PagedListResponse response = (PagedListResponse) data;
-        result.success = response.getCode() == 200;
-        result.message = response.getMsg();
-        if (result.success) {
+    public void parseResponse(HttpResponse response, Object result) {
+        PagedListResponse reply = (PagedListResponse) result;
+        response.success = reply.getCode() == 200;
+        response.message = reply.getMsg();
+        if (response.success) {
             items = new ArrayList<>();
-            for (PagedListItem msg : response.getData().getList()) {
+            for (PagedListItem msg : reply.getData().getList()) {
                 // 统一的消息模型
                 ContractItem item = new ContractItem();
                 // details maps to content and created_time maps to name (shown in the time view).
@@ -55,9 +55,9 @@ public final class NoticePageLoader implements ApiContract {
                     items.add(item);
                 }
             }
-            PagingInfo page = response.getData().getPage();
-            total = page.getTotal();
-            limit = page.getLimit();
+            PagingInfo paging = reply.getData().getPage();
+            total = paging.getTotal();
+            limit = paging.getLimit();
         }
     }
 

@@ -39,7 +39,7 @@ public final class PayRequest implements ApiContract {
     }
 
     @Override
-    public void handleResult(boolean b, String message) {
+    public void handleResult(boolean success, String message) {
         if (message == null) {
             Intrinsics.checkNotNullParameter(message, "message");
             throw null;
@@ -65,24 +65,24 @@ public final class PayRequest implements ApiContract {
     }
 
     @Override
-    public void parseResponse(HttpResponse probe, Object result) {
+    public void parseResponse(HttpResponse response, Object result) {
         PaymentOrderResponse paymentOrderResult = (PaymentOrderResponse) result;
         if (paymentOrderResult == null) {
             Intrinsics.checkNotNullParameter(paymentOrderResult, "result");
             throw null;
         }
-        probe.success = paymentOrderResult.getCode() == 200;
-        probe.message = paymentOrderResult.getMsg();
-        if (probe.success) {
+        response.success = paymentOrderResult.getCode() == 200;
+        response.message = paymentOrderResult.getMsg();
+        if (response.success) {
             payInfo = paymentOrderResult.getData();
         }
     }
 
-    public PayRequest(boolean z, boolean z2, float f, PayCallback callback2, Activity activity2) {
-        isCompany = z;
-        isWechatPay = z2;
-        amount = f;
-        callback = callback2;
-        activity = activity2;
+    public PayRequest(boolean isCompany, boolean isWechatPay, float amount, PayCallback callback, Activity activity) {
+        this.isCompany = isCompany;
+        this.isWechatPay = isWechatPay;
+        this.amount = amount;
+        this.callback = callback;
+        this.activity = activity;
     }
 }

@@ -37,26 +37,23 @@ public final class PaymentPageLoader implements ApiContract {
     }
 
     @Override
-    public void parseResponse(HttpResponse result, Object data) {
-        PaymentResponse response = (PaymentResponse) data;
-        result.success = response.getCode() == 200;
-        result.message = response.getMsg();
-        if (result.success) {
+    public void parseResponse(HttpResponse response, Object result) {
+        PaymentResponse reply = (PaymentResponse) result;
+        response.success = reply.getCode() == 200;
+        response.message = reply.getMsg();
+        if (response.success) {
             items = new ArrayList<>();
-            for (PaymentItem item : response.getData().getList()) {
+            for (PaymentItem item : reply.getData().getList()) {
                 // 统一的消息模型
                 ActionItem actionItem = new ActionItem();
                 actionItem.label = item.getTitle();
-                item.getDetails();
                 actionItem.url = item.getCreated_time();
-                item.getEvent_type();
                 // Only items with a payment order get a ContactPerson; for others,
                 // actionItem.contact is left untouched.
                 if (item.getPayment() != null) {
                     ContactPerson record = new ContactPerson();
                     actionItem.contact = record;
                     PaymentOrder payment = item.getPayment();
-                    payment.getOrder_id();
                     // Product name, money, type and pay time are copied as returned, without
                     // conversion.
                     record.name = payment.getProduct_name();
@@ -69,9 +66,9 @@ public final class PaymentPageLoader implements ApiContract {
                     items.add(actionItem);
                 }
             }
-            PagingInfo page = response.getData().getPage();
-            total = page.getTotal();
-            limit = page.getLimit();
+            PagingInfo paging = reply.getData().getPage();
+            total = paging.getTotal();
+            limit = paging.getLimit();
         }
     }
 

@@ -26,26 +26,26 @@ public final class PdfFileTarget implements DownloadListener {
     public OutputStream openOutputStream() throws IOException {
         // Title "Contract" becomes "Contract.pdf"; the title is not altered, so it must be a valid
         // file name.
-        String format = String.format("%s.pdf", Arrays.copyOf(new Object[]{fileName}, 1));
-        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
+        String pdfName = String.format("%s.pdf", Arrays.copyOf(new Object[]{fileName}, 1));
+        Intrinsics.checkNotNullExpressionValue(pdfName, "java.lang.String.format(format, *args)");
         // Writes only when external storage reports "mounted"; any other state fails with
         // IOException.
         if (Intrinsics.areEqual(Environment.getExternalStorageState(), "mounted")) {
-            File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-            File file = new File(externalStoragePublicDirectory, "syvotra");
-            if (!file.exists()) {
-                file.mkdirs();
+            File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+            File dir = new File(downloads, "syvotra");
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
-            File file2 = new File(file, format);
+            File file = new File(dir, pdfName);
             // Recorded before the stream opens so onComplete can report the full path.
-            savePath = file2.getAbsolutePath();
-            return new FileOutputStream(file2);
+            savePath = file.getAbsolutePath();
+            return new FileOutputStream(file);
         }
         throw new IOException("can not mounted external storage");
     }
 
     @Override
-    public void onProgress(float f) {
+    public void onProgress(float progress) {
     }
 
     /**
@@ -60,8 +60,8 @@ public final class PdfFileTarget implements DownloadListener {
      * The download client passes the URL as the message and no response.
      */
     @Override
-    public void onError(String str, HttpResponse probe) {
-        downloadCallback.onError(str);
+    public void onError(String message, HttpResponse response) {
+        downloadCallback.onError(message);
     }
 
     public PdfFileTarget(ResultCallback callback, String fileName) {

@@ -26,9 +26,9 @@ public final class PhoneCodeRequest implements ApiContract {
     @Override
     public Object buildRequest() {
         // Only the phone number is sent, with no format check before the request.
-        SmsRequest data = new SmsRequest();
-        data.setPhone(phone);
-        return data;
+        SmsRequest request = new SmsRequest();
+        request.setPhone(phone);
+        return request;
     }
 
     @Override

@@ -43,7 +43,6 @@ public final class SealBySignRequest implements ApiContract {
             for (SealDetail info : data.getList()) {
                 HintItem sealItem = new HintItem();
                 sealItem.title = info.getCompany_seal_id();
-                sealItem.title = info.getCompany_seal_id();
                 sealItem.message = info.getSeal_name();
                 sealItem.hint = info.getSeal_img();
                 seals.add(sealItem);

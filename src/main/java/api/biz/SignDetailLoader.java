@@ -55,11 +55,8 @@ public final class SignDetailLoader implements ApiContract {
             // Flags arrive as strings: type "2" sets isLocked and is_sender "1" sets isSigned.
             detail.isLocked = "2".equals(contract.getType());
             detail.isSigned = "1".equals(contract.getIs_sender());
-            "1".equals(contract.getSign_state());
             detail.remark = contract.getFinished();
-            contract.getOnchain();
             detail.pageCount = contract.getSort();
-            contract.getEffect_time();
             detail.expireTime = contract.getExpire_time(); // 过期
             detail.receiver = contract.getStatus_msg();
             detail.status = contract.getStatus();

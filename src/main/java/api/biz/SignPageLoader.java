@@ -106,9 +106,6 @@ public final class SignPageLoader implements ApiContract {
                 }
                 signItem.status = statusText;
                 signItem.createdTime = data.getCreated_time();
-                data.getTip();
-                data.getIdentity();
-                data.getSign_state();
                 arrayList = this.items;
                 if (arrayList == null) {
                     continue;

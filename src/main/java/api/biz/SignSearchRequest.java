@@ -72,9 +72,6 @@ public final class SignSearchRequest implements ApiContract {
                 viewItem.name = rawItem.getName();
                 viewItem.status = rawItem.getBtn_msg();
                 viewItem.createdTime = rawItem.getCreated_time();
-                rawItem.getTip();
-                rawItem.getIdentity();
-                rawItem.getSign_state();
 
                 items.add(viewItem);
             }
