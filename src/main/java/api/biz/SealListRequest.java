@@ -40,10 +40,8 @@ public final class SealListRequest implements ApiContract {
             for (SealListEntry info : r.getData().getList()) {
                 HintItem item = new HintItem();
                 item.title = info.getCompany_seal_id();
-                item.title = info.getCompany_seal_id();
                 item.message = info.getSeal_name();
                 item.hint = info.getSeal_img();
-                final ArrayList<ListItem> seals = this.seals;
                 if (seals != null) {
                     seals.add(item);
                 }
@@ -52,7 +50,6 @@ public final class SealListRequest implements ApiContract {
     }
 
     @Override public void handleResult(final boolean success, final String message) {
-        final ArrayList<ListItem> seals = this.seals;
         if (seals != null) {
             // A successful but empty list still goes to showList with size 0, not to showMessage.
             callback.showList(seals.size(), seals.size(), seals);

@@ -35,10 +35,10 @@ public final class SignCancelLoader implements ApiContract {
     }
 
     @Override
-    public void parseResponse(HttpResponse result, Object data) {
-        SignCancelResponse response = (SignCancelResponse) data;
-        result.success = response.getCode() == 200;
-        result.message = response.getMsg();
+    public void parseResponse(HttpResponse response, Object result) {
+        SignCancelResponse reply = (SignCancelResponse) result;
+        response.success = reply.getCode() == 200;
+        response.message = reply.getMsg();
     }
 
     @Override

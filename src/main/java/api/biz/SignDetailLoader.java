@@ -40,15 +40,15 @@ public final class SignDetailLoader implements ApiContract {
     }
 
     @Override
-    public void parseResponse(HttpResponse result, Object data) {
-        ContractResponse response = (ContractResponse) data;
-        result.success = response.getCode() == 200;
-        result.message = response.getMsg();
-        if (result.success) {
+    public void parseResponse(HttpResponse response, Object result) {
+        ContractResponse reply = (ContractResponse) result;
+        response.success = reply.getCode() == 200;
+        response.message = reply.getMsg();
+        if (response.success) {
             // 初始化成员变量
             detail = new SignDetail();
             // 接收到一个Contract的属性
-            final ContractDetail contract = response.getData();
+            final ContractDetail contract = reply.getData();
             // The key name from the first request is kept on the detail.
             detail.documentTitle = signKey;
             detail.documentUrl = contract.getTitle();

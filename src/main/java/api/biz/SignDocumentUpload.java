@@ -4,7 +4,6 @@ import app.http.HttpResponse;
 import app.http.UploadRequest;
 import api.core.ApiContract;
 import api.core.RequestBuilder;
-import api.core.RequestRunner;
 import app.model.deal.SignAddResponse;
 import app.model.doc.SignDocResponse;
 import java.io.File;
@@ -39,18 +38,18 @@ public final class SignDocumentUpload implements ApiContract {
     @Override
     public Object buildRequest() {
 
-        UploadRequest data = new UploadRequest();
-        data.files = new ArrayList<>();
+        UploadRequest request = new UploadRequest();
+        request.files = new ArrayList<>();
 
         // Every element of files must be a String path; any other element type throws
         // ClassCastException here.
         for (Object o : files) {
             File file = new File((String) o);
-            data.files.add(file);
+            request.files.add(file);
         }
 
-        data.fieldName = "img[]";
-        return data;
+        request.fieldName = "img[]";
+        return request;
     }
 
 
@@ -68,25 +67,19 @@ public final class SignDocumentUpload implements ApiContract {
         // The next step needs success and the URLs; otherwise the message goes to the listener and
         // the loader closes.
         if (success && imageUrls != null) {
-            DealSubmitter dealSubmitter = this.holder;
-            String title = dealTitle;
-            String id = dealId;
-            boolean autoSign = this.autoSign;
             // The loader stays visible across the second request; it is not hidden on this path.
-            dealSubmitter.loader.controller.showDialog();
-            RequestRunner apiSource = dealSubmitter.apiSource;
-            List<String> images = imageUrls;
+            holder.loader.controller.showDialog();
             DocumentUploadContract processor = new DocumentUploadContract(
-                    holder, title, images, id, autoSign);
-            if (apiSource == null) {
+                    holder, dealTitle, imageUrls, dealId, autoSign);
+            if (holder.apiSource == null) {
                 throw null;
             }
-            RequestBuilder payment = new RequestBuilder();
-            payment.apiName = "/api/v1/sign/adddocu";
-            payment.contentType = "application/json";
-            payment.uiOperator = processor;
-            payment.responseClass = SignAddResponse.class;
-            apiSource.sendRequest(payment);
+            RequestBuilder builder = new RequestBuilder();
+            builder.apiName = "/api/v1/sign/adddocu";
+            builder.contentType = "application/json";
+            builder.uiOperator = processor;
+            builder.responseClass = SignAddResponse.class;
+            holder.apiSource.sendRequest(builder);
         } else {
             holder.listener.onError(message);
             holder.loader.controller.dismissDialog();

@@ -26,11 +26,11 @@ public final class SignIdLoader implements ApiContract {
     }
 
     @Override
-    public void parseResponse(HttpResponse result, Object data) {
-        SignRefResponse response = (SignRefResponse) data;
+    public void parseResponse(HttpResponse response, Object result) {
+        SignRefResponse reply = (SignRefResponse) result;
         // Only code 200 counts as success; every other code goes to onError.
-        result.success = response.getCode() == 200;
-        result.message = response.getMsg();
+        response.success = reply.getCode() == 200;
+        response.message = reply.getMsg();
     }
 
     @Override

@@ -31,11 +31,10 @@ public final class SignIdRequest implements ApiContract {
     }
 
     @Override
-    public void handleResult(boolean b, String str) {
+    public void handleResult(boolean success, String message) {
         // The success flag and message are ignored; a null or empty signId means failure, reported
         // with a null message.
-        String str2 = signId;
-        if ((str2 != null ? str2.length() : 0) == 0) {
+        if ((signId != null ? signId.length() : 0) == 0) {
             callback.onError(null);
         } else {
             callback.onSuccess(signId);
@@ -43,19 +42,19 @@ public final class SignIdRequest implements ApiContract {
     }
 
     @Override
-    public void parseResponse(HttpResponse probe, Object result) {
+    public void parseResponse(HttpResponse response, Object result) {
         SignTokenResponse tokenResponse = (SignTokenResponse) result;
         if (tokenResponse == null) {
             Intrinsics.checkNotNullParameter(tokenResponse, "result");
             throw null;
         }
-        probe.success = tokenResponse.getCode() == 200;
-        probe.message = tokenResponse.getMsg();
-        if (probe.success) {
+        response.success = tokenResponse.getCode() == 200;
+        response.message = tokenResponse.getMsg();
+        if (response.success) {
             try {
                 // The first data element must be a JSON string, e.g. {"sign_id":"42"} yields
                 // signId "42".
-                signId = new JSONObject((String) tokenResponse.getData().get(0)).get("sign_id").toString();
+                signId = new JSONObject(tokenResponse.getData().get(0)).get("sign_id").toString();
             } catch (JSONException jsonException) {
                 // A malformed string propagates the JSONException itself, unwrapped.
                 throw sneakyThrow(jsonException);
@@ -63,8 +62,8 @@ public final class SignIdRequest implements ApiContract {
         }
     }
 
-    public SignIdRequest(String str, ResultCallback callback) {
-        signIdInput = str;
+    public SignIdRequest(String signIdInput, ResultCallback callback) {
+        this.signIdInput = signIdInput;
         this.callback = callback;
     }
 

@@ -38,7 +38,7 @@ public final class SignImageRequest implements ApiContract {
     }
 
     @Override
-    public void handleResult(boolean b, String message) {
+    public void handleResult(boolean success, String message) {
         if (message == null) {
             Intrinsics.checkNotNullParameter(message, "message");
             throw null;
@@ -50,34 +50,32 @@ public final class SignImageRequest implements ApiContract {
     }
 
     @Override
-    public void parseResponse(HttpResponse probe, Object result) {
-        SignImageResponse processor = (SignImageResponse) result;
-        if (processor == null) {
-            Intrinsics.checkNotNullParameter(processor, "result");
+    public void parseResponse(HttpResponse response, Object result) {
+        SignImageResponse imageResponse = (SignImageResponse) result;
+        if (imageResponse == null) {
+            Intrinsics.checkNotNullParameter(imageResponse, "result");
             throw null;
         }
-        probe.success = processor.getCode() == 200;
-        probe.message = processor.getMsg();
-        if (probe.success && processor.getData() != null) {
-            PageResult data = processor.getData();
+        response.success = imageResponse.getCode() == 200;
+        response.message = imageResponse.getMsg();
+        if (response.success && imageResponse.getData() != null) {
+            PageResult data = imageResponse.getData();
             Intrinsics.checkNotNullExpressionValue(data, "result.data");
             // The page number comes from the response; the continuation passed back is the one
             // given at construction.
-            Integer pageNumber2 = Integer.valueOf(data.getPage_number());
-            Intrinsics.checkNotNullExpressionValue(pageNumber2, "Integer.valueOf(result.data.page_number)");
-            this.pageNumber = pageNumber2.intValue();
+            Integer number = Integer.valueOf(data.getPage_number());
+            Intrinsics.checkNotNullExpressionValue(number, "Integer.valueOf(result.data.page_number)");
+            this.pageNumber = number.intValue();
 
-            PageResult data2 = processor.getData();
-            Intrinsics.checkNotNullExpressionValue(data2, "result.data");
-            pageArray = data2.getPage_array();
+            pageArray = data.getPage_array();
         }
     }
 
-    public SignImageRequest(String str, int i, int i2, SignRepository.SignCallback callback2) {
-        signId = str;
-        page = i;
-        continuation = i2;
-        callback = callback2;
+    public SignImageRequest(String signId, int page, int continuation, SignRepository.SignCallback callback) {
+        this.signId = signId;
+        this.page = page;
+        this.continuation = continuation;
+        this.callback = callback;
     }
 
 }

@@ -46,11 +46,11 @@ public final class SignInfoLoader {
             }
 
             @Override
-            public void parseResponse(HttpResponse result, Object data) {
-                SignModelResponse response = (SignModelResponse) data;
-                result.success = response.getCode() == 200;
-                result.message = response.getMsg();
-                keyName = response.getData();
+            public void parseResponse(HttpResponse response, Object result) {
+                SignModelResponse reply = (SignModelResponse) result;
+                response.success = reply.getCode() == 200;
+                response.message = reply.getMsg();
+                keyName = reply.getData();
             }
 
             @Override

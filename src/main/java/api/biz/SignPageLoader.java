@@ -47,29 +47,24 @@ public final class SignPageLoader implements ApiContract {
 
     @Override
     public void parseResponse(HttpResponse httpResponse, Object result) {
-        ArrayList<ListItem> arrayList;
         SignRecordResponse signRecordResponse = (SignRecordResponse) result;
         // Only a response code of 200 counts as success; anything else leaves items, totals and
         // groupCounts as they were.
         httpResponse.success = signRecordResponse.getCode() == 200;
         httpResponse.message = signRecordResponse.getMsg();
         if (httpResponse.success) {
-            ArrayList<ListItem> newItems = new ArrayList<>();
             // Each successful result replaces the item list, so rows from earlier pages are not
             // kept here.
-            this.items = newItems;
-            for (SignRecord data : signRecordResponse.getData().getList()) {
+            this.items = new ArrayList<>();
+            for (SignRecord record : signRecordResponse.getData().getList()) {
                 SignItem signItem = new SignItem();
-                signItem.signId = data.getSign_id();
-                signItem.title = data.getTitle();
-                signItem.name = data.getName();
-                String status = data.getStatus();
+                signItem.signId = record.getSign_id();
+                signItem.title = record.getTitle();
+                signItem.name = record.getName();
+                String status = record.getStatus();
                 // A null or non-numeric status throws NumberFormatException, which ends parsing of
                 // the whole page.
                 int statusCode = Integer.parseInt(status);
-                String identity = data.getIdentity();
-                // the comparison result is not used
-                "1".equals(identity);
                 String statusText;
                 // Codes without a case (such as 5, 6 and 11) leave the item's status label null.
                 switch (statusCode) {
@@ -105,33 +100,26 @@ public final class SignPageLoader implements ApiContract {
                         break;
                 }
                 signItem.status = statusText;
-                signItem.createdTime = data.getCreated_time();
-                arrayList = this.items;
-                if (arrayList == null) {
-                    continue;
-                } else {
-                    arrayList.add(signItem);
+                signItem.createdTime = record.getCreated_time();
+                if (this.items != null) {
+                    this.items.add(signItem);
                 }
             }
             // Total and page size come from the server's page block, not from pageLimit.
-            PageInfo totalPage = signRecordResponse.getData().getPage();
-            this.total = totalPage.getTotal();
-            PageInfo limitPage = signRecordResponse.getData().getPage();
-            this.pageSize = limitPage.getLimit();
+            PageInfo page = signRecordResponse.getData().getPage();
+            this.total = page.getTotal();
+            this.pageSize = page.getLimit();
             // DealCounts is an inner class of SignSearchRepo, so it has to be created through the
             // owner instance.
-            SignSearchRepo.DealCounts pageInfo = this.owner.new DealCounts();
-            this.groupCounts = pageInfo;
+            SignSearchRepo.DealCounts counts = this.owner.new DealCounts();
+            this.groupCounts = counts;
             // The group counts: expireCount gets expire_sign, confirmCount gets wait_success,
             // otherCount gets wait_other_sign and meCount gets wait_me_sign.
-            SignTally expireTally = signRecordResponse.getData().getGroup_num();
-            pageInfo.expireCount = expireTally.getExpire_sign();
-            SignTally successTally = signRecordResponse.getData().getGroup_num();
-            pageInfo.confirmCount = successTally.getWait_success();
-            SignTally otherSignTally = signRecordResponse.getData().getGroup_num();
-            pageInfo.otherCount = otherSignTally.getWait_other_sign();
-            SignTally selfSignTally = signRecordResponse.getData().getGroup_num();
-            pageInfo.meCount = selfSignTally.getWait_me_sign();
+            SignTally tally = signRecordResponse.getData().getGroup_num();
+            counts.expireCount = tally.getExpire_sign();
+            counts.confirmCount = tally.getWait_success();
+            counts.otherCount = tally.getWait_other_sign();
+            counts.meCount = tally.getWait_me_sign();
         }
     }
 

@@ -32,11 +32,11 @@ public final class SignQueryRequest implements ApiContract {
      * supplied.
      */
     @Override
-    public void handleResult(boolean b, String message) {
+    public void handleResult(boolean success, String message) {
         if (message == null) {
             Intrinsics.checkNotNullParameter(message, "message");
             throw null;
-        } else if (b) {
+        } else if (success) {
             callback.onSuccess(message);
         } else {
             callback.onError(message);
@@ -44,19 +44,19 @@ public final class SignQueryRequest implements ApiContract {
     }
 
     @Override
-    public void parseResponse(HttpResponse probe, Object result) {
-        SignQueryResponse responseBodyConverter = (SignQueryResponse) result;
-        if (responseBodyConverter == null) {
-            Intrinsics.checkNotNullParameter(responseBodyConverter, "result");
+    public void parseResponse(HttpResponse response, Object result) {
+        SignQueryResponse queryResponse = (SignQueryResponse) result;
+        if (queryResponse == null) {
+            Intrinsics.checkNotNullParameter(queryResponse, "result");
             throw null;
         }
         // Success means code 200 exactly; the server msg is passed on unchanged either way.
-        probe.success = responseBodyConverter.getCode() == 200;
-        probe.message = responseBodyConverter.getMsg();
+        response.success = queryResponse.getCode() == 200;
+        response.message = queryResponse.getMsg();
     }
 
-    public SignQueryRequest(String str, ResultCallback callback) {
-        signId = str;
+    public SignQueryRequest(String signId, ResultCallback callback) {
+        this.signId = signId;
         this.callback = callback;
     }
 }

@@ -27,13 +27,13 @@ public final class SignStatusLoader implements ApiContract {
     }
 
     @Override
-    public void parseResponse(HttpResponse result, Object data) {
-        SignInfoResponse response = (SignInfoResponse) data;
-        result.success = response.getCode() == 200;
-        result.message = response.getMsg();
-        // Set on every response, but read only in the failure branch of handleResult.
-        expired = response.getCode() == 800002
-                || response.getCode() == 800003;
+    public void parseResponse(HttpResponse response, Object result) {
+        SignInfoResponse reply = (SignInfoResponse) result;
+        response.success = reply.getCode() == 200;
+        response.message = reply.getMsg();
+        // Set on every reply, but read only in the failure branch of handleResult.
+        expired = reply.getCode() == 800002
+                || reply.getCode() == 800003;
     }
 
     @Override
