@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-public class MessageFragment2
+public class InboxFragment
   extends BaseListFragment
 {
   public SignSearchRepo proxyManager;
@@ -40,26 +40,26 @@ public class MessageFragment2
    * Both headers are created once per fragment and reused, so contains() in insertHeaders finds
    * these same instances and never adds a second copy.
    */
-  public MessageFragment2()
+  public InboxFragment()
   {
-    TitleItem localTitleItem1 = new TitleItem();
-    localTitleItem1.position = com.syvotra.android.unfraudable.R.layout.item_msg_title;
-    localTitleItem1.text = "最新消息";
-    this.latestHeader = localTitleItem1;
-    TitleItem localTitleItem2 = new TitleItem();
-    localTitleItem2.position = com.syvotra.android.unfraudable.R.layout.item_msg_title;
-    localTitleItem2.text = "一周以前的消息";
-    this.weekHeader = localTitleItem2;
+    TitleItem latest = new TitleItem();
+    latest.position = com.syvotra.android.unfraudable.R.layout.item_msg_title;
+    latest.text = "最新消息";
+    this.latestHeader = latest;
+    TitleItem week = new TitleItem();
+    week.position = com.syvotra.android.unfraudable.R.layout.item_msg_title;
+    week.text = "一周以前的消息";
+    this.weekHeader = week;
   }
   
   // inserts the "latest" and "older than a week" headers in front of the first matching messages
-  public static final void insertHeaders(MessageFragment2 paramMessageFragment2)
+  public static final void insertHeaders(InboxFragment fragment)
   {
     try
     {
-      Context context = paramMessageFragment2.requireContext();
-      MessageListAdapter localMessageListAdapter = ViewStateRegistry.getState(context, "all-message");
-      boolean hasLatest = localMessageListAdapter.containsItem(paramMessageFragment2.latestHeader);
+      Context context = fragment.requireContext();
+      MessageListAdapter adapter = ViewStateRegistry.getState(context, "all-message");
+      boolean hasLatest = adapter.containsItem(fragment.latestHeader);
       // Integer.MAX_VALUE marks a header that is already in the list, so it is not searched for.
       // -1 means it is still wanted.
       int weekIndex = -1;
@@ -69,7 +69,7 @@ public class MessageFragment2
       } else {
         latestIndex = -1;
       }
-      if (localMessageListAdapter.containsItem(paramMessageFragment2.weekHeader)) {
+      if (adapter.containsItem(fragment.weekHeader)) {
         weekIndex = Integer.MAX_VALUE;
       }
       int index = 0;
@@ -80,31 +80,31 @@ public class MessageFragment2
       // The scan is skipped when both headers are already present.
       if (latestIndex <= 0 || weekIndex <= 0)
       {
-        int lastIndex = localMessageListAdapter.getItemCount();
+        int lastIndex = adapter.getItemCount();
         if (lastIndex >= 0)
         {
           // The scan ends once both indexes are found, or at index == item count, where the item
           // is null. A header whose kind never matches stays at -1 and is not inserted.
           while (latestIndex < 0 || weekIndex < 0)
           {
-            ListItem localListItem;
-            if (index < localMessageListAdapter.getItemCount()) {
-              localListItem = localMessageListAdapter.dataList.get(index);
+            ListItem item;
+            if (index < adapter.getItemCount()) {
+              item = adapter.dataList.get(index);
             } else {
-              localListItem = null;
+              item = null;
             }
-            if (!(localListItem instanceof MessageItem)) {
-              localListItem = null;
+            if (!(item instanceof MessageItem)) {
+              item = null;
             }
-            MessageItem localMessageItem = (MessageItem)localListItem;
-            if (localMessageItem != null)
+            MessageItem message = (MessageItem)item;
+            if (message != null)
             {
               // 604800000 ms is one week
               if (latestIndex < 0 && findLatest)
               {
                 // Parsing uses the default time zone. A message created 3 days ago is 259200000 ms
                 // old, which is under one week, so it starts the latest section.
-                Date date = format.parse(localMessageItem.createdTime);
+                Date date = format.parse(message.createdTime);
                 long time = date.getTime();
                 if (System.currentTimeMillis() - time < 604800000) {
                   latestIndex = index;
@@ -112,7 +112,7 @@ public class MessageFragment2
               }
               if (weekIndex < 0 && findWeek)
               {
-                Date date = format.parse(localMessageItem.createdTime);
+                Date date = format.parse(message.createdTime);
                 long time = date.getTime();
                 if (System.currentTimeMillis() - time >= 604800000) {
                   weekIndex = index;
@@ -130,13 +130,13 @@ public class MessageFragment2
         if (weekIndex >= 0 && findWeek)
         {
           // selectedIndex (the total) grows by one per header, matching the row that is added.
-          localMessageListAdapter.selectedIndex++;
-          localMessageListAdapter.addItem(weekIndex, paramMessageFragment2.weekHeader);
+          adapter.selectedIndex++;
+          adapter.addItem(weekIndex, fragment.weekHeader);
         }
         if (latestIndex >= 0 && findLatest)
         {
-          localMessageListAdapter.selectedIndex++;
-          localMessageListAdapter.addItem(latestIndex, paramMessageFragment2.latestHeader);
+          adapter.selectedIndex++;
+          adapter.addItem(latestIndex, fragment.latestHeader);
         }
       }
     }
@@ -147,31 +147,31 @@ public class MessageFragment2
   }
   
   @Override
-  public void onItemClick(int paramInt, ListItem paramListItem)
+  public void onItemClick(int position, ListItem listItem)
   {
-    MessageItem localMessageItem = (MessageItem)paramListItem;
-    if (localMessageItem != null)
+    MessageItem message = (MessageItem)listItem;
+    if (message != null)
     {
-      String str1 = localMessageItem.type;
-      String str2 = localMessageItem.fromId;
+      String type = message.type;
+      String fromId = message.fromId;
       String title;
       // Title per message type: sign uses the item's own name; account, seal and pay use string
       // resources; any other type gets an empty title.
-      if (TextUtils.equals("sign", str1))
+      if (TextUtils.equals("sign", type))
       {
-        title = localMessageItem.name;
+        title = message.name;
       }
-      else if (TextUtils.equals("account", localMessageItem.type))
+      else if (TextUtils.equals("account", message.type))
       {
         title = getString(com.syvotra.android.unfraudable.R.string.msg_account);
       }
-      else if (TextUtils.equals("seal", localMessageItem.type))
+      else if (TextUtils.equals("seal", message.type))
       {
         title = getString(com.syvotra.android.unfraudable.R.string.msg_seal);
       }
-      else if (!TextUtils.equals("pay", localMessageItem.type))
+      else if (!TextUtils.equals("pay", message.type))
       {
-        TextUtils.equals("chain", localMessageItem.type);
+        TextUtils.equals("chain", message.type);
         title = "";
       }
       else
@@ -180,27 +180,26 @@ public class MessageFragment2
       }
       Intent intent = new Intent();
       intent.setClass(requireContext(), MessageTalkActivity.class);
-      intent.putExtra("message_type", str1);
+      intent.putExtra("message_type", type);
       intent.putExtra("title_name", title);
-      intent.putExtra("msg_talk_id", str2);
+      intent.putExtra("msg_talk_id", fromId);
       requireContext().startActivity(intent);
-      String str3 = localMessageItem.type;
       // The thread is marked read only when it has unread messages.
-      if ((str3 != null) && (localMessageItem.unreadCount > 0))
+      if ((type != null) && (message.unreadCount > 0))
       {
-        this.proxyMessage.markMessageRead(str3, str2, null);
+        this.proxyMessage.markMessageRead(type, fromId, null);
       }
       Context context = requireContext();
-      RecyclerView.Adapter localAdapter = ViewStateRegistry.getState(context, "all-message");
-      int unread = localMessageItem.unreadCount;
+      RecyclerView.Adapter inboxAdapter = ViewStateRegistry.getState(context, "all-message");
+      int unread = message.unreadCount;
       // The unread count is broadcast before it is zeroed below, so listeners receive the amount
       // being cleared.
-      Intent localIntent = new Intent("aciton-message-down");
-      localIntent.putExtra("message-count", unread);
-      LocalBroadcasts.send(localIntent);
-      localMessageItem.unreadCount = 0;
+      Intent countIntent = new Intent("aciton-message-down");
+      countIntent.putExtra("message-count", unread);
+      LocalBroadcasts.send(countIntent);
+      message.unreadCount = 0;
       // Redraws the rows so the zeroed unread count shows.
-      localAdapter.notifyDataSetChanged();
+      inboxAdapter.notifyDataSetChanged();
     }
   }
   
@@ -219,81 +218,80 @@ public class MessageFragment2
     if (canLoadMore())
     {
       Context context = requireContext();
-      final MessageListAdapter localMessageListAdapter = ViewStateRegistry.getState(context, "all-message");
-      int pageSize = localMessageListAdapter.mode;
-      int i = 0;
+      final MessageListAdapter adapter = ViewStateRegistry.getState(context, "all-message");
+      int pageSize = adapter.mode;
+      int page = 0;
       // the next page index follows from the items already loaded
       if (pageSize > 0) {
-        i = localMessageListAdapter.getItemCount() / pageSize;
+        page = adapter.getItemCount() / pageSize;
       }
-      SignSearchRepo localSignSearchRepo = this.proxyManager;
-      ListView localListView = new ListView()
+      ListView callback = new ListView()
       {
         @Override
-        public void showList(int paramAnonymousInt1, int paramAnonymousInt2, List<? extends ListItem> paramAnonymousList)
+        public void showList(int total, int limit, List<? extends ListItem> items)
         {
-          localMessageListAdapter.selectedIndex = paramAnonymousInt1;
-          localMessageListAdapter.mode = paramAnonymousInt2;
-          if ((paramAnonymousList != null) && (!paramAnonymousList.isEmpty()))
+          adapter.selectedIndex = total;
+          adapter.mode = limit;
+          if ((items != null) && (!items.isEmpty()))
           {
-            for (ListItem localListItem : paramAnonymousList)
+            for (ListItem item : items)
             {
-              localListItem.position = com.syvotra.android.unfraudable.R.layout.item_message_info;
+              item.position = com.syvotra.android.unfraudable.R.layout.item_message_info;
             }
-            localMessageListAdapter.replaceItems(paramAnonymousList);
+            adapter.replaceItems(items);
             // Headers are placed after the page is added, since insertHeaders scans the adapter's
             // rows.
-            MessageFragment2.insertHeaders(MessageFragment2.this);
+            InboxFragment.insertHeaders(InboxFragment.this);
           }
           else
           {
-            localMessageListAdapter.toggleNoData();
+            adapter.toggleNoData();
           }
           // Sums the unread counts of every message loaded so far, so the badge shows the total.
           // For example, unread counts of 2, 0 and 5 broadcast 7.
           int unread = 0;
-          for (ListItem localListItem : localMessageListAdapter.dataList)
+          for (ListItem item : adapter.dataList)
           {
-            if ((localListItem instanceof MessageItem)) {
-              unread += ((MessageItem)localListItem).unreadCount;
+            if ((item instanceof MessageItem)) {
+              unread += ((MessageItem)item).unreadCount;
             }
           }
-          Intent localIntent = new Intent("action-message-count");
-          localIntent.putExtra("message-count", unread);
-          LocalBroadcasts.send(localIntent);
+          Intent countIntent = new Intent("action-message-count");
+          countIntent.putExtra("message-count", unread);
+          LocalBroadcasts.send(countIntent);
         }
         
         @Override
-        public void showMessage(String paramAnonymousString)
+        public void showMessage(String message)
         {
-          localMessageListAdapter.setLoadingVisible(false);
+          adapter.setLoadingVisible(false);
         }
         
         @Override
         public void hideLoading()
         {
-          localMessageListAdapter.setLoadingVisible(true);
+          adapter.setLoadingVisible(true);
         }
       };
-      localListView.hideLoading();
-      RequestRunner localRequestRunner = localSignSearchRepo.signApi;
+      callback.hideLoading();
+      RequestRunner runner = this.proxyManager.signApi;
       // Only the page index is passed. 40 rows with pageSize 20 request page 2, and page 0 is
       // requested until a response has set pageSize.
-      MessagePageLoader localMessagePageLoader2 = new MessagePageLoader(i, localListView);
-      RequestBuilder localRequestBuilder = new RequestBuilder();
-      localRequestBuilder.apiName = "/api/v1/miniProgram/message";
-      localRequestBuilder.contentType = "application/json";
-      localRequestBuilder.params = null;
-      localRequestBuilder.uiOperator = localMessagePageLoader2;
-      localRequestBuilder.responseClass = NoticeResponse.class;
-      localRequestRunner.execute(localRequestBuilder);
+      MessagePageLoader loader = new MessagePageLoader(page, callback);
+      RequestBuilder builder = new RequestBuilder();
+      builder.apiName = "/api/v1/miniProgram/message";
+      builder.contentType = "application/json";
+      builder.params = null;
+      builder.uiOperator = loader;
+      builder.responseClass = NoticeResponse.class;
+      runner.execute(builder);
     }
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     this.proxyManager = new SignSearchRepo();
     // The host activity must be an AppCompatActivity, or this cast throws.
     this.proxyMessage = new MessageReadRequest((AppCompatActivity)requireActivity());
