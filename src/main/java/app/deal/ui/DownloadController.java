@@ -15,13 +15,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.syvotra.android.unfraudable.R;
 
 /**
- * Holds the state for downloading the deal file. The file is requested at urlPrefix followed by
- * the deal id.
+ * Holds the state for downloading the deal file. The file is saved under the deal's title followed
+ * by the deal id.
  */
 public final class DownloadController {
     public final AppCompatActivity activity;
     public final String dealId;
-    public String urlPrefix;
+    public String title;
     public final SignRepository editProxy;
 
     public final TextView saveText;
@@ -29,16 +29,16 @@ public final class DownloadController {
 
     public final ResultCallback downloadCallback;
 
-    public DownloadController(AppCompatActivity activity, View contentView, String dealId, String urlPrefix, SignRepository editProxy) {
+    public DownloadController(AppCompatActivity activity, View contentView, String dealId, String title, SignRepository editProxy) {
         super();
 
         this.activity = activity;
         this.dealId = dealId;
-        this.urlPrefix = urlPrefix;
+        this.title = title;
         this.editProxy = editProxy;
 
-        this.saveText = (TextView) contentView.findViewById(R.id.save);
-        this.downText = (TextView) contentView.findViewById(R.id.down);
+        this.saveText = contentView.findViewById(R.id.save);
+        this.downText = contentView.findViewById(R.id.down);
         this.downloadCallback = new ResultCallback() {
             @Override
             public void onSuccess(final String fileUrl) {

@@ -145,9 +145,9 @@ public final class SignCompleteActivity extends app.ui.base.BaseActivity {
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Once storage permission is granted, the download is requested; the PDF is named
-        // urlPrefix followed by dealId.
+        // title followed by dealId.
         saveDownItem.editProxy.downloadSignUrl(saveDownItem.dealId,
-                                 saveDownItem.urlPrefix + saveDownItem.dealId,
+                                 saveDownItem.title + saveDownItem.dealId,
                                  saveDownItem.downloadCallback);
     }
 
@@ -187,9 +187,9 @@ public final class SignCompleteActivity extends app.ui.base.BaseActivity {
         public void onSuccess(String title) {
             previewItem.titleView.setText(title);
             baseInfoItem.setTitle(title);
-            // A null title still goes to the views but leaves urlPrefix unchanged.
+            // A null title still goes to the views but leaves the download title unchanged.
             if(title != null){
-                saveDownItem.urlPrefix = title;
+                saveDownItem.title = title;
             }
         }
 
