@@ -18,15 +18,15 @@ import com.syvotra.android.unfraudable.R
 /**
  * 合约阅读界面
  */
-class DealPreviewFragment(private val dealId: String?,
-                          private val deal: SignRepository?) : DialogFragment() {
+class DealPreviewFragment(private val keyName: String?,
+                          private val repository: SignRepository?) : DialogFragment() {
 
     // The system builds a shown dialog again with this one (a turned screen, a restored process);
-    // the deal's id comes back from the arguments.
+    // the document's key comes back from the arguments.
     constructor() : this(null, null)
 
     init {
-        if (dealId != null) arguments = Bundle().apply { putString("dealId", dealId) }
+        if (keyName != null) arguments = Bundle().apply { putString("dealId", keyName) }
     }
 
     private var rootElement: View? = null
@@ -49,8 +49,8 @@ class DealPreviewFragment(private val dealId: String?,
         listHolder.width = (outSize.x * 0.8f).toInt()
         listHolder.height = (outSize.y * 0.8f).toInt()
 
-        // dealId must be non-null by now; otherwise this throws.
-        pageList = PageScrollListener(list, (dealId ?: arguments?.getString("dealId"))!!)
+        // keyName must be non-null by now; otherwise this throws.
+        pageList = PageScrollListener(list, (keyName ?: arguments?.getString("dealId"))!!)
 
         return rootElement
     }
@@ -63,6 +63,6 @@ class DealPreviewFragment(private val dealId: String?,
         super.onResume()
         // The loader is set on every resume. pageList always exists by then because onCreateView
         // runs first.
-        pageList.setLoader(deal ?: SignRepository(requireActivity() as AppCompatActivity), true)
+        pageList.setLoader(repository ?: SignRepository(requireActivity() as AppCompatActivity), true)
     }
 }

@@ -48,10 +48,10 @@ public final class DealEditHolder {
     public DealEditHolder(AppCompatActivity context, View view) {
         super();
         this.activity = context;
-        this.titleEdit = (EditText) view.findViewById(R.id.deal_name_edit);
-        this.titleText = (TextView) view.findViewById(R.id.deal_name_show);
-        this.signDateInfo = (AppCompatTextView) view.findViewById(R.id.end_sign_date_info);
-        this.dealDateInfo = (AppCompatTextView) view.findViewById(R.id.end_deal_date_info);
+        this.titleEdit = view.findViewById(R.id.deal_name_edit);
+        this.titleText = view.findViewById(R.id.deal_name_show);
+        this.signDateInfo = view.findViewById(R.id.end_sign_date_info);
+        this.dealDateInfo = view.findViewById(R.id.end_deal_date_info);
         this.editButton = view.findViewById(R.id.edit_btn);
         this.signLayout = view.findViewById(R.id.end_sign_layout);
         this.dealLayout = view.findViewById(R.id.end_deal_layout);

@@ -19,8 +19,8 @@ public final class DealTitleHolder {
 
     public DealTitleHolder(View view) {
         super();
-        this.titleView = (TextView) view.findViewById(R.id.deal_title);
-        this.statusView = (TextView) view.findViewById(R.id.deal_status);
+        this.titleView = view.findViewById(R.id.deal_title);
+        this.statusView = view.findViewById(R.id.deal_status);
         this.previewButton = view.findViewById(R.id.deal_preview);
         // Both labels start empty until deal data is bound to them.
         this.titleView.setText("");

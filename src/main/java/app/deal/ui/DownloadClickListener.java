@@ -2,6 +2,7 @@ package app.deal.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
@@ -47,7 +48,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 // available without a check.
                 if (Build.VERSION.SDK_INT >= 23) {
                     for (String permission : permissions) {
-                        if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+                        if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                             break check;
                         }
                     }
@@ -57,11 +58,10 @@ public final class DownloadClickListener implements View.OnClickListener {
                 permissionAvailable = true;
             }
             if (permissionAvailable) {
-                holder.editProxy.downloadSignUrl(holder.dealId, holder.urlPrefix + holder.dealId, holder.downloadCallback);
+                holder.editProxy.downloadSignUrl(holder.dealId, holder.title + holder.dealId, holder.downloadCallback);
             } else {
-                AppCompatActivity activity2 = holder.activity;
                 String[] requestedPermissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-                PermissionHelper<? extends Activity> permissionHelper = PermissionHelper.newInstance(activity2);
+                PermissionHelper<? extends Activity> permissionHelper = PermissionHelper.newInstance(activity);
                 String rationale = holder.activity.getString(R.string.permission_storage);
                 // If the rationale string is null, the library's default text is used instead, or
                 // null when there is no context.
@@ -75,7 +75,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 }
                 String positiveText = permissionHelper.getContext().getString(android.R.string.ok);
                 String negativeText = permissionHelper.getContext().getString(android.R.string.cancel);
-                PermissionRequest request = new PermissionRequest.Builder(activity2, 301, requestedPermissions).setRationale(rationale)
+                PermissionRequest request = new PermissionRequest.Builder(activity, 301, requestedPermissions).setRationale(rationale)
                         .setPositiveButtonText(positiveText).setNegativeButtonText(negativeText)
                         .setTheme(R.style.Theme_AppCompat_DayNight_Dialog).build();
                 EasyPermissions.requestPermissions(request);

@@ -18,7 +18,7 @@ public final class HintHolder {
     public HintHolder(Activity activity) {
         super();
         this.hintLayout = activity.findViewById(R.id.hint_layout);
-        this.hintInfo = (TextView) activity.findViewById(R.id.hint_info);
-        this.hintDownload = (TextView) activity.findViewById(R.id.hint_down_load);
+        this.hintInfo = activity.findViewById(R.id.hint_info);
+        this.hintDownload = activity.findViewById(R.id.hint_down_load);
     }
 }

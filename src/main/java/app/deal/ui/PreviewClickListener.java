@@ -15,15 +15,15 @@ import androidx.fragment.app.FragmentTransaction;
  */
 public final class PreviewClickListener implements View.OnClickListener {
     public final DealTitleHolder holder;
-    public final String dealId;
-    public final SignRepository header;
+    public final String keyName;
+    public final SignRepository repository;
     public final AppCompatActivity activity;
 
-    public PreviewClickListener(DealTitleHolder holder, String dealId, SignRepository header, AppCompatActivity activity) {
+    public PreviewClickListener(DealTitleHolder holder, String keyName, SignRepository repository, AppCompatActivity activity) {
         super();
         this.holder = holder;
-        this.dealId = dealId;
-        this.header = header;
+        this.keyName = keyName;
+        this.repository = repository;
         this.activity = activity;
     }
 
@@ -31,7 +31,7 @@ public final class PreviewClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The fragment is stored on the holder, so later clicks show the same instance.
         if (this.holder.previewFragment == null) {
-            this.holder.previewFragment = new DealPreviewFragment(this.dealId, this.header);
+            this.holder.previewFragment = new DealPreviewFragment(this.keyName, this.repository);
         }
         FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
         // Each click uses a new transaction, and the fragment is passed the fixed tag

@@ -16,14 +16,14 @@ import app.view.callback.ViewLifecycleBinder;
  */
 public final class SetTitleCallback implements KeyboardHeightWatcher.KeyboardListener {
     public final DealEditHolder holder;
-    public final SignRepository header;
+    public final SignRepository repository;
     public final String dealId;
     public final ResultCallback callback;
 
-    public SetTitleCallback(DealEditHolder holder, SignRepository header, String dealId, ResultCallback callback) {
+    public SetTitleCallback(DealEditHolder holder, SignRepository repository, String dealId, ResultCallback callback) {
         super();
         this.holder = holder;
-        this.header = header;
+        this.repository = repository;
         this.dealId = dealId;
         this.callback = callback;
     }
@@ -40,9 +40,9 @@ public final class SetTitleCallback implements KeyboardHeightWatcher.KeyboardLis
             // A request goes out only when the text differs from the stored title. The stored
             // title is not changed here.
             if (!TextUtils.equals(newTitle, this.holder.title)) {
-                RequestRunner runner = header.signRequest;
+                RequestRunner runner = repository.signRequest;
                 SignTitleRequest request = new SignTitleRequest(this.dealId, newTitle, this.callback);
-                ViewLifecycleBinder binder = header.lifecycleBinder;
+                ViewLifecycleBinder binder = repository.lifecycleBinder;
                 RequestBuilder builder = new RequestBuilder();
                 // Sends the deal id and the new title as JSON; the callback receives the result.
                 builder.apiName = "/api/v1/sign/settitle";
