@@ -16,20 +16,19 @@ import java.util.Iterator;
  * Id 0 validates the form and adds the contact. Id 1 only closes the page.
  */
 public final class AddContactClickListener implements View.OnClickListener {
-    public final int $id;
-    public final Object $fragment;
+    public final int id;
+    public final AddContactFragment fragment;
 
-    public AddContactClickListener(int id, Object fragment) {
+    public AddContactClickListener(int id, AddContactFragment fragment) {
         super();
-        this.$id = id;
-        this.$fragment = fragment;
+        this.id = id;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onClick(View it) {
-        int i = $id;
-        if (i == 0) {
-            CharSequence name = ((AddContactFragment)$fragment).nameEdit.getText();
+    public final void onClick(View v) {
+        if (id == 0) {
+            CharSequence name = fragment.nameEdit.getText();
             if (name == null) {
                 Intrinsics.throwNpe();
             }
@@ -37,11 +36,11 @@ public final class AddContactClickListener implements View.OnClickListener {
             // An empty name stops here with an error on the name field. The phone is not checked
             // yet.
             if (name.length() == 0) {
-                ((AddContactFragment)$fragment).nameEdit.setError(((AddContactFragment)$fragment).getString(R.string.please_input) + ((AddContactFragment)$fragment).getString(R.string.name_part));
+                fragment.nameEdit.setError(fragment.getString(R.string.please_input) + fragment.getString(R.string.name_part));
                 return;
             }
 
-            CharSequence phone = ((AddContactFragment)$fragment).phoneEdit.getText();
+            CharSequence phone = fragment.phoneEdit.getText();
             if (phone == null) {
                 Intrinsics.throwNpe();
             }
@@ -49,28 +48,28 @@ public final class AddContactClickListener implements View.OnClickListener {
             // A non-empty phone must be exactly 11 characters. Characters are not checked, only
             // the count. An empty phone falls through to the "please input" error below.
             if (phone.length() != 0) {
-                Editable phoneText = ((AddContactFragment)$fragment).phoneEdit.getText();
+                Editable phoneText = fragment.phoneEdit.getText();
                 if (phoneText == null) {
                     Intrinsics.throwNpe();
                 }
 
                 if (phoneText.length() != 11) {
-                    ((AddContactFragment)$fragment).phoneEdit.setError(((AddContactFragment)$fragment).getString(R.string.phone_error));
+                    fragment.phoneEdit.setError(fragment.getString(R.string.phone_error));
                     return;
                 }
 
                 ItemFlags contact = new ItemFlags();
                 // The name goes into label and the phone into note. The duplicate check below
                 // compares notes only.
-                contact.label = String.valueOf(((AddContactFragment)$fragment).nameEdit.getText());
-                contact.note = String.valueOf(((AddContactFragment)$fragment).phoneEdit.getText());
-                boolean checked = ((AddContactFragment)$fragment).copySwitch.isChecked();
+                contact.label = String.valueOf(fragment.nameEdit.getText());
+                contact.note = String.valueOf(fragment.phoneEdit.getText());
+                boolean checked = fragment.copySwitch.isChecked();
                 // enabled is the inverse of the switch whatever the login state. flagged follows
                 // the switch only when logged in.
                 contact.enabled = !checked;
-                checked = UserManager.instance.isLoggedIn() ? ((AddContactFragment)$fragment).copySwitch.isChecked() : false;
+                checked = UserManager.instance.isLoggedIn() ? fragment.copySwitch.isChecked() : false;
                 contact.flagged = checked;
-                Iterator<ItemFlags> iterator = ((AddContactFragment)$fragment).adapter.contacts.iterator();
+                Iterator<ItemFlags> iterator = fragment.adapter.contacts.iterator();
 
                 // a phone number already in the list is not added again
                 boolean isNew;
@@ -88,7 +87,7 @@ public final class AddContactClickListener implements View.OnClickListener {
 
                 // On a duplicate a toast is shown and the form stays open with its input.
                 if (!isNew) {
-                    String message = ((AddContactFragment)$fragment).getString(R.string.part_b_added);
+                    String message = fragment.getString(R.string.part_b_added);
                     TaskScheduler.INSTANCE.scheduleOnUi(0, new ToastTask(message));
                     return;
                 }
@@ -96,18 +95,18 @@ public final class AddContactClickListener implements View.OnClickListener {
                 // The layout id is set before the contact is added, so the adapter gets it already
                 // tagged with the contact row layout.
                 contact.count = R.layout.item_contact_data;
-                ((AddContactFragment)$fragment).adapter.contacts.add(contact);
-                ((AddContactFragment)$fragment).adapter.notifyDataSetChanged();
-                ((AddContactFragment)$fragment).dismiss();
+                fragment.adapter.contacts.add(contact);
+                fragment.adapter.notifyDataSetChanged();
+                fragment.dismiss();
                 return;
             }
 
-            ((AddContactFragment)$fragment).phoneEdit.setError(((AddContactFragment)$fragment).getString(R.string.please_input) + ((AddContactFragment)$fragment).getString(R.string.hint_phone_number));
+            fragment.phoneEdit.setError(fragment.getString(R.string.please_input) + fragment.getString(R.string.hint_phone_number));
             return;
         }
 
-        if (i == 1) {
-            ((AddContactFragment)$fragment).dismiss();
+        if (id == 1) {
+            fragment.dismiss();
             return;
         }
         throw null;

@@ -22,24 +22,20 @@ import app.user.session.UserManager;
 public final class AddContactFragment extends FlipperDialogFragment {
 
     @Override
-    public void populateFlipper(LayoutInflater inflater, ViewFlipper fp) {
-        View view = inflater.inflate(R.layout.form_add_contact, fp, false);
+    public void populateFlipper(LayoutInflater inflater, ViewFlipper parent) {
+        View view = inflater.inflate(R.layout.form_add_contact, parent, false);
         view.setBackgroundResource(R.drawable.bg_second_title);
-        fp.addView(view);
+        parent.addView(view);
 
         String title = getString(R.string.send_part_b);
-        TextView t = view.findViewById(ViewIds.title);
-        t.setText(title);
+        TextView titleView = view.findViewById(ViewIds.title);
+        titleView.setText(title);
         // The title's close button shares the cancel listener (id 1).
         view.findViewById(ViewIds.close).setOnClickListener(cancelClickListener);
-        View nm = view.findViewById(R.id.name);
-        this.nameEdit = (AppCompatEditText)nm;
-        View ph = view.findViewById(R.id.phone);
-        this.phoneEdit = (AppCompatEditText)ph;
-        View ac = view.findViewById(R.id.copy_part);
-        this.copyPart = ac;
-        View is = view.findViewById(R.id.copy_switch);
-        this.copySwitch = (Switch)is;
+        this.nameEdit = view.findViewById(R.id.name);
+        this.phoneEdit = view.findViewById(R.id.phone);
+        this.copyPart = view.findViewById(R.id.copy_part);
+        this.copySwitch = view.findViewById(R.id.copy_switch);
         view.findViewById(R.id.add).setOnClickListener(addClickListener);
     }
 

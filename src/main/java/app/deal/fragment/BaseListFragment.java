@@ -36,7 +36,7 @@ public abstract class BaseListFragment extends Fragment {
 
     // Allows one load per second, and only once the list is scrolled to its end and more pages remain.
     public final boolean canLoadMore() {
-        if (System.currentTimeMillis() - this.lastLoadTime < (long)1000) {
+        if (System.currentTimeMillis() - this.lastLoadTime < 1000) {
             return false;
         } else {
             // The timestamp is updated before the other checks, so a refused call still starts a

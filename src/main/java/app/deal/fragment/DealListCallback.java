@@ -13,41 +13,41 @@ import java.util.List;
 import kotlin.jvm.internal.Ref;
 
 public final class DealListCallback implements ListView {
-    public final String $status;
-    public final MessageListAdapter $state;
+    public final String status;
+    public final MessageListAdapter state;
 
-    public DealListCallback(String str, DealListFragment dealListFragment, Ref.IntRef limit, Ref.IntRef page, MessageListAdapter messageListAdapter) {
-        this.$status = str;
-        this.$state = messageListAdapter;
+    public DealListCallback(String status, DealListFragment fragment, Ref.IntRef limit, Ref.IntRef page, MessageListAdapter state) {
+        this.status = status;
+        this.state = state;
     }
 
     @Override
-    public void showMessage(String str) {
-        this.$state.setLoadingVisible(false);
+    public void showMessage(String message) {
+        this.state.setLoadingVisible(false);
     }
 
     @Override
     public void hideLoading() {
-        this.$state.setLoadingVisible(true);
+        this.state.setLoadingVisible(true);
     }
 
     @Override
     public void showList(int count, int size, List<? extends ListItem> list) {
         // These store the count for the tab badge and the page size that the next loadData uses as
         // its limit.
-        this.$state.selectedIndex = count;
-        this.$state.mode = size;
+        this.state.selectedIndex = count;
+        this.state.mode = size;
         // An empty or null page shows the no-data view and leaves the rows unchanged.
         if (list == null || list.isEmpty()) {
-            this.$state.toggleNoData();
+            this.state.toggleNoData();
         } else {
             Iterator<? extends ListItem> it = list.iterator();
             while (it.hasNext()) {
                 it.next().position = R.layout.item_deal_list; // 设置资源id
             }
-            this.$state.replaceItems(list);
+            this.state.replaceItems(list);
         }
         // The tab count is updated even when the page is empty.
-        DealTabFragment.sendDealCount(this.$status, count);
+        DealTabFragment.sendDealCount(this.status, count);
     }
 }

@@ -27,14 +27,14 @@ public final class DealListFragment extends BaseListFragment {
 
     @Override
     public void onItemClick(int position, ListItem item) {
-        SignItem dealListItem = (SignItem) item;
+        SignItem signItem = (SignItem) item;
         Intent intent = new Intent();
         intent.setClass(requireContext(), DealDetailActivity.class); // 这里需要使用DealDetailActivity
         // A null item throws rather than opening the detail page without a signId.
-        if (dealListItem == null) {
+        if (signItem == null) {
             throw new NullPointerException();
         }
-        intent.putExtra("signId", dealListItem.signId);
+        intent.putExtra("signId", signItem.signId);
 
         startActivity(intent);
     }
@@ -105,9 +105,9 @@ public final class DealListFragment extends BaseListFragment {
 
     @Override
     public String getCacheKey() {
-        String str = this.status;
-        if (str != null) {
-            return str;
+        String status = this.status;
+        if (status != null) {
+            return status;
         }
         throw new NullPointerException();
     }

@@ -36,7 +36,6 @@ public final class DealPagerAdapter extends FragmentListAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        Object obj = owner.tabTitles.get(position);
-        return (CharSequence) obj;
+        return owner.tabTitles.get(position);
     }
 }

@@ -63,10 +63,8 @@ public final class DealTabFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 返回该Fragment需要显示的View
         View layout = inflater.inflate(R.layout.fragment_deal_tab_list, container, false);
-        View findViewById = layout.findViewById(R.id.page_tab);
-        this.tabStrip = (PagerSlidingTabStrip) findViewById;
-        View findViewById2 = layout.findViewById(R.id.list);
-        this.viewPager = (ViewPager) findViewById2;
+        this.tabStrip = layout.findViewById(R.id.page_tab);
+        this.viewPager = layout.findViewById(R.id.list);
         return layout;
     }
     @Override
@@ -126,14 +124,14 @@ public final class DealTabFragment extends Fragment {
                 String action = intent == null ? null : intent.getAction();
                 String actionName = getActionName();
                 if (TextUtils.equals(action, actionName) && !tabTitles.isEmpty()) {
-                    String string = intent.getStringExtra("deal-status");
-                    int intExtra = intent.getIntExtra("deal_count", 0);
+                    String status = intent.getStringExtra("deal-status");
+                    int count = intent.getIntExtra("deal_count", 0);
                     int index = 0;
                     int length = STATUSES.length;
                     while (index < length) {
-                        DealStatus statusName = STATUSES[index];
-                        if (TextUtils.equals(statusName.code, string)) {
-                            tabTitles.set(index, intExtra > 0 ? statusName.label + "(" + intExtra + ")" : statusName.label + "(0)");
+                        DealStatus dealStatus = STATUSES[index];
+                        if (TextUtils.equals(dealStatus.code, status)) {
+                            tabTitles.set(index, count > 0 ? dealStatus.label + "(" + count + ")" : dealStatus.label + "(0)");
                             break;
                         }
                         index++;

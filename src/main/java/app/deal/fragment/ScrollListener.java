@@ -20,8 +20,8 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // loads the next page once scrolling stops at the last item
-        if (2 != newState) {
-            // 2 is RecyclerView.SCROLL_STATE_SETTLING. Idle and dragging states both get here.
+        if (RecyclerView.SCROLL_STATE_SETTLING != newState) {
+            // Idle and dragging states both get here.
             LinearLayoutManager manager = fragment.layoutManager;
             if (manager == null) {
                 Intrinsics.throwNpe();

@@ -9,38 +9,36 @@ import com.syvotra.android.unfraudable.wxapi.WXPayEntryActivity;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * One class serves every button. $id picks the action, and $fragment must be a SendMethodFragment
- * or the casts fail.
+ * One class serves every button: id picks the action on fragment.
  */
 public final class SendMethodClickListener implements View.OnClickListener {
-    public final int $id;
-    public final Object $fragment;
+    public final int id;
+    public final SendMethodFragment fragment;
 
-    public SendMethodClickListener(int id, Object fragment) {
+    public SendMethodClickListener(int id, SendMethodFragment fragment) {
         super();
-        this.$id = id;
-        this.$fragment = fragment;
+        this.id = id;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onClick(View it) {
-        int i = $id;
-        if (i == 0) {
-            ((SendMethodFragment)$fragment).dismiss();
+    public final void onClick(View v) {
+        if (id == 0) {
+            fragment.dismiss();
             return;
         }
-        if (i == 1) {
+        if (id == 1) {
             Intent intent = new Intent();
-            intent.setClass(((SendMethodFragment)$fragment).requireContext(), SendPartBActivity.class);
+            intent.setClass(fragment.requireContext(), SendPartBActivity.class);
             // Either extra may be null. The flipper is closed after the activity starts.
-            intent.putExtra("signId", ((SendMethodFragment)$fragment).signId);
-            intent.putExtra("keyName", ((SendMethodFragment)$fragment).keyName);
-            ((SendMethodFragment)$fragment).requireActivity().startActivity(intent);
-            ((SendMethodFragment)$fragment).dismiss();
+            intent.putExtra("signId", fragment.signId);
+            intent.putExtra("keyName", fragment.keyName);
+            fragment.requireActivity().startActivity(intent);
+            fragment.dismiss();
             return;
         }
-        if (i == 2) {
-            String signId = ((SendMethodFragment)$fragment).signId;
+        if (id == 2) {
+            String signId = fragment.signId;
             boolean isEmpty;
             // A null or empty signId skips the share, but the page still closes.
             if (signId != null && signId.length() != 0) {
@@ -50,11 +48,11 @@ public final class SendMethodClickListener implements View.OnClickListener {
             }
 
             if (!isEmpty) {
-                FragmentActivity activity = ((SendMethodFragment)$fragment).requireActivity();
-                WXPayEntryActivity.launchShare(activity, ((SendMethodFragment)$fragment).signId);
+                FragmentActivity activity = fragment.requireActivity();
+                WXPayEntryActivity.launchShare(activity, fragment.signId);
             }
 
-            ((SendMethodFragment)$fragment).dismiss();
+            fragment.dismiss();
             return;
         }
         // Any id other than 0 to 2 throws a NullPointerException.

@@ -27,8 +27,8 @@ public final class SendMethodFragment extends FlipperDialogFragment {
         // Listener ids: 0 closes the page, 1 opens SendPartBActivity, 2 shares through
         // WXPayEntryActivity.
         View.OnClickListener close = new SendMethodClickListener(0, this);
-        TextView t = title.findViewById(ViewIds.title);
-        t.setText(text);
+        TextView titleView = title.findViewById(ViewIds.title);
+        titleView.setText(text);
         title.findViewById(ViewIds.close).setOnClickListener(close);
         root.findViewById(R.id.send_by_sms).setOnClickListener(new SendMethodClickListener(1, this));
 
