@@ -20,9 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import com.syvotra.android.unfraudable.DealDetailActivity;
 
 import java.util.Iterator;
@@ -45,47 +42,41 @@ public class HomeFragment
   public HomeFragment() {}
   
   @Override
-  public void onItemClick(int paramInt, ListItem paramListItem)
+  public void onItemClick(int position, ListItem item)
   {
     // Only sign rows open the detail screen. Any other item type is ignored.
-    if ((paramListItem instanceof SignItem))
+    if ((item instanceof SignItem))
     {
       Intent intent = new Intent();
       intent.setClass(requireContext(), DealDetailActivity.class);
-      intent.putExtra("signId", ((SignItem)paramListItem).signId);
+      intent.putExtra("signId", ((SignItem)item).signId);
       startActivity(intent);
     }
   }
   
   @Override
-  public View createListView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)
+  public View createListView(LayoutInflater inflater, ViewGroup parent)
   {
-    View localView = paramLayoutInflater.inflate(com.syvotra.android.unfraudable.R.layout.fragment_home, paramViewGroup, false);
-    Object localObject = localView.findViewById(com.syvotra.android.unfraudable.R.id.refresh_view);
-    this.refreshLayout = ((SwipeRefreshLayout)localObject);
-    localObject = localView.findViewById(com.syvotra.android.unfraudable.R.id.list);
-    this.listView = ((RecyclerView)localObject);
-    localObject = localView.findViewById(com.syvotra.android.unfraudable.R.id.me_count);
-    this.meCount = ((TextView)localObject);
-    localObject = localView.findViewById(com.syvotra.android.unfraudable.R.id.confirm_count);
-    this.confirmCount = ((TextView)localObject);
-    localObject = localView.findViewById(com.syvotra.android.unfraudable.R.id.other_count);
-    this.otherCount = ((TextView)localObject);
-    localObject = localView.findViewById(com.syvotra.android.unfraudable.R.id.expire_count);
-    this.expireCount = ((TextView)localObject);
+    View root = inflater.inflate(com.syvotra.android.unfraudable.R.layout.fragment_home, parent, false);
+    this.refreshLayout = root.findViewById(com.syvotra.android.unfraudable.R.id.refresh_view);
+    this.listView = root.findViewById(com.syvotra.android.unfraudable.R.id.list);
+    this.meCount = root.findViewById(com.syvotra.android.unfraudable.R.id.me_count);
+    this.confirmCount = root.findViewById(com.syvotra.android.unfraudable.R.id.confirm_count);
+    this.otherCount = root.findViewById(com.syvotra.android.unfraudable.R.id.other_count);
+    this.expireCount = root.findViewById(com.syvotra.android.unfraudable.R.id.expire_count);
     // One listener serves every name and count view. It switches on the view id, so each id wired
     // here needs a case there.
-    localObject = new CountClickListener(this);
-    localView.findViewById(com.syvotra.android.unfraudable.R.id.search).setOnClickListener((View.OnClickListener)localObject);
-    localView.findViewById(com.syvotra.android.unfraudable.R.id.me_name).setOnClickListener((View.OnClickListener)localObject);
-    localView.findViewById(com.syvotra.android.unfraudable.R.id.other_name).setOnClickListener((View.OnClickListener)localObject);
-    localView.findViewById(com.syvotra.android.unfraudable.R.id.confirm_name).setOnClickListener((View.OnClickListener)localObject);
-    localView.findViewById(com.syvotra.android.unfraudable.R.id.expire_name).setOnClickListener((View.OnClickListener)localObject);
-    this.meCount.setOnClickListener((View.OnClickListener)localObject);
-    this.confirmCount.setOnClickListener((View.OnClickListener)localObject);
-    this.otherCount.setOnClickListener((View.OnClickListener)localObject);
-    this.expireCount.setOnClickListener((View.OnClickListener)localObject);
-    return localView;
+    View.OnClickListener countListener = new CountClickListener(this);
+    root.findViewById(com.syvotra.android.unfraudable.R.id.search).setOnClickListener(countListener);
+    root.findViewById(com.syvotra.android.unfraudable.R.id.me_name).setOnClickListener(countListener);
+    root.findViewById(com.syvotra.android.unfraudable.R.id.other_name).setOnClickListener(countListener);
+    root.findViewById(com.syvotra.android.unfraudable.R.id.confirm_name).setOnClickListener(countListener);
+    root.findViewById(com.syvotra.android.unfraudable.R.id.expire_name).setOnClickListener(countListener);
+    this.meCount.setOnClickListener(countListener);
+    this.confirmCount.setOnClickListener(countListener);
+    this.otherCount.setOnClickListener(countListener);
+    this.expireCount.setOnClickListener(countListener);
+    return root;
   }
   
   @Override
@@ -104,89 +95,88 @@ public class HomeFragment
     if (canLoadMore())
     {
       Context context = requireContext();
-      final MessageListAdapter localMessageListAdapter = ViewStateRegistry.getState(context, DealStatus.Home.code);
-      int i;
-      int j;
+      final MessageListAdapter adapter = ViewStateRegistry.getState(context, DealStatus.Home.code);
+      int limit;
+      int page;
       // the next page index follows from the items already loaded
-      if (localMessageListAdapter.mode > 0)
+      if (adapter.mode > 0)
       {
         // With pageSize 10 and 25 rows loaded, the request asks for page 2. Before any response
         // has set pageSize, page 0 is requested with size 10.
-        i = localMessageListAdapter.mode;
-        j = localMessageListAdapter.getItemCount() / i;
+        limit = adapter.mode;
+        page = adapter.getItemCount() / limit;
       }
       else
       {
-        j = 0;
-        i = 10;
+        page = 0;
+        limit = 10;
       }
-      SignSearchRepo localSignSearchRepo = this.proxyManager;
-      PagedListView localPagedListView = new PagedListView()
+      PagedListView callback = new PagedListView()
       {
         @Override
-        public void showPage(int paramAnonymousInt1, int paramAnonymousInt2, List<? extends ListItem> paramAnonymousList, SignSearchRepo.DealCounts paramAnonymousDealCounts)
+        public void showPage(int total, int pageSize, List<? extends ListItem> items, SignSearchRepo.DealCounts counts)
         {
           // selectedIndex (the total) and mode (the page size) come from the response, and the next loadData computes its
           // page index from them.
-          localMessageListAdapter.selectedIndex = paramAnonymousInt1;
-          localMessageListAdapter.mode = paramAnonymousInt2;
+          adapter.selectedIndex = total;
+          adapter.mode = pageSize;
           // A null list leaves the rows untouched. An empty one switches the adapter to its
           // no-data state.
-          if (paramAnonymousList != null) {
-            if (!paramAnonymousList.isEmpty())
+          if (items != null) {
+            if (!items.isEmpty())
             {
-              Iterator<? extends ListItem> localIterator = paramAnonymousList.iterator();
-              while (localIterator.hasNext()) {
+              Iterator<? extends ListItem> iterator = items.iterator();
+              while (iterator.hasNext()) {
                 // The row layout is set before adding, so the adapter draws these items as deal
                 // rows.
-                localIterator.next().position = com.syvotra.android.unfraudable.R.layout.item_deal_list;
+                iterator.next().position = com.syvotra.android.unfraudable.R.layout.item_deal_list;
               }
-              localMessageListAdapter.replaceItems(paramAnonymousList);
+              adapter.replaceItems(items);
             }
             else
             {
-              localMessageListAdapter.toggleNoData();
+              adapter.toggleNoData();
             }
           }
           // Without counts, the four labels keep their previous text.
-          if (paramAnonymousDealCounts != null)
+          if (counts != null)
           {
-            HomeFragment.this.meCount.setText(String.valueOf(paramAnonymousDealCounts.meCount));
-            HomeFragment.this.confirmCount.setText(String.valueOf(paramAnonymousDealCounts.confirmCount));
-            HomeFragment.this.otherCount.setText(String.valueOf(paramAnonymousDealCounts.otherCount));
-            HomeFragment.this.expireCount.setText(String.valueOf(paramAnonymousDealCounts.expireCount));
+            HomeFragment.this.meCount.setText(String.valueOf(counts.meCount));
+            HomeFragment.this.confirmCount.setText(String.valueOf(counts.confirmCount));
+            HomeFragment.this.otherCount.setText(String.valueOf(counts.otherCount));
+            HomeFragment.this.expireCount.setText(String.valueOf(counts.expireCount));
           }
         }
         
         @Override
         public void showLoading()
         {
-          localMessageListAdapter.setLoadingVisible(true);
+          adapter.setLoadingVisible(true);
         }
         
         @Override
         public void hideLoading()
         {
-          localMessageListAdapter.setLoadingVisible(false);
+          adapter.setLoadingVisible(false);
         }
       };
-      localPagedListView.showLoading();
-      RequestRunner localRequestRunner = localSignSearchRepo.signApi;
-      SignPageLoader localSignPageLoader = new SignPageLoader(localSignSearchRepo, i, j, localPagedListView);
-      RequestBuilder localRequestBuilder = new RequestBuilder();
-      localRequestBuilder.apiName = "/api/v1/sign/manage/app/index/list";
-      localRequestBuilder.contentType = "application/json";
-      localRequestBuilder.params = null;
-      localRequestBuilder.uiOperator = localSignPageLoader;
-      localRequestBuilder.responseClass = SignRecordResponse.class;
-      localRequestRunner.execute(localRequestBuilder);
+      callback.showLoading();
+      RequestRunner runner = this.proxyManager.signApi;
+      SignPageLoader loader = new SignPageLoader(this.proxyManager, limit, page, callback);
+      RequestBuilder builder = new RequestBuilder();
+      builder.apiName = "/api/v1/sign/manage/app/index/list";
+      builder.contentType = "application/json";
+      builder.params = null;
+      builder.uiOperator = loader;
+      builder.responseClass = SignRecordResponse.class;
+      runner.execute(builder);
     }
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // loadData reads this repo, so it must exist before the first load.
     this.proxyManager = new SignSearchRepo();
   }
@@ -203,6 +193,6 @@ public class HomeFragment
    */
   public static abstract interface StatusListener
   {
-    public abstract void onStatusSelected(DealStatus paramDealStatus);
+    public abstract void onStatusSelected(DealStatus status);
   }
 }
