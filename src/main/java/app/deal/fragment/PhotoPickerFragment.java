@@ -5,6 +5,7 @@ import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -124,13 +125,13 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
 
     public final MediaPicker.PickerListener selectorCallback = new MediaPicker.PickerListener() {
         @Override
-        public void showMessage(String str) {
-            AppUtils.showToast(str, TaskScheduler.INSTANCE, 0, 1);
+        public void showMessage(String message) {
+            AppUtils.showToast(message, TaskScheduler.INSTANCE, 0, 1);
         }
 
         @Override
-        public void onPicked(Object obj, List<String> list) {
-            switch (((MediaPicker) obj).code) {
+        public void onPicked(Object picker, List<String> list) {
+            switch (((MediaPicker) picker).code) {
                 case R.id.from_file: {
                     // File picks go straight to the listener with fromImageList false and skip the
                     // image list page.
@@ -152,25 +153,25 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
                     ImageListForm listForm = imageAdapter;
                     // A null or empty pick list adds nothing and leaves the adapter untouched.
                     if (listForm != null && list != null && !list.isEmpty()) {
-                        ArrayList arrayList = new ArrayList();
-                        for (String str : list) {
+                        ArrayList entries = new ArrayList();
+                        for (String path : list) {
                             ImageListForm.ImageEntity entry = listForm.new ImageEntity();
                             entry.position = R.layout.item_img_preview;
-                            entry.uri = Uri.fromFile(new File(str));
-                            arrayList.add(entry);
+                            entry.uri = Uri.fromFile(new File(path));
+                            entries.add(entry);
                             // Paths are appended in the same order as the preview entries, so
                             // images and the adapter rows stay aligned for the removal in
                             // onActivityResult.
-                            listForm.images.add(str);
+                            listForm.images.add(path);
                         }
                         // New entries go before the last item, which onResume keeps as the add hint. For
                         // example, 2 images plus the hint give a count of 3, so the insert is at
                         // 2. An empty adapter inserts at 0.
-                        int a2 = listForm.adapter.getItemCount();
-                        if (a2 > 0) {
-                            a2--;
+                        int insertAt = listForm.adapter.getItemCount();
+                        if (insertAt > 0) {
+                            insertAt--;
                         }
-                        listForm.adapter.insertItems(arrayList, a2);
+                        listForm.adapter.insertItems(entries, insertAt);
                     }
                     break;
                 }
@@ -187,8 +188,7 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
 
         @Override
         public Activity getActivity() {
-            FragmentActivity activity = requireActivity();
-            return activity;
+            return requireActivity();
         }
     };
 
@@ -217,19 +217,19 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
 
         if (requestCode == 30002) {
             ImageListForm imageListForm = imageAdapter;
-            // -1 is Activity.RESULT_OK, so a cancelled or failed result changes nothing.
-            if (imageListForm != null && requestCode == 30002 && resultCode == -1) {
-                String stringExtra = intent != null ? intent.getStringExtra("image_url") : null;
-                Integer valueOf = intent != null ? Integer.valueOf(intent.getIntExtra("image_position", -1)) : null;
+            // A cancelled or failed result changes nothing.
+            if (imageListForm != null && requestCode == 30002 && resultCode == Activity.RESULT_OK) {
+                String imageUrl = intent != null ? intent.getStringExtra("image_url") : null;
+                Integer position = intent != null ? Integer.valueOf(intent.getIntExtra("image_position", -1)) : null;
                 // Nothing is removed when the URL is empty or the position is absent or negative
                 // (the default is -1).
-                if (!(stringExtra == null || stringExtra.length() == 0) && valueOf != null && valueOf >= 0) {
+                if (!(imageUrl == null || imageUrl.length() == 0) && position != null && position >= 0) {
                     // The URL is removed by value from images and the row by position from the
                     // adapter. Both must name the same picture, or the two lists drift apart.
-                    imageListForm.images.remove(stringExtra);
+                    imageListForm.images.remove(imageUrl);
                     ItemAdapter itemAdapter = imageListForm.adapter;
-                    int intValue = valueOf;
-                    itemAdapter.items.remove(intValue);
+                    int index = position;
+                    itemAdapter.items.remove(index);
                     itemAdapter.notifyDataSetChanged();
                 }
             }
@@ -247,7 +247,7 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
         View view = addSelectorView;
         if (view != null) {
             String title = getString(R.string.upload_file);
-            TextView titleView = (TextView) view.findViewById(ViewIds.title);
+            TextView titleView = view.findViewById(ViewIds.title);
             titleView.setText(title);
             view.findViewById(ViewIds.close).setOnClickListener(clickListener);
 
@@ -259,7 +259,7 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
         view = photoSelectorView;
         if (view != null) {
             String title = getString(R.string.upload_file);
-            TextView titleView = (TextView) view.findViewById(ViewIds.title);
+            TextView titleView = view.findViewById(ViewIds.title);
             titleView.setText(title);
             view.findViewById(ViewIds.close).setOnClickListener(clickListener);
             view.findViewById(ViewIds.title_second).setBackgroundResource(DrawableRes.bg_second_title_alpha);
@@ -274,25 +274,25 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
         // Each picker's code is its button id, which onPicked switches on to decide where
         // the paths go.
         MediaPicker.PickerListener pickerListener = selectorCallback;
-        DocumentPicker mediaPicker = new DocumentPicker(pickerListener);
-        mediaPicker.code = R.id.from_file;
-        fileSelector = mediaPicker;
+        DocumentPicker filePicker = new DocumentPicker(pickerListener);
+        filePicker.code = R.id.from_file;
+        fileSelector = filePicker;
 
         pickerListener = selectorCallback;
-        CameraPicker mediaPicker2 = new CameraPicker(pickerListener);
-        mediaPicker2.code = R.id.from_camera;
-        cameraSelector = mediaPicker2;
+        CameraPicker cameraPicker = new CameraPicker(pickerListener);
+        cameraPicker.code = R.id.from_camera;
+        cameraSelector = cameraPicker;
 
         pickerListener = selectorCallback;
-        GalleryPicker mediaPicker3 = new GalleryPicker(pickerListener);
-        mediaPicker3.showCamera = true;
-        mediaPicker3.code = R.id.from_picker;
-        pickerSelector = mediaPicker3;
+        GalleryPicker galleryPicker = new GalleryPicker(pickerListener);
+        galleryPicker.showCamera = true;
+        galleryPicker.code = R.id.from_picker;
+        pickerSelector = galleryPicker;
 
         view = imageListView;
         if (view != null) {
             String title = getString(R.string.select_photo);
-            TextView titleView = (TextView) view.findViewById(ViewIds.title);
+            TextView titleView = view.findViewById(ViewIds.title);
             titleView.setText(title);
             view.findViewById(ViewIds.close).setOnClickListener(clickListener);
 
@@ -300,9 +300,8 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
             // this point.
             FragmentActivity parent = requireActivity();
             Function2<Boolean, List<String>, Unit> callback = resultCallback;
-            GalleryPicker mediaPicker4 = pickerSelector;
 
-            ImageListForm imageListForm = new ImageListForm(parent, view, callback, mediaPicker4);
+            ImageListForm imageListForm = new ImageListForm(parent, view, callback, pickerSelector);
             imageAdapter = imageListForm;
             viewFlipper.addView(view);
         }
@@ -312,14 +311,14 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         final Context context = this.requireContext();
-        final String[] strings = {READ_EXTERNAL_STORAGE};
+        final String[] permissions = {READ_EXTERNAL_STORAGE};
         boolean granted = false;
         check: {
             // Below API 23 the permission counts as granted. Otherwise any permission not at
-            // PERMISSION_GRANTED (0) leaves granted false.
+            // PERMISSION_GRANTED leaves granted false.
             if (Build.VERSION.SDK_INT >= 23) {
-                for (String permission : strings) {
-                    if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+                for (String permission : permissions) {
+                    if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                         break check;
                     }
                 }
@@ -352,9 +351,9 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
                 throw new NullPointerException();
             }
             // Request code 354 is the one sendSelected and sendChanged route to fileSelector.
-            PermissionRequest helper2 = new PermissionRequest.Builder(this, 354, perms).setRationale(msg).setPositiveButtonText(yesText)
+            PermissionRequest request = new PermissionRequest.Builder(this, 354, perms).setRationale(msg).setPositiveButtonText(yesText)
                     .setNegativeButtonText(noText).setTheme(R.style.Theme_AppCompat_DayNight_Dialog).build();
-            EasyPermissions.requestPermissions(helper2);
+            EasyPermissions.requestPermissions(request);
         }
     }
 
@@ -373,9 +372,8 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
                 // of it.
                 ListItem hintItem = new HintItem();
                 hintItem.position = R.layout.item_img_add;
-                ItemAdapter adapter2 = imageListForm.adapter;
-                adapter2.items.add(hintItem);
-                adapter2.notifyDataSetChanged();
+                adapter.items.add(hintItem);
+                adapter.notifyDataSetChanged();
             }
         }
         needsReset = false;
@@ -437,10 +435,10 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
 
         @Override
         public Unit invoke(Boolean selected, List<String> list) {
-            boolean booleanValue = selected;
+            boolean fromImageList = selected;
             SelectionListener listener = PhotoPickerFragment.this.listener;
             if (listener != null) {
-                listener.onResult(booleanValue, list);
+                listener.onResult(fromImageList, list);
             }
             return Unit.INSTANCE;
         }
