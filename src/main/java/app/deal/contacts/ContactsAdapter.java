@@ -22,7 +22,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter {
     public final List<ItemFlags> contacts;
     public final ContactActionListener listener;
     public final List<ItemFlags> actionItems;
-    public final BaseViewHolder.ItemClickListener itemListener1;
+    public final BaseViewHolder.ItemClickListener itemListener;
 
     public ContactsAdapter(ContactActionListener listener) {
         this.listener = listener;
@@ -51,7 +51,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter {
 
         // Shared click handler: a contact position removes that contact, any later position
         // indexes actionItems, so with 2 contacts position 2 is the add row.
-        this.itemListener1 = new BaseViewHolder.ItemClickListener() {
+        this.itemListener = new BaseViewHolder.ItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 if (position < ContactsAdapter.this.contacts.size()) {
@@ -86,7 +86,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter {
             item = this.actionItems.get(position - contactsSize);
         }
 
-        baseViewHolder.bind(item, position, this.itemListener1);
+        baseViewHolder.bind(item, position, this.itemListener);
     }
 
     @Override

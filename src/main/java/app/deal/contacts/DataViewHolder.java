@@ -50,19 +50,14 @@ public final class DataViewHolder extends BaseViewHolder {
     public DataViewHolder(View itemView) {
         super(itemView);
 
-        View v = itemView.findViewById(R.id.name_first);
-        this.firstNameView = (TextView) v;
+        this.firstNameView = itemView.findViewById(R.id.name_first);
 
-        v = itemView.findViewById(R.id.name_full);
-        this.fullNameView = (TextView) v;
+        this.fullNameView = itemView.findViewById(R.id.name_full);
 
-        v = itemView.findViewById(R.id.personal_type);
-        this.typeView = (TextView) v;
+        this.typeView = itemView.findViewById(R.id.personal_type);
 
-        v = itemView.findViewById(R.id.phone_number);
-        this.phoneView = (TextView) v;
+        this.phoneView = itemView.findViewById(R.id.phone_number);
 
-        v = itemView.findViewById(R.id.delete);
-        this.deleteButton = v;
+        this.deleteButton = itemView.findViewById(R.id.delete);
     }
 }

@@ -26,7 +26,6 @@ public final class SendViewHolder extends BaseViewHolder {
     public SendViewHolder(View itemView) {
         super(itemView);
 
-        View sendView = itemView.findViewById(R.id.send_to_b);
-        this.sendView = sendView;
+        this.sendView = itemView.findViewById(R.id.send_to_b);
     }
 }

@@ -34,8 +34,6 @@ public final class SortViewHolder extends BaseViewHolder {
     public SortViewHolder(View itemView) {
         super(itemView);
 
-        View switchView = itemView.findViewById(R.id.sort_switch);
-
-        this.switchView = (Switch) switchView;
+        this.switchView = itemView.findViewById(R.id.sort_switch);
     }
 }

@@ -19,13 +19,13 @@ class ImageListForm : View.OnClickListener, ItemListener {
     @JvmField
     val adapter = ItemAdapter()
     private val listener : (Boolean, MutableList<String>) -> Unit
-    private val callback : GalleryPicker?
+    private val picker : GalleryPicker?
     @JvmField
     val images = ArrayList<String>()
-    constructor (activity : Activity, form : View, listener : ((Boolean, MutableList<String>) -> Unit), chooser : GalleryPicker?) {
+    constructor (activity : Activity, form : View, listener : ((Boolean, MutableList<String>) -> Unit), picker : GalleryPicker?) {
         this.activity = activity
         this.listener = listener
-        this.callback = chooser
+        this.picker = picker
 
         val recyclerView : RecyclerView = form.findViewById<RecyclerView>(R.id.image_list)!!
         form.findViewById<View>(R.id.upload)!!.setOnClickListener(this)
@@ -39,7 +39,7 @@ class ImageListForm : View.OnClickListener, ItemListener {
         // The last adapter position always calls the picker, if one was given. Any other item must
         // be an ImageEntity, or the cast throws.
         if (adapter.itemCount - 1 == position) {
-            callback?.pickIfPermitted()
+            picker?.pickIfPermitted()
         } else {
             val imageItem = item as ImageEntity
             val intent = Intent()

@@ -32,25 +32,19 @@ public final class PageViewHolder extends RecyclerView.ViewHolder {
     public PageViewHolder(View itemView) {
         super(itemView);
 
-        View v = itemView.findViewById(R.id.page_image);
-        pageImage = (ImageView) v;
+        pageImage = itemView.findViewById(R.id.page_image);
 
-        v = itemView.findViewById(R.id.page_loading);
-        loadingView = v;
+        loadingView = itemView.findViewById(R.id.page_loading);
 
-        v = itemView.findViewById(R.id.page_number);
-        pageNumber = (TextView) v;
+        pageNumber = itemView.findViewById(R.id.page_number);
 
-        v = itemView.findViewById(R.id.page_layout);
-        pageLayout = (ViewGroup) v;
+        pageLayout = itemView.findViewById(R.id.page_layout);
 
         pageImage.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
-                boolean result = false;
-
-                // Action 0 is ACTION_DOWN, so one sign is added per press, at the press point.
-                if (event != null && event.getAction() == 0) {
+                // One sign is added per press, at the press point.
+                if (event != null && event.getAction() == MotionEvent.ACTION_DOWN) {
                     SignPageHandler handler = pageTapListener;
                     if (handler != null) {
                         handler.addSign(
@@ -61,20 +55,20 @@ public final class PageViewHolder extends RecyclerView.ViewHolder {
                     }
                 }
 
-                return result;
+                return false;
             }
         });
     }
 
     /**
-     * n is zero-based: n 0 with 12 total pages shows "1/12".
+     * pageIndex is zero-based: pageIndex 0 with 12 total pages shows "1/12".
      */
-    public final void bindPage(boolean showPage, String imageKey, int n, int totalPages) {
+    public final void bindPage(boolean showPage, String imageKey, int pageIndex, int totalPages) {
         TextView pageNum = this.pageNumber;
 
         String page = String.format(
                 "%d/%d",
-                new Object[]{n + 1, totalPages});
+                new Object[]{pageIndex + 1, totalPages});
 
         pageNum.setText(page);
 
@@ -118,19 +112,19 @@ public final class PageViewHolder extends RecyclerView.ViewHolder {
 
                                 @Override
                                 public void onLoaded(String imageKey, File imageFile) {
-                                    Object tag1;
-                                    String tagStr1;
+                                    Object currentTag;
+                                    String currentKey;
                                     loadingView.setVisibility(View.GONE);
-                                    tag1 = pageImage.getTag();
+                                    currentTag = pageImage.getTag();
 
-                                    if (tag1 != null) {
-                                        tagStr1 = tag1.toString();
+                                    if (currentTag != null) {
+                                        currentKey = currentTag.toString();
                                     } else {
-                                        tagStr1 = null;
+                                        currentKey = null;
                                     }
 
                                     // the holder may show another page by now
-                                    if (TextUtils.equals(imageKey, tagStr1)) {
+                                    if (TextUtils.equals(imageKey, currentKey)) {
                                         pageImage.setImageURI(Uri.fromFile(imageFile));
                                     }
                                 }
@@ -142,7 +136,7 @@ public final class PageViewHolder extends RecyclerView.ViewHolder {
 
             if (pageHandler != null) {
                 // Signs are drawn on every bind with images on, after the old sign views are gone.
-                pageHandler.drawPage(n, this.pageLayout);
+                pageHandler.drawPage(pageIndex, this.pageLayout);
             }
         } else {
             // With images off only the indicator is hidden; image and tag stay.

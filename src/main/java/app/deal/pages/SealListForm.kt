@@ -98,7 +98,7 @@ class SealListForm : ItemListener, ListView {
         // the request is sent.
         recyclerView.adapter = adapter
         // A null or empty signId loads all seals; otherwise only that sign's seals are loaded.
-        if (signId == null || signId!!.isEmpty()) {
+        if (signId == null || signId.isEmpty()) {
             presenter.getAllSeals(this)
         } else {
             presenter.getPersonSeals(signId, this)
