@@ -44,7 +44,7 @@ class AlertPartADialog : DialogFragment() {
             if (window != null) {
                 // The width is 90% of the default display width, e.g. 1080 px gives 972. The
                 // height wraps the content.
-                window!!.setLayout((size.x.toDouble() * 0.9).toInt(), android.view.ViewGroup.LayoutParams.WRAP_CONTENT)
+                window.setLayout((size.x.toDouble() * 0.9).toInt(), android.view.ViewGroup.LayoutParams.WRAP_CONTENT)
             }
         }
     }

@@ -42,7 +42,7 @@ class AlertPartBDialog : DialogFragment() {
             if (window != null) {
                 // The width is 90% of the default display width, e.g. 1080 px gives 972. The
                 // height wraps the content.
-                window!!.setLayout((size.x.toDouble() * 0.9).toInt(), android.view.ViewGroup.LayoutParams.WRAP_CONTENT)
+                window.setLayout((size.x.toDouble() * 0.9).toInt(), android.view.ViewGroup.LayoutParams.WRAP_CONTENT)
             }
         }
     }
@@ -67,8 +67,8 @@ class AlertPartBDialog : DialogFragment() {
                     dialog.dismiss()
                 }
                 1 -> {
-                    val lstn : DialogActionListener? = dialog.listener
-                    lstn?.onConfirm()
+                    val listener : DialogActionListener? = dialog.listener
+                    listener?.onConfirm()
                     dialog.dismiss()
                 }
             }

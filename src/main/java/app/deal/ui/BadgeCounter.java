@@ -33,9 +33,8 @@ public final class BadgeCounter extends SelectableLabel {
                 if (badge != null) {
                     badge.setVisibility(View.VISIBLE);
                 }
-                TextView current = this.badgeView;
-                if (current != null) {
-                    current.setText(String.valueOf(value));
+                if (badge != null) {
+                    badge.setText(String.valueOf(value));
                 }
             } else if (badge != null) {
                 badge.setVisibility(View.GONE);
