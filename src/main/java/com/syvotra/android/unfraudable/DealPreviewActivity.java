@@ -35,9 +35,9 @@ public final class DealPreviewActivity extends BaseActivity {
     @Override
     public void initParams() {
         setContentView(R.layout.activity_deal_preview);
-        View findViewById = findViewById(R.id.page_list);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.page_list)");
-        this.list = (RecyclerView) findViewById;
+        View listView = findViewById(R.id.page_list);
+        Intrinsics.checkExpressionValueIsNotNull(listView, "findViewById(R.id.page_list)");
+        this.list = (RecyclerView) listView;
     }
 
     @Override
@@ -48,13 +48,13 @@ public final class DealPreviewActivity extends BaseActivity {
         String key = getIntent().getStringExtra("keyName");
         if (key != null) {
             // Each preview builds its own repository just to load the pages.
-            SignRepository dealEditor = new SignRepository(this);
+            SignRepository repository = new SignRepository(this);
             RecyclerView recyclerView = this.list;
             if (recyclerView != null) {
                 PageScrollListener pageScrollListener = new PageScrollListener(recyclerView, key);
                 this.pageList = pageScrollListener;
                 if (pageScrollListener != null) {
-                    pageScrollListener.setLoader(dealEditor, true);
+                    pageScrollListener.setLoader(repository, true);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("pageList");
                     throw null;

@@ -23,47 +23,47 @@ public final class ImagePreviewActivity extends BaseActivity {
     @Override
     public void initParams() {
         setContentView(R.layout.activity_img_preview);
-        View findViewById = findViewById(R.id.img);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.img)");
-        this.image = (ImageView) findViewById;
+        View imageView = findViewById(R.id.img);
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "findViewById(R.id.img)");
+        this.image = (ImageView) imageView;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        boolean z;
+        boolean pathEmpty;
         super.onCreate(savedInstanceState);
         setToolbarTitle(getString(R.string.img_preview));
         // Needs a non-empty path and a position of at least 0. A missing extra gives null or -1,
         // and the screen finishes at once.
-        String stringExtra = getIntent().getStringExtra("image_url");
-        int intExtra = getIntent().getIntExtra("image_position", -1);
-        boolean z2 = true;
-        if (stringExtra == null || stringExtra.length() == 0) {
-            z = true;
+        String imagePath = getIntent().getStringExtra("image_url");
+        int position = getIntent().getIntExtra("image_position", -1);
+        boolean valid = true;
+        if (imagePath == null || imagePath.length() == 0) {
+            pathEmpty = true;
         } else {
-            z = false;
+            pathEmpty = false;
         }
-        if (z || intExtra < 0) {
-            z2 = false;
+        if (pathEmpty || position < 0) {
+            valid = false;
         }
-        if (!z2) {
+        if (!valid) {
             finish();
             return;
         }
         // image_url is read as a local file path, not a remote address.
-        File file = new File(stringExtra);
+        File file = new File(imagePath);
         ImageView imageView = this.image;
         if (imageView != null) {
             imageView.setImageURI(Uri.fromFile(file));
-            // The right button returns the same path and position with RESULT_OK (-1), so the
+            // The right button returns the same path and position with RESULT_OK, so the
             // caller knows which image was confirmed.
             setToolbarRightButton("", new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     Intent intent = new Intent();
-                    intent.putExtra("image_url", stringExtra);
-                    intent.putExtra("image_position", intExtra);
-                    setResult(-1, intent);
+                    intent.putExtra("image_url", imagePath);
+                    intent.putExtra("image_position", position);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             });

@@ -29,7 +29,6 @@ public final class MessageTalkActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        String str;
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         String titleName = intent.getStringExtra("title_name");
@@ -38,7 +37,7 @@ public final class MessageTalkActivity extends BaseActivity {
         UserManager userManager = UserManager.instance;
         // Requires a logged-in user and a non-empty talk id; otherwise the screen closes before
         // anything is shown.
-        if (!userManager.isLoggedIn() || (str = talkId) == null || str.length() == 0) {
+        if (!userManager.isLoggedIn() || talkId == null || talkId.length() == 0) {
             finish();
             return;
         }

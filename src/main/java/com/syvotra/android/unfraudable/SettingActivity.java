@@ -66,12 +66,12 @@ public final class SettingActivity extends app.ui.base.BaseActivity {
         TextView titleView = parent.findViewById(R.id.my_title);
         titleView.setText(title);
         TextView rightView = parent.findViewById(R.id.right_txt);
-        View to = parent.findViewById(R.id.select_to);
+        View arrow = parent.findViewById(R.id.select_to);
         if (isLink) {
             parent.setOnClickListener(clickListener);
-            to.setVisibility(View.VISIBLE);
+            arrow.setVisibility(View.VISIBLE);
         } else {
-            to.setVisibility(View.GONE);
+            arrow.setVisibility(View.GONE);
         }
         rightView.setText(right);
     }

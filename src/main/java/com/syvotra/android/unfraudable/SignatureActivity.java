@@ -42,7 +42,7 @@ public final class SignatureActivity extends BaseActivity {
      * Any permission denial closes the screen without a result.
      */
     @Override
-    public void onPermissionsDenied(int i, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         finish();
     }
 
@@ -58,7 +58,7 @@ public final class SignatureActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mSignaturePad");
                     throw null;
                 } else if (signatureActivity.saveBitmap(signaturePad.getSignatureBitmap())) {
-                    signatureActivity.setResult(-1);
+                    signatureActivity.setResult(RESULT_OK);
                     signatureActivity.finish();
                 }
             } catch (Exception e) {

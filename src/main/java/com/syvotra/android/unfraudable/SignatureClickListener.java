@@ -17,18 +17,16 @@ public final class SignatureClickListener implements View.OnClickListener {
     // 0 goes back, 1 clears the pad, 2 saves the signature
     @Override
     public final void onClick(View view) {
-        int i = action;
-        if (i != 0) {
-            if (i != 1) {
-                if (i == 2) {
+        if (action != 0) {
+            if (action != 1) {
+                if (action == 2) {
                     SignatureActivity.finishWithSignature((SignatureActivity) this.target);
                 } else {
                     // Any action outside 0 to 2 throws NullPointerException.
                     throw null;
                 }
             } else {
-                Object activity = this.target;
-                SignaturePad signaturePad = ((SignatureActivity) activity).signaturePad;
+                SignaturePad signaturePad = ((SignatureActivity) this.target).signaturePad;
                 if (signaturePad != null) {
                     signaturePad.clear();
                     signaturePad.cleared = true;
@@ -40,13 +38,12 @@ public final class SignatureClickListener implements View.OnClickListener {
         } else {
             // Going through the back dispatcher lets registered back callbacks run before the
             // activity closes.
-            Object activity = this.target;
-            ((SignatureActivity) activity).getOnBackPressedDispatcher().onBackPressed();
+            ((SignatureActivity) this.target).getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
-    public SignatureClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public SignatureClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 }

@@ -61,7 +61,6 @@ public final class WalletMainActivity extends app.ui.base.BaseActivity {
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     this.setToolbarTitle(this.getString(R.string.my_wallet));
-    UserManager accountManager = UserManager.instance;
     if (UserManager.instance.isLoggedIn()) {
       this.registerLogoutReceiver();
     } else {
@@ -77,21 +76,18 @@ public final class WalletMainActivity extends app.ui.base.BaseActivity {
       Intrinsics.throwUninitializedPropertyAccessException("walletValue");
     }
 
-    UserManager accountManager = UserManager.instance;
     textView.setText(UserManager.instance.userInfo.companyId);
     textView = this.valueTopUp;
     if (textView == null) {
       Intrinsics.throwUninitializedPropertyAccessException("valueTopUp");
     }
 
-    accountManager = UserManager.instance;
     textView.setText(String.valueOf(UserManager.instance.userInfo.userId));
     textView = this.valueGive;
     if (textView == null) {
       Intrinsics.throwUninitializedPropertyAccessException("valueGive");
     }
 
-    accountManager = UserManager.instance;
     textView.setText(String.valueOf(UserManager.instance.userInfo.userName));
   }
 }

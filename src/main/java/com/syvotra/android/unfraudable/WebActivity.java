@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class WebActivity extends app.ui.base.BaseActivity {
   public static long lastOpenTime;
-  public static final Launcher launcher = new Launcher((DefaultConstructorMarker)null);
+  public static final Launcher launcher = new Launcher(null);
   public WebView webView;
 
   @Override
   public void initParams() {
     this.setContentView(R.layout.activity_web);
-    this.webView = (WebView)this.findViewById(R.id.web);
+    this.webView = this.findViewById(R.id.web);
   }
 
   @Override
@@ -51,7 +51,7 @@ public final class WebActivity extends app.ui.base.BaseActivity {
         Intrinsics.checkNotNullParameter(activity, "context");
       }
 
-      if (System.currentTimeMillis() - WebActivity.lastOpenTime >= (long)1000) {
+      if (System.currentTimeMillis() - WebActivity.lastOpenTime >= 1000L) {
         Intent intent = new Intent();
         intent.setClass(activity, WebActivity.class);
         intent.putExtra("name", name);
