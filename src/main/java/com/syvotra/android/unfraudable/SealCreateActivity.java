@@ -59,7 +59,7 @@ public final class SealCreateActivity extends BaseActivity {
      */
     public final ImageDownLoader.LoadListener fileChooserListener = new ImageDownLoader.LoadListener() {
         @Override
-        public void onLoaded(String s, File file) {
+        public void onLoaded(String tag, File file) {
             if (file != null) {
                 // The path is stored before the image view is checked, so it holds the new file
                 // even if the preview step then throws.
@@ -69,15 +69,15 @@ public final class SealCreateActivity extends BaseActivity {
                     imageView.setImageURI(Uri.fromFile(file));
                     if (confirmDialog == null) {
                         LoadingDialogBuilder builder = new LoadingDialogBuilder(SealCreateActivity.this);
-                        String string = getString(R.string.seal_save);
-                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.seal_save)");
-                        builder.setMessage(string);
-                        String string2 = getString(R.string.confirm);
-                        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.confirm)");
-                        builder.setTitleAndCancelable(string2, true);
-                        String string3 = getString(R.string.cancel);
-                        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.cancel)");
-                        builder.setSubtitleAndCancelable(string3, false);
+                        String message = getString(R.string.seal_save);
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.seal_save)");
+                        builder.setMessage(message);
+                        String confirmText = getString(R.string.confirm);
+                        Intrinsics.checkNotNullExpressionValue(confirmText, "getString(R.string.confirm)");
+                        builder.setTitleAndCancelable(confirmText, true);
+                        String cancelText = getString(R.string.cancel);
+                        Intrinsics.checkNotNullExpressionValue(cancelText, "getString(R.string.cancel)");
+                        builder.setSubtitleAndCancelable(cancelText, false);
                         builder.setListener(new SealCreateListener(SealCreateActivity.this));
                         confirmDialog = builder;
                     }
@@ -96,7 +96,7 @@ public final class SealCreateActivity extends BaseActivity {
         }
 
         @Override
-        public void onError(String str) {
+        public void onError(String message) {
 
         }
     };
@@ -118,7 +118,7 @@ public final class SealCreateActivity extends BaseActivity {
             }
 
             @Override
-            public void showList(int i, int i2, List<? extends ListItem> list) {
+            public void showList(int total, int limit, List<? extends ListItem> list) {
                 // A null list leaves the spinner as it was. Each call replaces sealTypes, so
                 // lookups follow the latest list.
                 if (list != null) {
@@ -131,14 +131,14 @@ public final class SealCreateActivity extends BaseActivity {
                     // Spinner position p of 2 or more maps to list item p - 2. For example, the
                     // first server type sits at position 2 and at sealTypes index 0. The create
                     // click relies on this offset.
-                    for (int i3 = 0; i3 < length; i3++) {
-                        ListItem listItem = list.get(i3);
+                    for (int index = 0; index < length; index++) {
+                        ListItem listItem = list.get(index);
                         if (listItem instanceof TextItem) {
                             ArrayList<TextItem> types = sealTypes;
                             if (types != null) {
                                 types.add((TextItem) listItem);
                             }
-                            strings[i3 + 2] = ((TextItem) listItem).text;
+                            strings[index + 2] = ((TextItem) listItem).text;
                         }
                     }
                     AppCompatSpinner spinner = typeSpinner;
@@ -152,9 +152,8 @@ public final class SealCreateActivity extends BaseActivity {
             }
 
             @Override
-            public void showMessage(String str) {
-                TaskScheduler taskScheduler = TaskScheduler.NONE;
-                AppUtils.showToast(str, TaskScheduler.INSTANCE, 0, 1);
+            public void showMessage(String message) {
+                AppUtils.showToast(message, TaskScheduler.INSTANCE, 0, 1);
                 finish();
             }
         };
@@ -222,9 +221,8 @@ public final class SealCreateActivity extends BaseActivity {
                     // the seal name as the type. Higher positions use the server type's text and
                     // fall back to the name when that text is null.
                     if (selectedItemPosition == 0) {
-                        String string = SealCreateActivity.this.getString(R.string.seal_type_error);
-                        TaskScheduler taskScheduler = TaskScheduler.NONE;
-                        AppUtils.showToast(string, TaskScheduler.INSTANCE, 0, 1);
+                        String message = SealCreateActivity.this.getString(R.string.seal_type_error);
+                        AppUtils.showToast(message, TaskScheduler.INSTANCE, 0, 1);
                         return;
                     }
                     AppCompatEditText nameInput = SealCreateActivity.this.sealName;

@@ -29,10 +29,10 @@ public final class SealListActivity extends BaseActivity {
     public String signId;
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 202 is the request code used when opening the seal creator.
-        if (i == 202 && i2 == -1) {
+        if (requestCode == 202 && resultCode == RESULT_OK) {
             SealListForm sealListForm = listForm;
             if (sealListForm != null) {
                 ItemAdapter itemAdapter = sealListForm.adapter;
@@ -42,14 +42,8 @@ public final class SealListActivity extends BaseActivity {
                 itemAdapter.items.clear();
                 itemAdapter.notifyDataSetChanged();
                 sealListForm.addAddItem();
-                SealListForm sealListForm2 = listForm;
-                if (sealListForm2 != null) {
-                    sealListForm2.loadSeals(signId);
-                    return;
-                } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("listForm");
-                    throw null;
-                }
+                sealListForm.loadSeals(signId);
+                return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("listForm");
                 throw null;
@@ -62,7 +56,6 @@ public final class SealListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setToolbarTitle(getString(R.string.seal_manager));
         signId = getIntent().getStringExtra("signId");
-        UserManager userManager = UserManager.instance;
         // listForm is read right after super.onCreate, and a null value throws. The logout
         // receiver is registered only for a signed-in session.
         if (UserManager.instance.isLoggedIn()) {
@@ -111,17 +104,16 @@ public final class SealListActivity extends BaseActivity {
                 }
 
                 @Override
-                public boolean onSealClick(int i) {
+                public boolean onSealClick(int position) {
                     return true;
                 }
 
                 @Override
-                public boolean onSealLongClick(int i) {
-                    UserManager userManager = UserManager.instance;
+                public boolean onSealLongClick(int position) {
                     // Only users with manage permission get the delete dialog. For everyone else
                     // the long click returns false.
                     if (UserManager.instance.userInfo.enabled) {
-                        showDeleteDialog(SealListActivity.this, i);
+                        showDeleteDialog(SealListActivity.this, position);
                         return true;
                     }
                     return false;
@@ -136,25 +128,23 @@ public final class SealListActivity extends BaseActivity {
     /**
      * Takes this activity's dialog builder from the shared cache, creating and storing one when
      * none exists or the stored entry is null. Each call sets the dialog to warning style with no
-     * title and attaches a listener for position i.
+     * title and attaches a listener for the seal at position.
      */
-    public static final void showDeleteDialog(SealListActivity sealListActivity, int i) {
+    public static final void showDeleteDialog(SealListActivity activity, int position) {
         LoadingDialogBuilder loadingDialogBuilder;
 
-        if (sealListActivity == null) {
+        if (activity == null) {
             throw null;
         }
 
-        DialogHelperCache dialogHelperCache = DialogHelperCache.placeholder;
-
-        if (!DialogHelperCache.INSTANCE.dialogs.containsKey(sealListActivity)) {
-            loadingDialogBuilder = new LoadingDialogBuilder(sealListActivity);
-            DialogHelperCache.INSTANCE.dialogs.put(sealListActivity, loadingDialogBuilder);
+        if (!DialogHelperCache.INSTANCE.dialogs.containsKey(activity)) {
+            loadingDialogBuilder = new LoadingDialogBuilder(activity);
+            DialogHelperCache.INSTANCE.dialogs.put(activity, loadingDialogBuilder);
         } else {
-            loadingDialogBuilder = DialogHelperCache.INSTANCE.dialogs.get(sealListActivity);
+            loadingDialogBuilder = DialogHelperCache.INSTANCE.dialogs.get(activity);
             if (loadingDialogBuilder == null) {
-                loadingDialogBuilder = new LoadingDialogBuilder(sealListActivity);
-                DialogHelperCache.INSTANCE.dialogs.put(sealListActivity, loadingDialogBuilder);
+                loadingDialogBuilder = new LoadingDialogBuilder(activity);
+                DialogHelperCache.INSTANCE.dialogs.put(activity, loadingDialogBuilder);
             }
         }
 
@@ -164,17 +154,17 @@ public final class SealListActivity extends BaseActivity {
             dialogHelper.setStrTitle(null);
         }
 
-        String string = sealListActivity.getString(R.string.seal_delete);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.seal_delete)");
+        String message = activity.getString(R.string.seal_delete);
+        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.seal_delete)");
 
-        loadingDialogBuilder.setMessage(string);
-        String string2 = sealListActivity.getString(R.string.confirm);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.confirm)");
-        loadingDialogBuilder.setTitleAndCancelable(string2, true);
-        String string3 = sealListActivity.getString(R.string.cancel);
-        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.cancel)");
-        loadingDialogBuilder.setSubtitleAndCancelable(string3, false);
-        loadingDialogBuilder.setListener(new SealInvalidListener(sealListActivity, i));
+        loadingDialogBuilder.setMessage(message);
+        String confirmText = activity.getString(R.string.confirm);
+        Intrinsics.checkNotNullExpressionValue(confirmText, "getString(R.string.confirm)");
+        loadingDialogBuilder.setTitleAndCancelable(confirmText, true);
+        String cancelText = activity.getString(R.string.cancel);
+        Intrinsics.checkNotNullExpressionValue(cancelText, "getString(R.string.cancel)");
+        loadingDialogBuilder.setSubtitleAndCancelable(cancelText, false);
+        loadingDialogBuilder.setListener(new SealInvalidListener(activity, position));
         loadingDialogBuilder.showDialog();
     }
 }

@@ -90,7 +90,7 @@ public final class SendPartBActivity extends app.ui.base.BaseActivity {
 
     public final ResultCallback resultCallback = new ResultCallback() {
         @Override
-        public void onSuccess(String list) {
+        public void onSuccess(String result) {
             // SignCompleteActivity listens for this action and finishes, so back navigation does
             // not return to the already sent sign.
             LocalBroadcasts.send(new Intent("action-clean-history"));

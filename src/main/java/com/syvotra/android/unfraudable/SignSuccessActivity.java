@@ -14,6 +14,7 @@ import app.thread.TaskScheduler;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -150,7 +151,7 @@ public final class SignSuccessActivity extends BaseActivity {
      * editProxy is unset if onCreate finished early, and then this throws.
      */
     @Override
-    public void onPermissionsGranted(int i, List<String> list) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         SignRepository editProxy = this.editProxy;
         if (editProxy != null) {
             String id = this.signId;
@@ -181,11 +182,11 @@ public final class SignSuccessActivity extends BaseActivity {
                     if (activity != null) {
                         String[] perms = {"android.permission.WRITE_EXTERNAL_STORAGE"};
                         // Below API 23, permissions are granted at install, so the runtime check
-                        // is skipped. 0 is PackageManager.PERMISSION_GRANTED.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        // is skipped.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             boolean allGranted = true;
                             for (String perm : perms) {
-                                if (ContextCompat.checkSelfPermission(activity, perm) != 0) {
+                                if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
                                     allGranted = false;
                                 }
                             }
@@ -252,8 +253,7 @@ public final class SignSuccessActivity extends BaseActivity {
                         }
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.addCategory("android.intent.category.DEFAULT");
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Uri uri = Uri.parse(fileUrl);
                         Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(url)");
                         // The type is always application/pdf, whatever the stored file is.

@@ -28,7 +28,7 @@ public final class SignatureManageActivity extends BaseActivity {
     public ImageView imageView;
     public AuthFlow signature;
     public View layout;
-    public View textView;
+    public View addView;
 
     public final View.OnClickListener addClickListener = new View.OnClickListener() {
         @Override
@@ -83,7 +83,7 @@ public final class SignatureManageActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // Only RESULT_OK from the pad triggers a refresh and an upload; cancelling leaves
         // everything unchanged.
-        if (requestCode == 203 && resultCode == -1) {
+        if (requestCode == 203 && resultCode == RESULT_OK) {
             refreshPreview();
             String signatureName = AppPrefs.instance.getSignatureName();
             // The path is read again after refreshing, and an empty path skips the upload.
@@ -133,11 +133,11 @@ public final class SignatureManageActivity extends BaseActivity {
         this.imageView = (ImageView) img;
         View add = findViewById(R.id.add);
         Intrinsics.checkExpressionValueIsNotNull(add, "findViewById(R.id.add)");
-        this.textView = add;
+        this.addView = add;
         ImageView preview = this.imageView;
         if (preview != null) {
             preview.setOnClickListener(this.addClickListener);
-            View view = this.textView;
+            View view = this.addView;
             if (view != null) {
                 view.setOnClickListener(this.addClickListener);
             } else {

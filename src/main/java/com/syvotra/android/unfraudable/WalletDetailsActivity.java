@@ -44,11 +44,10 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     this.setToolbarTitle(this.getString(R.string.wallet_details));
-    UserManager accountManager = UserManager.instance;
     if (UserManager.instance.isLoggedIn()) {
       this.moneyRelatedProxy = new MoneyRelatedProxy(this);
       this.adapter = new MessageListAdapter(this);
-      final LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+      final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
       RecyclerView recyclerView = this.recyclerView;
       if (recyclerView == null) {
         Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
@@ -75,7 +74,7 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
         @Override
         public void onScrollStateChanged(RecyclerView view, int newState) {
           // Load the next page once the last item is visible and scrolling is not settling.
-          if (2 != newState && layoutManager.findLastVisibleItemPosition() == WalletDetailsActivity.getAdapter(WalletDetailsActivity.this).getItemCount() - 1) {
+          if (RecyclerView.SCROLL_STATE_SETTLING != newState && layoutManager.findLastVisibleItemPosition() == WalletDetailsActivity.getAdapter(WalletDetailsActivity.this).getItemCount() - 1) {
             WalletDetailsActivity.this.loadNextPage();
           }
         }
@@ -176,7 +175,7 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
     };
     RequestRunner apiClient = proxy.requestHelper;
     TransactionListRequest request = new TransactionListRequest("", page, pageSize, callback);
-    ViewLifecycleBinder uiOperator = proxy.repository;
+    ViewLifecycleBinder binder = proxy.repository;
     if (apiClient == null) {
       throw null;
     }
@@ -184,7 +183,7 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
     RequestBuilder processor = new RequestBuilder();
     processor.apiName = "/api/v1/pay/money/log/list";
     processor.contentType = "application/json";
-    processor.callback = uiOperator;
+    processor.callback = binder;
     processor.uiOperator = request;
     Intrinsics.checkNotNullExpressionValue(processor, "processor.setApiName(\"/a\u2026setUiOperator(uiOperator)");
     processor.responseClass = AccountRecordResponse.class;

@@ -11,6 +11,7 @@ import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
@@ -55,9 +56,9 @@ public final class WelcomeActivity extends app.ui.base.BaseActivity {
     String[] permissions = {"android.permission.READ_PHONE_STATE"};
     int sdkInt = Build.VERSION.SDK_INT;
     boolean hasPermissions = true;
-    if (sdkInt >= 23) {
+    if (sdkInt >= Build.VERSION_CODES.M) {
       for (String permission : permissions) {
-        if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
           hasPermissions = false;
           break;
         }
@@ -106,7 +107,7 @@ public final class WelcomeActivity extends app.ui.base.BaseActivity {
   }
 
   @Override
-  public void onPermissionsGranted(int requestCode, List<String> list) {
+  public void onPermissionsGranted(int requestCode, List<String> perms) {
     LoginManager bizWelcome = this.bizWelcome;
     if (bizWelcome == null) {
       Intrinsics.throwUninitializedPropertyAccessException("bizWelcome");
@@ -116,7 +117,7 @@ public final class WelcomeActivity extends app.ui.base.BaseActivity {
   }
 
   @Override
-  public void onPermissionsDenied(int requestCode, List<String> list) {
+  public void onPermissionsDenied(int requestCode, List<String> perms) {
     LoginManager bizWelcome = this.bizWelcome;
     if (bizWelcome == null) {
       Intrinsics.throwUninitializedPropertyAccessException("bizWelcome");
@@ -126,7 +127,6 @@ public final class WelcomeActivity extends app.ui.base.BaseActivity {
   }
 
   public final void checkSignature() {
-    UserManager accountManager = UserManager.instance;
     if (UserManager.instance.isLoggedIn()) {
       AuthFlow checker = this.signature;
       if (checker == null) {
@@ -151,7 +151,6 @@ public final class WelcomeActivity extends app.ui.base.BaseActivity {
 
   public final void openDealPage() {
     Intent intent = new Intent();
-    UserManager accountManager = UserManager.instance;
     intent.setClass(this, !UserManager.instance.userInfo.hasDeals ? DealAddActivity.class : DealManageActivity.class);
     this.startActivity(intent);
     this.finish();

@@ -59,7 +59,7 @@ public class DealSendTest {
         server = stub.logIn(SENDER);
         signId = server.createDeal(SENDER, "Lease", 12);
         AppPrefs.instance.saveDealFileUrl(signId, "");
-        WXPayEntryActivity.paymentDone = false;
+        WXPayEntryActivity.intentHandled = false;
         // the device's shared storage is there, as on a phone
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }

@@ -45,7 +45,7 @@ public final class WXPayEntryActivity
   public OrderInfo orderInfo;
   public MiniProgramShare miniProgramShare;
   // Set once an intent has been handled; cleared when the activity is destroyed.
-  public static boolean paymentDone;
+  public static boolean intentHandled;
   
   /**
    * Starts this activity in share mode. Callers that omit "wx-action" get the payment flow
@@ -66,13 +66,13 @@ public final class WXPayEntryActivity
   }
   
   /**
-   * Once one intent has gone through here, paymentDone is set, and every later call only finishes
+   * Once one intent has gone through here, intentHandled is set, and every later call only finishes
    * until onDestroy clears the flag. The flag is set even when reading the icon throws
    * IOException.
    */
   public final void processIntent()
   {
-    if (paymentDone)
+    if (intentHandled)
     {
       finish();
       return;
@@ -147,7 +147,7 @@ public final class WXPayEntryActivity
         throw null;
       } 
     } 
-    paymentDone = true;
+    intentHandled = true;
   }
   
   @Override
@@ -155,7 +155,7 @@ public final class WXPayEntryActivity
   {
     super.onDestroy();
     // Resetting the static flag lets the next instance handle its intent.
-    paymentDone = false;
+    intentHandled = false;
   }
   
   @Override
@@ -186,13 +186,11 @@ public final class WXPayEntryActivity
       } else
       {
         errStr = resp.errStr;
-        TaskScheduler scheduler = TaskScheduler.INSTANCE;
         TaskScheduler.scheduleOnUiDefault(TaskScheduler.INSTANCE, 0, new ToastTask(errStr), 1);
       } 
     } else
     {
       errStr = resp.errStr;
-      TaskScheduler scheduler = TaskScheduler.INSTANCE;
       TaskScheduler.scheduleOnUiDefault(TaskScheduler.INSTANCE, 0, new ToastTask(errStr), 1);
     } 
     finish();
