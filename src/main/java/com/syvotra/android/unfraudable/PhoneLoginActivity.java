@@ -18,6 +18,7 @@ import app.ui.base.BaseActivity;
 import app.user.session.UserManager;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.View;
@@ -41,7 +42,7 @@ public final class PhoneLoginActivity extends BaseActivity {
     public AppCompatEditText verifyCode;
     public Button sendButton;
     public Button loginButton;
-    public TextView useUrl;
+    public TextView userUrl;
     public TextView secretUrl;
     public boolean sendingSms;
     public LoginManager loginBizProxy;
@@ -55,17 +56,17 @@ public final class PhoneLoginActivity extends BaseActivity {
         public void onClick(View v) {
             Intrinsics.checkNotNullExpressionValue(v, "v");
 
-            int i = v.getId();
-            if (i == R.id.send_sms) {
+            int id = v.getId();
+            if (id == R.id.send_sms) {
                 AppCompatEditText phoneInput = phoneNumber;
                 if (phoneInput == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("phone");
                     throw null;
                 }
-                CharSequence text = phoneInput.getText();
+                CharSequence phoneText = phoneInput.getText();
                 // An empty field gets the "please input" prompt, not the length error, so this
                 // check must stay ahead of the length check.
-                if (text == null || text.length() == 0) {
+                if (phoneText == null || phoneText.length() == 0) {
                     AppCompatEditText emptyPhoneInput = phoneNumber;
                     if (emptyPhoneInput == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("phone");
@@ -79,10 +80,10 @@ public final class PhoneLoginActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("phone");
                     throw null;
                 }
-                Editable text2 = checkedPhoneInput.getText();
+                Editable checkedPhoneText = checkedPhoneInput.getText();
                 // Only the character count is checked: any 11 characters pass, and whether they
                 // are digits is not verified here.
-                if (text2 == null || text2.length() != 11) {
+                if (checkedPhoneText == null || checkedPhoneText.length() != 11) {
                     AppCompatEditText wrongPhoneInput = phoneNumber;
                     if (wrongPhoneInput == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("phone");
@@ -136,16 +137,16 @@ public final class PhoneLoginActivity extends BaseActivity {
 
                 request.responseClass = SmsLoginResponse.class;
                 requestRunner.sendRequest(request);
-            } else if (i == R.id.login) {
+            } else if (id == R.id.login) {
                 AppCompatEditText loginPhoneInput = phoneNumber;
                 if (loginPhoneInput == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("phone");
                     throw null;
                 }
-                Editable text3 = loginPhoneInput.getText();
+                Editable loginPhoneText = loginPhoneInput.getText();
                 // The login path checks the length again because the number can be edited after
                 // the code was sent.
-                if (text3 == null || text3.length() != 11) {
+                if (loginPhoneText == null || loginPhoneText.length() != 11) {
                     AppCompatEditText wrongPhoneInput = phoneNumber;
                     if (wrongPhoneInput == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("phone");
@@ -159,12 +160,12 @@ public final class PhoneLoginActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("verifyCode");
                     throw null;
                 }
-                Editable text4 = codeInput.getText();
+                Editable codeText = codeInput.getText();
                 // A code shorter than 4 characters, including an empty or null field, is rejected
                 // before any request. Longer codes are sent unchanged.
-                if ((text4 != null ? text4.length() : 0) >= 4) {
-                    LoginManager loginManager2 = loginBizProxy;
-                    if (loginManager2 == null) {
+                if ((codeText != null ? codeText.length() : 0) >= 4) {
+                    LoginManager loginManager = loginBizProxy;
+                    if (loginManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("loginBizProxy");
                         throw null;
                     }
@@ -181,24 +182,24 @@ public final class PhoneLoginActivity extends BaseActivity {
                     }
                     String code = String.valueOf(requestCodeInput.getText());
                     PhoneLoginNavigator phoneLoginNavigator = new PhoneLoginNavigator(PhoneLoginActivity.this);
-                    RequestRunner requestRunner2 = loginManager2.apiProcessor;
+                    RequestRunner requestRunner = loginManager.apiProcessor;
                     // The task gets the login manager, the number and the code. The navigator
                     // holds this activity for use once the reply arrives.
-                    CodeLoginTask codeLoginTask = new CodeLoginTask(loginManager2, phone, code, phoneLoginNavigator);
-                    ViewLifecycleBinder viewLifecycleBinder2 = loginManager2.loader;
+                    CodeLoginTask codeLoginTask = new CodeLoginTask(loginManager, phone, code, phoneLoginNavigator);
+                    ViewLifecycleBinder viewLifecycleBinder = loginManager.loader;
 
-                    if (requestRunner2 == null) {
+                    if (requestRunner == null) {
                         throw null;
                     }
-                    RequestBuilder request2 = new RequestBuilder();
-                    request2.apiName = "/api/v1/login/code";
-                    request2.contentType = "application/json";
-                    request2.callback = viewLifecycleBinder2;
-                    request2.uiOperator = codeLoginTask;
-                    Intrinsics.checkNotNullExpressionValue(request2, "processor.setApiName(\"/a\u2026setUiOperator(uiOperator)");
+                    RequestBuilder request = new RequestBuilder();
+                    request.apiName = "/api/v1/login/code";
+                    request.contentType = "application/json";
+                    request.callback = viewLifecycleBinder;
+                    request.uiOperator = codeLoginTask;
+                    Intrinsics.checkNotNullExpressionValue(request, "processor.setApiName(\"/a\u2026setUiOperator(uiOperator)");
 
-                    request2.responseClass = CodeLoginResponse.class;
-                    requestRunner2.sendRequest(request2);
+                    request.responseClass = CodeLoginResponse.class;
+                    requestRunner.sendRequest(request);
                 } else {
                     AppCompatEditText shortCodeInput = verifyCode;
                     if (shortCodeInput == null) {
@@ -208,109 +209,73 @@ public final class PhoneLoginActivity extends BaseActivity {
                     shortCodeInput.setError(getString(R.string.please_input) + getString(R.string.hint_verify_code));
                     return;
                 }
-            } else if (i == R.id.user_hint) {
-                PhoneLoginActivity phoneLoginActivity = PhoneLoginActivity.this;
-                String string = getString(R.string.user_url);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.user_url)");
-                openWebPage(phoneLoginActivity, string, "https://app.example/static/contract/user.html");
-            } else if (i == R.id.secret_hint) {
-                PhoneLoginActivity phoneLoginActivity2 = PhoneLoginActivity.this;
-                String string2 = getString(R.string.secret_url);
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.secret_url)");
-                openWebPage(phoneLoginActivity2, string2, "https://app.example/static/contract/privacy.html");
+            } else if (id == R.id.user_hint) {
+                String name = getString(R.string.user_url);
+                Intrinsics.checkNotNullExpressionValue(name, "getString(R.string.user_url)");
+                openWebPage(PhoneLoginActivity.this, name, "https://app.example/static/contract/user.html");
+            } else if (id == R.id.secret_hint) {
+                String name = getString(R.string.secret_url);
+                Intrinsics.checkNotNullExpressionValue(name, "getString(R.string.secret_url)");
+                openWebPage(PhoneLoginActivity.this, name, "https://app.example/static/contract/privacy.html");
             }
         }
     };
 
     /**
-     * Runs the send-button countdown. While i is positive the button is disabled and shows, for
-     * example, "30s" in grey on white, and a CountdownStep for this activity and i is queued on
-     * the UI thread. At zero or below the button is enabled again with its send label, blue text
+     * Runs the send-button countdown. While seconds is positive the button is disabled and shows,
+     * for example, "30s" in grey on white, and a CountdownStep for this activity and seconds is
+     * queued on the UI thread. At zero or below the button is enabled again with its send label, blue text
      * and blue background.
      */
-    public static final void updateCountdown(final PhoneLoginActivity activity, int i) {
-        if (i > 0) {
+    public static final void updateCountdown(final PhoneLoginActivity activity, int seconds) {
+        if (seconds > 0) {
             Button button = activity.sendButton;
             if (button == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("send");
                 throw null;
             }
             button.setEnabled(false);
-            Button button2 = activity.sendButton;
-            if (button2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("send");
-                throw null;
-            }
-            button2.setText(i + "s");
-            Button button3 = activity.sendButton;
-            if (button3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("send");
-                throw null;
-            }
-            button3.setTextColor(activity.getResources().getColor(R.color.colorAAAAAA));
-            Button button4 = activity.sendButton;
-            if (button4 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("send");
-                throw null;
-            }
-            // -1 is the ARGB int 0xFFFFFFFF, opaque white. It replaces the blue drawable that the
-            // zero branch puts back.
-            button4.setBackgroundColor(-1);
-            TaskScheduler taskScheduler = TaskScheduler.INSTANCE;
+            button.setText(seconds + "s");
+            button.setTextColor(activity.getResources().getColor(R.color.colorAAAAAA));
+            // Opaque white replaces the blue drawable that the zero branch puts back.
+            button.setBackgroundColor(Color.WHITE);
             // Tick again after one second with the current count.
-            TaskScheduler.INSTANCE.scheduleOnUi(1000, new CountdownStep(activity, i));
+            TaskScheduler.INSTANCE.scheduleOnUi(1000, new CountdownStep(activity, seconds));
             return;
         }
-        Button button5 = activity.sendButton;
-        if (button5 == null) {
+        Button button = activity.sendButton;
+        if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("send");
             throw null;
         }
-        button5.setEnabled(true);
-        Button button6 = activity.sendButton;
-        if (button6 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("send");
-            throw null;
-        }
-        button6.setText(R.string.send_sms);
-        Button button7 = activity.sendButton;
-        if (button7 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("send");
-            throw null;
-        }
-        button7.setTextColor(activity.getResources().getColor(R.color.color3583BD));
-        Button button8 = activity.sendButton;
-        if (button8 != null) {
-            button8.setBackgroundResource(R.drawable.bg_button_blue);
-        } else {
-            Intrinsics.throwUninitializedPropertyAccessException("send");
-            throw null;
-        }
+        button.setEnabled(true);
+        button.setText(R.string.send_sms);
+        button.setTextColor(activity.getResources().getColor(R.color.color3583BD));
+        button.setBackgroundResource(R.drawable.bg_button_blue);
     }
 
     /**
      * Opens WebActivity, passing the display name as the "name" extra and the page address as the
      * "url" extra.
      */
-    public static final void openWebPage(PhoneLoginActivity activity, String str, String str2) {
+    public static final void openWebPage(PhoneLoginActivity activity, String name, String url) {
         Intent intent = new Intent();
         intent.setClass(activity, WebActivity.class);
-        intent.putExtra("name", str);
-        intent.putExtra("url", str2);
+        intent.putExtra("name", name);
+        intent.putExtra("url", url);
         activity.startActivity(intent);
     }
 
     /**
-     * Always returns RESULT_OK (-1) with the current access token under "UserToken", even when no
+     * Always returns RESULT_OK with the current access token under "UserToken", even when no
      * login happened here. The caller gets whatever getAccessToken returns for the current
      * session.
      */
     @Override
     public void onBackPressed() {
         Intent intent = new Intent();
-        UserManager userManager = UserManager.instance;
         intent.putExtra("UserToken", UserManager.instance.getAccessToken());
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         super.onBackPressed();
     }
 
@@ -344,7 +309,7 @@ public final class PhoneLoginActivity extends BaseActivity {
 
         View userHintView = findViewById(R.id.user_hint);
         Intrinsics.checkNotNullExpressionValue(userHintView, "findViewById(R.id.user_hint)");
-        useUrl = (TextView) userHintView;
+        userUrl = (TextView) userHintView;
 
         View secretHintView = findViewById(R.id.secret_hint);
         Intrinsics.checkNotNullExpressionValue(secretHintView, "findViewById(R.id.secret_hint)");
@@ -359,49 +324,38 @@ public final class PhoneLoginActivity extends BaseActivity {
         // Both request branches of the click listener read this manager, so it must exist before
         // the listeners are attached below.
         loginBizProxy = new LoginManager(this);
-        TextView textView = useUrl;
-        if (textView == null) {
+        TextView userLink = userUrl;
+        if (userLink == null) {
             Intrinsics.throwUninitializedPropertyAccessException("useUrl");
             throw null;
         }
         // Wraps the label in book-title brackets, so a label X is shown as 《X》.
-        String format = String.format("《%s》", Arrays.copyOf(new Object[]{getString(R.string.user_url)}, 1));
-        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-        textView.setText(format);
+        String userLabel = String.format("《%s》", Arrays.copyOf(new Object[]{getString(R.string.user_url)}, 1));
+        Intrinsics.checkNotNullExpressionValue(userLabel, "java.lang.String.format(format, *args)");
+        userLink.setText(userLabel);
 
-        TextView textView2 = secretUrl;
-        if (textView2 == null) {
+        TextView secretLink = secretUrl;
+        if (secretLink == null) {
             Intrinsics.throwUninitializedPropertyAccessException("secretUrl");
             throw null;
         }
-        String format2 = String.format("《%s》", Arrays.copyOf(new Object[]{getString(R.string.secret_url)}, 1));
-        Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
-        textView2.setText(format2);
+        String secretLabel = String.format("《%s》", Arrays.copyOf(new Object[]{getString(R.string.secret_url)}, 1));
+        Intrinsics.checkNotNullExpressionValue(secretLabel, "java.lang.String.format(format, *args)");
+        secretLink.setText(secretLabel);
 
-        Button button = sendButton;
-        if (button == null) {
+        Button send = sendButton;
+        if (send == null) {
             Intrinsics.throwUninitializedPropertyAccessException("send");
             throw null;
         }
-        button.setOnClickListener(clickListener);
-        Button button2 = loginButton;
-        if (button2 == null) {
+        send.setOnClickListener(clickListener);
+        Button login = loginButton;
+        if (login == null) {
             Intrinsics.throwUninitializedPropertyAccessException("login");
             throw null;
         }
-        button2.setOnClickListener(clickListener);
-        TextView textView3 = useUrl;
-        if (textView3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("useUrl");
-            throw null;
-        }
-        textView3.setOnClickListener(clickListener);
-        TextView textView4 = secretUrl;
-        if (textView4 != null) {
-            textView4.setOnClickListener(clickListener);
-        } else {
-            Intrinsics.throwUninitializedPropertyAccessException("secretUrl");
-            throw null;
-        }
+        login.setOnClickListener(clickListener);
+        userLink.setOnClickListener(clickListener);
+        secretLink.setOnClickListener(clickListener);
     }
 }
