@@ -40,7 +40,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
@@ -147,14 +146,14 @@ public final class DealEditActivity extends BaseActivity {
                     if (dealEditActivity.sealSelector == null) {
                         dealEditActivity.sealSelector = new SelectSealFragment();
                         Bundle data = new Bundle();
-                        String str = dealEditActivity.signId;
+                        String id = dealEditActivity.signId;
                         // signId is assigned in onCreate; reaching here with null throws instead
                         // of opening the picker.
-                        if (str == null) {
+                        if (id == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("signId");
                             throw null;
                         }
-                        data.putString("signId", str);
+                        data.putString("signId", id);
                         SelectSealFragment selectSealFragment = dealEditActivity.sealSelector;
                         if (selectSealFragment != null) {
                             selectSealFragment.setArguments(data);
@@ -193,12 +192,12 @@ public final class DealEditActivity extends BaseActivity {
                 data.setClass(DealEditActivity.this, SignCompleteActivity.class);
                 data.putExtra("signId", getSignId(DealEditActivity.this));
                 data.putExtra("title", title);
-                String str = keyName;
-                if (str == null) {
+                String key = keyName;
+                if (key == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("keyName");
                     throw null;
                 }
-                data.putExtra("previewId", str);
+                data.putExtra("previewId", key);
             } else {
                 data.setClass(DealEditActivity.this, SignSuccessActivity.class);
                 data.putExtra("signId", getSignId(DealEditActivity.this));
@@ -257,19 +256,19 @@ public final class DealEditActivity extends BaseActivity {
      * false. An imageId of 0 keeps the layout's own icon. onCreate calls this again for the seal
      * button, overriding the setting from initParams.
      */
-    public final void setupOperateButton(int buttonId2, int imageId, int textId, boolean show) {
-        View button = findViewById(buttonId2);
+    public final void setupOperateButton(int buttonId, int imageId, int textId, boolean show) {
+        View button = findViewById(buttonId);
         if (!show) {
-            // 8 is View.GONE, so the button takes no space. No listener is attached in this case.
-            button.setVisibility(8);
+            // A GONE button takes no space. No listener is attached in this case.
+            button.setVisibility(View.GONE);
             return;
         }
         if (imageId != 0) {
-            View findViewById = button.findViewById(R.id.operate_img);
-            ((ImageView) findViewById).setImageResource(imageId);
+            ImageView image = button.findViewById(R.id.operate_img);
+            image.setImageResource(imageId);
         }
-        View findViewById2 = button.findViewById(R.id.operate_type);
-        ((TextView) findViewById2).setText(textId);
+        TextView label = button.findViewById(R.id.operate_type);
+        label.setText(textId);
         button.setOnClickListener(clickListener);
     }
 
@@ -280,26 +279,26 @@ public final class DealEditActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         SignRepository signRepository;
-        boolean z;
-        String str;
+        boolean sender;
+        String id;
         List<DraggableView> activeSigns;
         super.onActivityResult(requestCode, resultCode, data);
-        // Back from phone login: any result other than RESULT_OK (-1) sends the signs as they are.
+        // Back from phone login: any result other than RESULT_OK sends the signs as they are.
         // RESULT_OK goes through loginAndSubmit, which refreshes signId before submitting.
         if (requestCode == 10086) {
-            if (resultCode != -1) {
+            if (resultCode != RESULT_OK) {
                 SignPageManager signPageManager = pageSignManager;
                 if (signPageManager != null) {
                     activeSigns = signPageManager.getActiveSigns();
-                    SignRepository signRepository2 = dealEditor;
-                    if (signRepository2 != null) {
-                        z = isSender;
-                        str = signId;
-                        if (str == null) {
+                    SignRepository editor = dealEditor;
+                    if (editor != null) {
+                        sender = isSender;
+                        id = signId;
+                        if (id == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("signId");
                             throw null;
                         }
-                        signRepository = signRepository2;
+                        signRepository = editor;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("dealEdit");
                         throw null;
@@ -313,21 +312,21 @@ public final class DealEditActivity extends BaseActivity {
                 return;
             }
         } else if (requestCode == 102) {
-            if (resultCode != -1) {
+            if (resultCode != RESULT_OK) {
                 return;
             }
-            SignPageManager signPageManager2 = pageSignManager;
-            if (signPageManager2 != null) {
-                activeSigns = signPageManager2.getActiveSigns();
-                SignRepository signRepository3 = dealEditor;
-                if (signRepository3 != null) {
-                    z = isSender;
-                    str = signId;
-                    if (str == null) {
+            SignPageManager signPageManager = pageSignManager;
+            if (signPageManager != null) {
+                activeSigns = signPageManager.getActiveSigns();
+                SignRepository editor = dealEditor;
+                if (editor != null) {
+                    sender = isSender;
+                    id = signId;
+                    if (id == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("signId");
                         throw null;
                     }
-                    signRepository = signRepository3;
+                    signRepository = editor;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("dealEdit");
                     throw null;
@@ -340,7 +339,7 @@ public final class DealEditActivity extends BaseActivity {
             return;
         }
         // Reached only through the two branches above, which both assign all three values.
-        signRepository.sendSign(z, str, activeSigns, dealCallback);
+        signRepository.sendSign(sender, id, activeSigns, dealCallback);
     }
 
     @Override
@@ -356,27 +355,27 @@ public final class DealEditActivity extends BaseActivity {
         // signId and keyName are required. A missing extra throws on the null check below; an
         // empty one finishes the screen. title may be null. isSender defaults to true and
         // isCompany to false.
-        String stringExtra = getIntent().getStringExtra("signId");
-        Intrinsics.checkExpressionValueIsNotNull(stringExtra, "intent.getStringExtra(KeySignId)");
-        this.signId = stringExtra;
-        String stringExtra2 = getIntent().getStringExtra("keyName");
-        Intrinsics.checkExpressionValueIsNotNull(stringExtra2, "intent.getStringExtra(KeyName)");
-        this.keyName = stringExtra2;
+        String signIdExtra = getIntent().getStringExtra("signId");
+        Intrinsics.checkExpressionValueIsNotNull(signIdExtra, "intent.getStringExtra(KeySignId)");
+        this.signId = signIdExtra;
+        String keyNameExtra = getIntent().getStringExtra("keyName");
+        Intrinsics.checkExpressionValueIsNotNull(keyNameExtra, "intent.getStringExtra(KeyName)");
+        this.keyName = keyNameExtra;
         this.title = getIntent().getStringExtra("title");
         this.isSender = getIntent().getBooleanExtra("isSender", true);
         this.isCompany = getIntent().getBooleanExtra("isCompany", false);
-        String str = this.signId;
-        if (str == null) {
+        String id = this.signId;
+        if (id == null) {
             Intrinsics.throwUninitializedPropertyAccessException("signId");
             throw null;
-        } else if (TextUtils.isEmpty(str)) {
+        } else if (TextUtils.isEmpty(id)) {
             finish();
         } else {
-            String str2 = this.keyName;
-            if (str2 == null) {
+            String key = this.keyName;
+            if (key == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("keyName");
                 throw null;
-            } else if (TextUtils.isEmpty(str2)) {
+            } else if (TextUtils.isEmpty(key)) {
                 finish();
             } else {
                 // The visit counter is increased and saved on every open with valid extras, before
@@ -394,15 +393,15 @@ public final class DealEditActivity extends BaseActivity {
                 }
                 this.loginProxy = new LoginManager(this);
                 this.alertDialog = new LoadingDialogBuilder(this);
-                View findViewById = findViewById(R.id.page_list);
-                Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.page_list)");
-                RecyclerView list = (RecyclerView) findViewById;
-                String str3 = this.keyName;
-                if (str3 != null) {
+                View pageListView = findViewById(R.id.page_list);
+                Intrinsics.checkExpressionValueIsNotNull(pageListView, "findViewById(R.id.page_list)");
+                RecyclerView list = (RecyclerView) pageListView;
+                String pagesKey = this.keyName;
+                if (pagesKey != null) {
                     // The sign manager is put on the page adapter before setLoader is called, so
                     // views placed on any loaded page are tracked by the same manager that Done
                     // and Clear read.
-                    this.pageList = new PageScrollListener(list, str3);
+                    this.pageList = new PageScrollListener(list, pagesKey);
                     this.pageSignManager = new SignPageManager();
                     PageScrollListener pageScrollListener = this.pageList;
                     if (pageScrollListener != null) {
@@ -443,12 +442,12 @@ public final class DealEditActivity extends BaseActivity {
      * year, month and day joined by dots. The fixed locale keeps the format independent of the
      * device language.
      */
-    public static final void applyDate(DealEditActivity DealEditActivity, View view) {
-        Calendar instance = Calendar.getInstance();
-        Intrinsics.checkExpressionValueIsNotNull(instance, "Calendar.getInstance()");
-        Date time = instance.getTime();
+    public static final void applyDate(DealEditActivity activity, View view) {
+        Calendar calendar = Calendar.getInstance();
+        Intrinsics.checkExpressionValueIsNotNull(calendar, "Calendar.getInstance()");
+        Date time = calendar.getTime();
         String format = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA).format(time);
-        SignPageManager signPageManager = DealEditActivity.pageSignManager;
+        SignPageManager signPageManager = activity.pageSignManager;
         if (signPageManager != null) {
             signPageManager.toggleMode(SignType.SetPointer, null, format, view);
         } else {
@@ -461,25 +460,25 @@ public final class DealEditActivity extends BaseActivity {
      * A null or empty stored signature name opens a new signature picker on every tap. Otherwise
      * the stored signature is placed with its source, which is an empty string when none is saved.
      */
-    public static final void applySignature(DealEditActivity DealEditActivity, View view) {
-        boolean z = true;
+    public static final void applySignature(DealEditActivity activity, View view) {
+        boolean noSignature = true;
         String signName = AppPrefs.instance.getSignatureName();
         String source = AppPrefs.instance.prefs.getString("signature-source", "");
         if (signName != null && signName.length() != 0) {
-            z = false;
+            noSignature = false;
         }
-        if (z) {
-            DealEditActivity.signatureSelector = new SelectSignatureFragment();
-            SelectSignatureFragment selectSignatureFragment = DealEditActivity.signatureSelector;
+        if (noSignature) {
+            activity.signatureSelector = new SelectSignatureFragment();
+            SelectSignatureFragment selectSignatureFragment = activity.signatureSelector;
             if (selectSignatureFragment != null) {
-                selectSignatureFragment.setSignatureForm(new SignatureUploadCallback(DealEditActivity, view));
+                selectSignatureFragment.setSignatureForm(new SignatureUploadCallback(activity, view));
             }
-            SelectSignatureFragment selectSignatureFragment2 = DealEditActivity.signatureSelector;
-            if (selectSignatureFragment2 != null) {
-                selectSignatureFragment2.show(DealEditActivity.getSupportFragmentManager(), "SelectSignature");
+            SelectSignatureFragment shownSelector = activity.signatureSelector;
+            if (shownSelector != null) {
+                shownSelector.show(activity.getSupportFragmentManager(), "SelectSignature");
             }
         } else {
-            SignPageManager signPageManager = DealEditActivity.pageSignManager;
+            SignPageManager signPageManager = activity.pageSignManager;
             if (signPageManager != null) {
                 signPageManager.toggleMode(SignType.Signature, source, signName, view);
             } else {
@@ -494,36 +493,36 @@ public final class DealEditActivity extends BaseActivity {
      * 1500 and 2100 ms, the second is ignored and the third accepted. The time is recorded before
      * validation, so a tap that only shows the warning still blocks the next two seconds.
      */
-    public static final void onDoneClicked(DealEditActivity DealEditActivity) {
-        if (System.currentTimeMillis() - DealEditActivity.lastDoneClickTime >= 2000) {
-            DealEditActivity.lastDoneClickTime = System.currentTimeMillis();
+    public static final void onDoneClicked(DealEditActivity activity) {
+        if (System.currentTimeMillis() - activity.lastDoneClickTime >= 2000) {
+            activity.lastDoneClickTime = System.currentTimeMillis();
             // A handwritten signature always qualifies. A seal qualifies only while a refresh
             // token is stored. Without at least one qualifying view, a toast is shown and nothing
             // is sent.
-            boolean z = !TextUtils.isEmpty(UserManager.instance.getRefreshToken());
-            SignPageManager signPageManager = DealEditActivity.pageSignManager;
-            boolean z2 = false;
+            boolean sealAllowed = !TextUtils.isEmpty(UserManager.instance.getRefreshToken());
+            SignPageManager signPageManager = activity.pageSignManager;
+            boolean hasSign = false;
             if (signPageManager != null) {
-                ArrayList arrayList = (ArrayList) signPageManager.getActiveSigns();
-                Iterator it = arrayList.iterator();
+                List<DraggableView> activeSigns = signPageManager.getActiveSigns();
+                Iterator<DraggableView> it = activeSigns.iterator();
                 while (true) {
                     if (it.hasNext()) {
-                        SignType signType = ((DraggableView) it.next()).config;
+                        SignType signType = it.next().config;
                         if (signType == SignType.Signature) {
-                            z2 = true;
+                            hasSign = true;
                             break;
-                        } else if (signType == SignType.Seal && z) {
-                            z2 = true;
+                        } else if (signType == SignType.Seal && sealAllowed) {
+                            hasSign = true;
                             break;
                         }
                     } else {
                         break;
                     }
                 }
-                if (z2) {
-                    DealEditActivity.submitDeal();
+                if (hasSign) {
+                    activity.submitDeal();
                 } else {
-                    AppUtils.showToast(DealEditActivity.getString(R.string.none_sign), TaskScheduler.NONE, 0, 1);
+                    AppUtils.showToast(activity.getString(R.string.none_sign), TaskScheduler.NONE, 0, 1);
                 }
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("pageSignManager");
@@ -546,12 +545,12 @@ public final class DealEditActivity extends BaseActivity {
             if (Intrinsics.areEqual(str, !(Intrinsics.areEqual(str, userInfo.authStatus) || Intrinsics.areEqual("2", userInfo.authStatus)) ? userInfo.phone : userInfo.companyName)) {
                 SignRepository signRepository = this.dealEditor;
                 if (signRepository != null) {
-                    boolean z2 = this.isSender;
-                    String str2 = this.signId;
-                    if (str2 != null) {
+                    boolean sender = this.isSender;
+                    String id = this.signId;
+                    if (id != null) {
                         SignPageManager signPageManager = this.pageSignManager;
                         if (signPageManager != null) {
-                            signRepository.sendSign(z2, str2, signPageManager.getActiveSigns(), this.dealCallback);
+                            signRepository.sendSign(sender, id, signPageManager.getActiveSigns(), this.dealCallback);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("pageSignManager");
                             throw null;
@@ -567,22 +566,22 @@ public final class DealEditActivity extends BaseActivity {
             } else {
                 LoadingDialogBuilder loadingDialogBuilder = this.alertDialog;
                 if (loadingDialogBuilder != null) {
-                    String string = getString(R.string.alert_verify_info);
-                    Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.alert_verify_info)");
-                    loadingDialogBuilder.setMessage(string);
-                    String string2 = getString(R.string.alter_verify);
-                    Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.alter_verify)");
+                    String message = getString(R.string.alert_verify_info);
+                    Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.alert_verify_info)");
+                    loadingDialogBuilder.setMessage(message);
+                    String title = getString(R.string.alter_verify);
+                    Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.alter_verify)");
                     ConfirmDialogFragment confirmDialogFragment = loadingDialogBuilder.dialog;
                     if (confirmDialogFragment != null) {
                         confirmDialogFragment.isWarning = true;
-                        confirmDialogFragment.setStrTitle(string2);
+                        confirmDialogFragment.setStrTitle(title);
                     }
-                    String string3 = getString(R.string.verify_cancel);
-                    Intrinsics.checkExpressionValueIsNotNull(string3, "getString(R.string.verify_cancel)");
-                    loadingDialogBuilder.setTitleAndCancelable(string3, false);
-                    String string4 = getString(R.string.verify_confirm);
-                    Intrinsics.checkExpressionValueIsNotNull(string4, "getString(R.string.verify_confirm)");
-                    loadingDialogBuilder.setSubtitleAndCancelable(string4, true);
+                    String cancelText = getString(R.string.verify_cancel);
+                    Intrinsics.checkExpressionValueIsNotNull(cancelText, "getString(R.string.verify_cancel)");
+                    loadingDialogBuilder.setTitleAndCancelable(cancelText, false);
+                    String confirmText = getString(R.string.verify_confirm);
+                    Intrinsics.checkExpressionValueIsNotNull(confirmText, "getString(R.string.verify_confirm)");
+                    loadingDialogBuilder.setSubtitleAndCancelable(confirmText, true);
                     // VerifiedNavigator handles the prompt's buttons. Nothing is sent from this
                     // branch.
                     loadingDialogBuilder.setListener(new VerifiedNavigator(this));
@@ -595,18 +594,18 @@ public final class DealEditActivity extends BaseActivity {
         } else {
             // Not logged in: onCancel opens the login dialog, whose result leads back to
             // loginAndSubmit. onConfirm sends the signs without logging in.
-            LoadingDialogBuilder loadingDialogBuilder3 = this.alertDialog;
-            if (loadingDialogBuilder3 != null) {
-                String string6 = getString(R.string.alter_login_before_send);
-                Intrinsics.checkExpressionValueIsNotNull(string6, "getString(R.string.alter_login_before_send)");
-                loadingDialogBuilder3.setMessage(string6);
-                String string7 = getString(R.string.confirm);
-                Intrinsics.checkExpressionValueIsNotNull(string7, "getString(R.string.confirm)");
-                loadingDialogBuilder3.setTitleAndCancelable(string7, true);
-                String string8 = getString(R.string.cancel);
-                Intrinsics.checkExpressionValueIsNotNull(string8, "getString(R.string.cancel)");
-                loadingDialogBuilder3.setSubtitleAndCancelable(string8, false);
-                loadingDialogBuilder3.setListener(new DialogActionListener() {
+            LoadingDialogBuilder loginDialog = this.alertDialog;
+            if (loginDialog != null) {
+                String message = getString(R.string.alter_login_before_send);
+                Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.alter_login_before_send)");
+                loginDialog.setMessage(message);
+                String confirmText = getString(R.string.confirm);
+                Intrinsics.checkExpressionValueIsNotNull(confirmText, "getString(R.string.confirm)");
+                loginDialog.setTitleAndCancelable(confirmText, true);
+                String cancelText = getString(R.string.cancel);
+                Intrinsics.checkExpressionValueIsNotNull(cancelText, "getString(R.string.cancel)");
+                loginDialog.setSubtitleAndCancelable(cancelText, false);
+                loginDialog.setListener(new DialogActionListener() {
                     @Override
                     public final void onCancel() {
                         LoginManager loginManager = loginProxy;
@@ -619,12 +618,12 @@ public final class DealEditActivity extends BaseActivity {
 
                     @Override
                     public final void onConfirm() {
-                        SignRepository signRepository2 = dealEditor;
-                        if (signRepository2 != null) {
-                            boolean z3 = isSender;
-                            String str3 = signId;
-                            if (str3 != null) {
-                                signRepository2.sendSign(z3, str3, getPageSignManager(DealEditActivity.this).getActiveSigns(), DealEditActivity.this.dealCallback);
+                        SignRepository signRepository = dealEditor;
+                        if (signRepository != null) {
+                            boolean sender = isSender;
+                            String id = signId;
+                            if (id != null) {
+                                signRepository.sendSign(sender, id, getPageSignManager(DealEditActivity.this).getActiveSigns(), DealEditActivity.this.dealCallback);
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("signId");
@@ -634,7 +633,7 @@ public final class DealEditActivity extends BaseActivity {
                         throw null;
                     }
                 });
-                loadingDialogBuilder3.showDialog();
+                loginDialog.showDialog();
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
@@ -651,21 +650,21 @@ public final class DealEditActivity extends BaseActivity {
         if (UserManager.instance.isLoggedIn()) {
             SignRepository signRepository = this.dealEditor;
             if (signRepository != null) {
-                String str = this.signId;
-                if (str == null) {
+                String id = this.signId;
+                if (id == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("signId");
                     throw null;
                 }
                 ResultCallback callback = new ResultCallback() {
                     @Override
                     public final void onSuccess(String sid) {
-                        boolean z;
+                        boolean empty;
                         if (sid != null && sid.length() != 0) {
-                            z = false;
+                            empty = false;
                         } else {
-                            z = true;
+                            empty = true;
                         }
-                        if (!z) {
+                        if (!empty) {
                             signId = sid;
                             submitDeal();
                         }
@@ -676,9 +675,9 @@ public final class DealEditActivity extends BaseActivity {
                         AppUtils.showToast(message, TaskScheduler.NONE, 0, 1);
                     }
                 };
-                if (str != null) {
+                if (id != null) {
                     RequestRunner requestRunner = signRepository.signRequest;
-                    SignIdRequest uiOperator = new SignIdRequest(str, callback);
+                    SignIdRequest uiOperator = new SignIdRequest(id, callback);
                     ViewLifecycleBinder lifecycleBinder = signRepository.lifecycleBinder;
                     RequestBuilder processor = new RequestBuilder();
                     processor.apiName = "/api/v1/login/free/into";
@@ -688,7 +687,7 @@ public final class DealEditActivity extends BaseActivity {
                     processor.responseClass = SignTokenResponse.class;
                     requestRunner.sendRequest(processor);
                 } else {
-                    Intrinsics.checkNotNullParameter(str, "signId");
+                    Intrinsics.checkNotNullParameter(id, "signId");
                     throw null;
                 }
             } else {
@@ -701,8 +700,8 @@ public final class DealEditActivity extends BaseActivity {
     /**
      * These accessors throw instead of returning null when onCreate has not assigned the field.
      */
-    public static final SignPageManager getPageSignManager(DealEditActivity DealEditActivity) {
-        SignPageManager signPageManager = DealEditActivity.pageSignManager;
+    public static final SignPageManager getPageSignManager(DealEditActivity activity) {
+        SignPageManager signPageManager = activity.pageSignManager;
         if (signPageManager != null) {
             return signPageManager;
         }
@@ -710,10 +709,10 @@ public final class DealEditActivity extends BaseActivity {
         throw null;
     }
 
-    public static final String getSignId(DealEditActivity DealEditActivity) {
-        String str = DealEditActivity.signId;
-        if (str != null) {
-            return str;
+    public static final String getSignId(DealEditActivity activity) {
+        String id = activity.signId;
+        if (id != null) {
+            return id;
         }
         Intrinsics.throwUninitializedPropertyAccessException("signId");
         throw null;
@@ -722,7 +721,7 @@ public final class DealEditActivity extends BaseActivity {
     /**
      * Called from loginCallback once the login dialog returns a phone.
      */
-    public static final void retryLogin(DealEditActivity DealEditActivity) {
-        DealEditActivity.loginAndSubmit();
+    public static final void retryLogin(DealEditActivity activity) {
+        activity.loginAndSubmit();
     }
 }
