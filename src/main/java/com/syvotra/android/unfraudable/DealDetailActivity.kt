@@ -86,10 +86,10 @@ class DealDetailActivity : BaseActivity() {
     }
 
     val detailCallback: DetailCallback = object : DetailCallback {
-        override fun onError(s: String?) {
+        override fun onError(msg: String?) {
             // Any load error shows the message and closes the screen, so no half-filled detail is
             // left open.
-            AppUtils.showToast(s, TaskScheduler.INSTANCE, 0, 0)
+            AppUtils.showToast(msg, TaskScheduler.INSTANCE, 0, 0)
             finish()
         }
 

@@ -64,10 +64,10 @@ class DealManageActivity : BaseActivity() {
                 val messageCount = intent.getIntExtra("message-count",0)
                 // The extra is a decrement from the stored count, not a new total: a stored 5 with
                 // an extra of 2 gives 3.
-                var orikCount = UserManager.instance.userInfo.level
-                orikCount -= messageCount
-                UserManager.instance.userInfo.level = orikCount
-                messageTab?.setCount(orikCount)
+                var count = UserManager.instance.userInfo.level
+                count -= messageCount
+                UserManager.instance.userInfo.level = count
+                messageTab?.setCount(count)
             }
         }
     }
@@ -93,12 +93,12 @@ class DealManageActivity : BaseActivity() {
         if (page == 1) {
             // This cast depends on onCreate adding the fragments in the order home, deal, message,
             // my.
-            val page2 = fragments[1] as DealTabFragment;
-            val tab2 = page2.viewPager.currentItem;
+            val dealPage = fragments[1] as DealTabFragment;
+            val dealTab = dealPage.viewPager.currentItem;
             // Back first steps the inner tabs leftward. The outer pager moves only once the first
             // inner tab is showing.
-            if (tab2 > 0) {
-                page2.viewPager.setCurrentItem(tab2 - 1, true);
+            if (dealTab > 0) {
+                dealPage.viewPager.setCurrentItem(dealTab - 1, true);
                 return;
             }
             formPager?.setCurrentItem(page - 1, true);
@@ -146,31 +146,31 @@ class DealManageActivity : BaseActivity() {
         val navigationListener: TabListener = TabListener()
         navigationBar?.setBnbItemSelectListener(navigationListener);
         var naviEntityList: MutableList<SelectableLabel> = mutableListOf();
-        var navi1 = BadgeCounter(R.layout.item_navigation);
-        navi1.setText(getString(R.string.home));
-        navi1.setTextSize(R.drawable.icon_home);
-        navi1.setIconPadding(R.drawable.icon_home);
-        naviEntityList.add(navi1);
-        var navi2 = BadgeCounter(R.layout.item_navigation);
-        navi2.setText(getString(R.string.deal));
-        navi2.setTextSize(R.drawable.icon_deal);
-        navi2.setIconPadding(R.drawable.icon_deal);
-        naviEntityList.add(navi2);
+        var homeNavi = BadgeCounter(R.layout.item_navigation);
+        homeNavi.setText(getString(R.string.home));
+        homeNavi.setTextSize(R.drawable.icon_home);
+        homeNavi.setIconPadding(R.drawable.icon_home);
+        naviEntityList.add(homeNavi);
+        var dealNavi = BadgeCounter(R.layout.item_navigation);
+        dealNavi.setText(getString(R.string.deal));
+        dealNavi.setTextSize(R.drawable.icon_deal);
+        dealNavi.setIconPadding(R.drawable.icon_deal);
+        naviEntityList.add(dealNavi);
         // The add slot uses its own layout and gets no text or icon. It sits at bar index 2.
-        var navi3 = BadgeCounter(R.layout.item_navigation_add)
-        naviEntityList.add(navi3);
-        var navi4 = BadgeCounter(R.layout.item_navigation);
-        navi4.setText(getString(R.string.message));
-        navi4.setTextSize(R.drawable.icon_message);
-        navi4.setIconPadding(R.drawable.icon_message);
-        naviEntityList.add(navi4);
+        var addNavi = BadgeCounter(R.layout.item_navigation_add)
+        naviEntityList.add(addNavi);
+        var messageNavi = BadgeCounter(R.layout.item_navigation);
+        messageNavi.setText(getString(R.string.message));
+        messageNavi.setTextSize(R.drawable.icon_message);
+        messageNavi.setIconPadding(R.drawable.icon_message);
+        naviEntityList.add(messageNavi);
         // The receiver updates this badge, so it must be the message slot.
-        messageTab = navi4
-        var navi5 = BadgeCounter(R.layout.item_navigation);
-        navi5.setText(getString(R.string.my));
-        navi5.setTextSize(R.drawable.icon_my);
-        navi5.setIconPadding(R.drawable.icon_my);
-        naviEntityList.add(navi5);
+        messageTab = messageNavi
+        var myNavi = BadgeCounter(R.layout.item_navigation);
+        myNavi.setText(getString(R.string.my));
+        myNavi.setTextSize(R.drawable.icon_my);
+        myNavi.setIconPadding(R.drawable.icon_my);
+        naviEntityList.add(myNavi);
         navigationBar?.setEntities(naviEntityList);
 
         val home = HomeFragment()

@@ -72,10 +72,10 @@ class SearchActivity : BaseActivity() {
                 if(searching) {
                     return
                 }
-                val t = System.currentTimeMillis();
+                val now = System.currentTimeMillis();
                 // Drops a submit that comes within 1000 ms of the last accepted one. After one at
                 // t=5000, a tap at 5800 is ignored and one at 6001 runs.
-                if(t - lastSubmitTime > 1000) {
+                if(now - lastSubmitTime > 1000) {
                     // Clearing first makes itemCount 0, so doSearch asks for page 0. The -1 index
                     // skips its toggleNoData branch.
                     adapter.clearItems();
@@ -93,8 +93,8 @@ class SearchActivity : BaseActivity() {
                     if(searching) {
                         return false
                     }
-                    val t = System.currentTimeMillis();
-                    if(t - lastSubmitTime > 1000) {
+                    val now = System.currentTimeMillis();
+                    if(now - lastSubmitTime > 1000) {
                         adapter.clearItems();
                         adapter.selectedIndex = -1;
                         doSearch(this@SearchActivity);
