@@ -86,7 +86,7 @@ public final class SignDetailLoader implements ApiContract {
     @Override
     public void handleResult(boolean success, String message) {
         // 隐藏进度条
-        owner.view.onSuccess();
+        owner.view.onFinish();
         // 回调视图
         if (detail != null) {
             callback.onDetailLoaded(detail);

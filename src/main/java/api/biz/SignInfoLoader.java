@@ -34,7 +34,7 @@ public final class SignInfoLoader {
     // 先获取签署密钥名称, 再获取签署基本信息
     public final void loadSignInfo(String signId, DetailCallback callback) {
         // 发起请求
-        view.onFailure();
+        view.onStart();
         ApiContract keyNameContract = new ApiContract() {
             public String keyName;
 
@@ -59,7 +59,7 @@ public final class SignInfoLoader {
                 // the server message.
                 if (TextUtils.isEmpty(keyName)) {
                     callback.onError(message); // keyName为空
-                    view.onSuccess();
+                    view.onFinish();
                 } else {
                     // 再次请求
                     SignDetailLoader detailLoader = new SignDetailLoader(SignInfoLoader.this,

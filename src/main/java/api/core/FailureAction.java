@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Zero-argument Kotlin function that forwards to onFailure. A null callback makes it a no-op.
+ * Zero-argument Kotlin function that forwards to onStart. A null callback makes it a no-op.
  */
 public final class FailureAction extends Lambda<Unit> implements Function0<Unit> {
     public final SimpleCallback callback;
@@ -16,7 +16,7 @@ public final class FailureAction extends Lambda<Unit> implements Function0<Unit>
     }
     @Override
     public Unit invoke() {
-        if(null != callback) callback.onFailure();
+        if(null != callback) callback.onStart();
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Zero-argument Kotlin function that forwards to onSuccess. A null callback makes it a no-op.
+ * Zero-argument Kotlin function that forwards to onFinish. A null callback makes it a no-op.
  */
 public final class SuccessAction extends Lambda<Unit> implements Function0<Unit> {
     public final SimpleCallback callback;
@@ -16,7 +16,7 @@ public final class SuccessAction extends Lambda<Unit> implements Function0<Unit>
     }
     @Override
     public Unit invoke() {
-        if(null != callback) callback.onSuccess();
+        if(null != callback) callback.onFinish();
         return Unit.INSTANCE;
     }
 }

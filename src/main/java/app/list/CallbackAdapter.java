@@ -12,11 +12,11 @@ public final class CallbackAdapter implements SimpleCallback {
         this.listener = listener;
     }
     @Override
-    public void onFailure() {
+    public void onStart() {
         listener.showDialog();
     }
     @Override
-    public void onSuccess() {
+    public void onFinish() {
         listener.dismissDialog();
     }
 }

@@ -1,12 +1,12 @@
 package app.listener;
 
 /**
- * Outcome callback without a payload.
+ * Hooks around a request: onStart runs when it is sent and onFinish once its result is handled.
  */
 public interface SimpleCallback {
 
-    void onSuccess();
+    void onFinish();
 
-    void onFailure();
+    void onStart();
 
 }

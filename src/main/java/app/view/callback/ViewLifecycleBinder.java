@@ -5,7 +5,7 @@ import app.ui.dialog.DialogHelperCache;
 import app.ui.dialog.ProgressDialogHelper;
 
 /**
- * Binds SimpleCallback to a progress dialog: onFailure shows it and onSuccess dismisses it.
+ * Binds SimpleCallback to a progress dialog: onStart shows it and onFinish dismisses it.
  */
 public final class ViewLifecycleBinder implements SimpleCallback {
 
@@ -16,12 +16,12 @@ public final class ViewLifecycleBinder implements SimpleCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onFinish() {
         controller.dismissDialog();
     }
 
     @Override
-    public void onFailure() {
+    public void onStart() {
         controller.showDialog();
     }
 }

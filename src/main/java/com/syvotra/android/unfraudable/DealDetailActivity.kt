@@ -288,13 +288,13 @@ class DealDetailActivity : BaseActivity() {
         }
         val loading = ProgressDialogHelper(this)
         detailProxy = SignInfoLoader(object : SimpleCallback {
-            override fun onSuccess() {
+            override fun onFinish() {
                 loading.dismissDialog()
             }
 
-            override fun onFailure() {
+            override fun onStart() {
                 loading.showDialog()
-                // Both action buttons are hidden after a failure, so no action is offered without
+                // Both action buttons are hidden when the load starts, so no action is offered without
                 // a loaded detail.
                 btnDel.visibility = View.GONE
                 btnMain.visibility = View.GONE

@@ -40,19 +40,19 @@ public final class VerifiedActivity extends BaseActivity {
     public final ValidationCallback alipayCallback = new ValidationCallback();
 
     /**
-     * The progress dialog is obtained once, when the activity is constructed. onFailure shows it
-     * and onSuccess dismisses it. It is also dismissed when the external app returns.
+     * The progress dialog is obtained once, when the activity is constructed. onStart shows it
+     * and onFinish dismisses it. It is also dismissed when the external app returns.
      */
     public final class ValidationCallback implements SimpleCallback {
         public final ProgressDialogHelper dialog;
 
         @Override
-        public void onFailure() {
+        public void onStart() {
             dialog.showDialog();
         }
 
         @Override
-        public void onSuccess() {
+        public void onFinish() {
             dialog.dismissDialog();
         }
 
