@@ -66,8 +66,8 @@ public final class LoginManager {
         }
         AuthHelper authHelper = loginDialog;
         if (authHelper != null) {
-            // AuthHelper reports through ResultCallback with the outcomes crossed: the login token
-            // arrives in onFailure, a failure message in onSuccess.
+            // AuthHelper reports through ResultCallback: the login token arrives in onToken, a
+            // failure message in onError.
             ResultCallback listener = new ResultCallback() {
 
                 public final String tag;
@@ -77,7 +77,7 @@ public final class LoginManager {
                 }
 
                 @Override
-                public void onSuccess(String message) {
+                public void onError(String message) {
                     // Failure resets the guest visit count both in memory and in prefs, so
                     // loadUserData will not force login again until the count passes 5.
                     loader.controller.dismissDialog();
@@ -87,7 +87,7 @@ public final class LoginManager {
                 }
 
                 @Override
-                public void onFailure(String loginToken) {
+                public void onToken(String loginToken) {
                     // Kept on the manager before the phone-login request; TokenLoginTask receives
                     // this manager, not the token.
                     accessToken = loginToken;

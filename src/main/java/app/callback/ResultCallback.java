@@ -1,13 +1,13 @@
 package app.callback;
 
 /**
- * Reports one outcome: a result string, a failure message, or cancellation.
+ * Reports one outcome: a login token, a failure message, or cancellation.
  */
 public interface ResultCallback {
 
-    void onSuccess(String res);
+    void onError(String message);
 
-    void onFailure(String msg);
+    void onToken(String token);
 
     void onCancel();
 

@@ -39,7 +39,7 @@ public class AuthHelper {
     }
 
     /**
-     * Maps SDK token results onto ResultCallback. 600000 passes the token to onFailure, 600001
+     * Maps SDK token results onto ResultCallback. 600000 passes the token to onToken, 600001
      * returns silently, and anything else or unparsable data calls onCancel.
      */
     public class TokenListener implements TokenResultListener {
@@ -60,7 +60,7 @@ public class AuthHelper {
             if (tokenRet != null) {
                 if ("600000".equals(tokenRet.getCode())) {
                     String token = tokenRet.getToken();
-                    callback.onFailure(token);
+                    callback.onToken(token);
                     return;
                 } else if ("600001".equals(tokenRet.getCode())) {
                     // 600001 时不做处理
@@ -77,11 +77,11 @@ public class AuthHelper {
                 tokenRet = JsonUtils.fromJson(data, TokenRet.class, false);
             } catch (Exception ignored) {
             }
-            // Only 700000 reaches onSuccess, carrying the SDK message. Unparsable data or any
+            // Only 700000 reaches onError, carrying the SDK message. Unparsable data or any
             // other code cancels.
             if (tokenRet != null) {
                 if ("700000".equals(tokenRet.getCode())) {
-                    callback.onSuccess(tokenRet.getMsg());
+                    callback.onError(tokenRet.getMsg());
                 } else {
                     callback.onCancel();
                 }

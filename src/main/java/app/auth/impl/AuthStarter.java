@@ -17,7 +17,7 @@ public class AuthStarter implements Runnable {
             tokenListener.callback = callback;
             AuthHelper.startAuth(helper, tokenListener);
         } catch (Exception ex) {
-            callback.onSuccess(ex.getMessage());
+            callback.onError(ex.getMessage());
         }
     }
 }
