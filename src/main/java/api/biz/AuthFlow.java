@@ -33,13 +33,13 @@ public final class AuthFlow {
         // finishes.
         Ref.ObjectRef token = new Ref.ObjectRef();
         UserInfo userInfo = UserManager.instance.userInfo;
-        token.element = userInfo.remark;
-        // remark is filled from the account signature in LoginManager.loadIndexDetail; null or
+        token.element = userInfo.signature;
+        // signature is filled from the account signature in LoginManager.loadIndexDetail; null or
         // empty ends here with onError(null) and no download.
         if (token.element == null || ((String) token.element).length() == 0) {
             pathCallback.onError(null);
         } else {
-            // The remark value itself is used as the image address.
+            // The signature value itself is used as the image address.
             ImageDownLoader.instance.loadImage((String) token.element, new AuthCallbackAdapter(pathCallback, token));
         }
     }

@@ -239,25 +239,25 @@ public final class LoginManager {
                     // set.
                     manager.userInfo = inner;
                     AccountInfo account = accountResponse.getData();
-                    inner.userId = account.getMoney();
-                    inner.userName = account.getGive_money();
+                    inner.money = account.getMoney();
+                    inner.giveMoney = account.getGive_money();
                     account.getCom_money();
                     account.getCom_give_money();
-                    inner.phone = account.getValidate();
+                    inner.validate = account.getValidate();
                     inner.authStatus = account.getCompany_state();
-                    inner.address = account.getPhone();
+                    inner.phone = account.getPhone();
                     account.getEmail();
-                    inner.avatar = account.getUser_name();
-                    inner.email = account.getCompany_name();
-                    inner.companyName = account.getCompany_validate();
+                    inner.userName = account.getUser_name();
+                    inner.companyName = account.getCompany_name();
+                    inner.companyValidate = account.getCompany_validate();
                     String notifyNum = account.getNotify_num();
                     // notify_num must be a decimal integer string; null or any other text throws
                     // NumberFormatException.
-                    inner.level = Integer.parseInt(notifyNum);
-                    inner.enabled = account.isTo_manage();
-                    inner.companyId = account.getBalance();
+                    inner.messageCount = Integer.parseInt(notifyNum);
+                    inner.canManage = account.isTo_manage();
+                    inner.balance = account.getBalance();
                     account.getCom_balance();
-                    inner.remark = account.getSignature();
+                    inner.signature = account.getSignature();
                     // A user with deals starts on the deal list (WelcomeActivity.openDealPage).
                     if (Integer.parseInt(account.getSign_num()) > 0) {
                         manager.setAccountState(true);

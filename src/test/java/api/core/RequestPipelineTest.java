@@ -78,7 +78,7 @@ public class RequestPipelineTest {
             });
             Wait.until(() -> result[1] != null);
             assertEquals("登录已失效,请重新登录", result[1]);
-            assertNull(UserManager.instance.userInfo.address);
+            assertNull(UserManager.instance.userInfo.phone);
         } finally {
             server.stop();
         }

@@ -66,7 +66,7 @@ public final class MyFragment extends Fragment {
             boolean logged = UserManager.instance.isLoggedIn();
 
             bindMenuItem(rootView, R.id.wallet, R.drawable.icon_wallet, R.string.my_wallet,
-                    UserManager.instance.userInfo.companyId + getString(R.string.pay_info_value),
+                    UserManager.instance.userInfo.balance + getString(R.string.pay_info_value),
                     logged);
             bindMenuItem(rootView, R.id.sign, R.drawable.icon_setsign, R.string.my_sign,
                     "", logged);
@@ -76,7 +76,7 @@ public final class MyFragment extends Fragment {
         }
 
         UserInfo info = UserManager.instance.userInfo;
-        String name = info.avatar;
+        String name = info.userName;
         // The empty check guards substring(0, 1), which throws on an empty string. A null or empty
         // value clears both name views.
         if (name != null && !name.isEmpty()) {
@@ -87,8 +87,8 @@ public final class MyFragment extends Fragment {
             firstName.setText("");
             fullName.setText("");
         }
-        company.setText(info.email);
-        phone.setText(info.address);
+        company.setText(info.companyName);
+        phone.setText(info.phone);
     }
 
     /**

@@ -1,17 +1,17 @@
 package app.user.session;
 
 final public class UserInfo {
-    public String companyId;
-    public int level;
-    public String address;
+    public String balance;
+    public int messageCount;
     public String phone;
-    public String remark;
-    public String avatar;
+    public String validate;
+    public String signature;
     public String userName;
-    public String userId;
-    public String email;
+    public String giveMoney;
+    public String money;
     public String companyName;
-    public boolean enabled;
+    public String companyValidate;
+    public boolean canManage;
     /** 有合同: the start opens the deal list instead of the add screen */
     public boolean hasDeals;
     /**

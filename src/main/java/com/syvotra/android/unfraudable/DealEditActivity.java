@@ -540,10 +540,10 @@ public final class DealEditActivity extends BaseActivity {
             UserManager userManager = UserManager.instance;
             UserInfo userInfo = userManager.userInfo;
             String str = "1";
-            // companyName is compared when authStatus is "1" or "2", otherwise phone. Sending goes
+            // companyValidate is compared when authStatus is "1" or "2", otherwise validate. Sending goes
             // ahead only if the compared field equals "1". Any other value shows the verification
             // prompt instead.
-            if (Intrinsics.areEqual(str, !(Intrinsics.areEqual(str, userInfo.authStatus) || Intrinsics.areEqual("2", userInfo.authStatus)) ? userInfo.phone : userInfo.companyName)) {
+            if (Intrinsics.areEqual(str, !(Intrinsics.areEqual(str, userInfo.authStatus) || Intrinsics.areEqual("2", userInfo.authStatus)) ? userInfo.validate : userInfo.companyValidate)) {
                 SignRepository signRepository = this.dealEditor;
                 if (signRepository != null) {
                     boolean z2 = this.isSender;

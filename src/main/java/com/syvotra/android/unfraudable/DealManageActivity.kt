@@ -57,16 +57,16 @@ class DealManageActivity : BaseActivity() {
             if(intent?.action == "action-message-count") {
                 // A missing extra reads as 0, which clears both the stored count and the badge.
                 val messageCount = intent.getIntExtra("message-count",0)
-                UserManager.instance.userInfo.level = messageCount
+                UserManager.instance.userInfo.messageCount = messageCount
                 messageTab?.setCount(messageCount)
             } else if(intent?.action == "aciton-message-down") {
                 // messages that were read lower the unread count
                 val messageCount = intent.getIntExtra("message-count",0)
                 // The extra is a decrement from the stored count, not a new total: a stored 5 with
                 // an extra of 2 gives 3.
-                var orikCount = UserManager.instance.userInfo.level
+                var orikCount = UserManager.instance.userInfo.messageCount
                 orikCount -= messageCount
-                UserManager.instance.userInfo.level = orikCount
+                UserManager.instance.userInfo.messageCount = orikCount
                 messageTab?.setCount(orikCount)
             }
         }
@@ -198,7 +198,7 @@ class DealManageActivity : BaseActivity() {
         home.listener = listener;
 
         navigationBar?.setCurrentPosition(0);
-        messageTab?.setCount(UserManager.instance.userInfo.level)
+        messageTab?.setCount(UserManager.instance.userInfo.messageCount)
         // With "form_type" set to "deal", the activity opens on the deal page, and onPageSelected
         // then syncs the bar.
         var openType = intent.getStringExtra("form_type")

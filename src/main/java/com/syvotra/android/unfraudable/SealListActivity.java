@@ -120,7 +120,7 @@ public final class SealListActivity extends BaseActivity {
                     UserManager userManager = UserManager.instance;
                     // Only users with manage permission get the delete dialog. For everyone else
                     // the long click returns false.
-                    if (UserManager.instance.userInfo.enabled) {
+                    if (UserManager.instance.userInfo.canManage) {
                         showDeleteDialog(SealListActivity.this, i);
                         return true;
                     }

@@ -78,20 +78,20 @@ public final class WalletMainActivity extends app.ui.base.BaseActivity {
     }
 
     UserManager accountManager = UserManager.instance;
-    textView.setText(UserManager.instance.userInfo.companyId);
+    textView.setText(UserManager.instance.userInfo.balance);
     textView = this.valueTopUp;
     if (textView == null) {
       Intrinsics.throwUninitializedPropertyAccessException("valueTopUp");
     }
 
     accountManager = UserManager.instance;
-    textView.setText(String.valueOf(UserManager.instance.userInfo.userId));
+    textView.setText(String.valueOf(UserManager.instance.userInfo.money));
     textView = this.valueGive;
     if (textView == null) {
       Intrinsics.throwUninitializedPropertyAccessException("valueGive");
     }
 
     accountManager = UserManager.instance;
-    textView.setText(String.valueOf(UserManager.instance.userInfo.userName));
+    textView.setText(String.valueOf(UserManager.instance.userInfo.giveMoney));
   }
 }

@@ -71,7 +71,7 @@ public class AppJourneyTest {
         media.add(png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "deal.png"), 60, 80), "image/png");
         app = new AppRunner().launch();
         DealAddActivity add = next(2000);
-        UserManager.instance.userInfo.phone = "1"; // verified in person
+        UserManager.instance.userInfo.validate = "1"; // verified in person
 
         add.findViewById(R.id.new_deal).performClick();
         app.follow(300);

@@ -115,7 +115,7 @@ public class DealEditTest {
 
     @Test
     public void aSignatureWithADateIsSentAndSignCompleteOpens() throws Exception {
-        UserManager.instance.userInfo.phone = "1"; // verified in person
+        UserManager.instance.userInfo.validate = "1"; // verified in person
         AppRunner app = openEditor();
         DealEditActivity editor = (DealEditActivity) app.current();
         AppPrefs.instance.saveSignature("", signaturePng(editor).getAbsolutePath());
@@ -137,7 +137,7 @@ public class DealEditTest {
 
     @Test
     public void aTypedTextIsSentWithTheSignature() throws Exception {
-        UserManager.instance.userInfo.phone = "1"; // verified in person
+        UserManager.instance.userInfo.validate = "1"; // verified in person
         AppRunner app = openEditor();
         DealEditActivity editor = (DealEditActivity) app.current();
         AppPrefs.instance.saveSignature("", signaturePng(editor).getAbsolutePath());
@@ -177,7 +177,7 @@ public class DealEditTest {
 
     @Test
     public void aSealChosenFromTheUsersSealsIsPlacedAndSent() throws Exception {
-        UserManager.instance.userInfo.phone = "1"; // verified in person
+        UserManager.instance.userInfo.validate = "1"; // verified in person
         String sealId = server.addSeal(SENDER, "Syvotra Seal", true);
         AppRunner app = openCompanyEditor();
         DealEditActivity editor = (DealEditActivity) app.current();
@@ -225,7 +225,7 @@ public class DealEditTest {
 
     @Test
     public void withNoStoredSignatureThePickerOpensThePadAndTheDrawnSignatureIsPlaced() throws Exception {
-        UserManager.instance.userInfo.phone = "1"; // verified in person
+        UserManager.instance.userInfo.validate = "1"; // verified in person
         AppPrefs.instance.saveSignature(null, null);
         AppRunner app = openEditor();
         DealEditActivity editor = (DealEditActivity) app.current();
@@ -301,7 +301,7 @@ public class DealEditTest {
 
     @Test
     public void aSignPlacedBeforeThePageImageArrivesIsSentWhereItStandsOnTheFullPage() throws Exception {
-        UserManager.instance.userInfo.phone = "1"; // verified in person
+        UserManager.instance.userInfo.validate = "1"; // verified in person
         // the page image waits on the download thread until the sign is placed
         java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
         app.thread.TaskScheduler.INSTANCE.scheduleTask(app.thread.ThreadType.Download, 0, () -> {

@@ -74,7 +74,7 @@ public class PhoneLoginActivityTest {
         login.loginButton.performClick();
         Wait.until(login::isFinishing);
         assertTrue(UserManager.instance.isLoggedIn());
-        assertEquals(PHONE, UserManager.instance.userInfo.address);
+        assertEquals(PHONE, UserManager.instance.userInfo.phone);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals(UserManager.instance.getAccessToken(), shadowOf(login).getResultIntent().getStringExtra("UserToken"));
     }

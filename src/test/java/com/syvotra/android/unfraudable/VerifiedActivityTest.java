@@ -80,7 +80,7 @@ public class VerifiedActivityTest {
         shadowOf(screen).receiveResult(handOff.intent, Activity.RESULT_OK, new Intent());
         Wait.until(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals("1", UserManager.instance.userInfo.phone); // the reloaded detail's "validate"
-        assertEquals("张三", UserManager.instance.userInfo.avatar);
+        assertEquals("1", UserManager.instance.userInfo.validate); // the reloaded detail's "validate"
+        assertEquals("张三", UserManager.instance.userInfo.userName);
     }
 }

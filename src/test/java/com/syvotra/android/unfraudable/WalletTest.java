@@ -134,7 +134,7 @@ public class WalletTest {
             // the order is paid at the server (Alipay's notice) before the app hears back
             untilServer(() -> !unpaid.equals(server.lastOrderId(PHONE)));
             server.markOrderPaid(server.lastOrderId(PHONE));
-            Wait.until(() -> "50.00".equals(UserManager.instance.userInfo.companyId));
+            Wait.until(() -> "50.00".equals(UserManager.instance.userInfo.balance));
         } finally {
             PayTask.answerPaidForTest(false);
         }

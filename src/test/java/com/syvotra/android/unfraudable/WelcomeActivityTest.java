@@ -65,7 +65,7 @@ public class WelcomeActivityTest {
         assertTrue(UserManager.instance.isLoggedIn());
         assertNotEquals(tokens[0], UserManager.instance.getAccessToken());
         assertNotEquals(tokens[1], UserManager.instance.getRefreshToken());
-        assertEquals("13900000000", UserManager.instance.userInfo.address);
+        assertEquals("13900000000", UserManager.instance.userInfo.phone);
     }
 
     @Test
@@ -104,7 +104,7 @@ public class WelcomeActivityTest {
         String carrierToken = server.issueCarrierToken("13700000000");
         TokenResultListener sdkListener = sdkListener();
         sdkListener.onTokenSuccess("{\"code\":\"600000\",\"token\":\"" + carrierToken + "\"}");
-        Wait.until(() -> "13700000000".equals(UserManager.instance.userInfo.address));
+        Wait.until(() -> "13700000000".equals(UserManager.instance.userInfo.phone));
         assertTrue(UserManager.instance.isLoggedIn());
     }
 
