@@ -72,12 +72,12 @@ class SealListForm : ItemListener, ListView {
     }
 
     /**
-     * The add tile is added only when userInfo is empty. The constructor calls this before the
+     * The add tile is added only when userInfo.canAddSeal(). The constructor calls this before the
      * adapter is attached to the list.
      */
     fun addAddItem() {
-        val noAccount = UserManager.instance.userInfo.isEmpty()
-        if (noAccount) {
+        val canAdd = UserManager.instance.userInfo.canAddSeal()
+        if (canAdd) {
             val item = HintItem()
             item.position = R.layout.item_seal_add
             adapter.items.add(item)

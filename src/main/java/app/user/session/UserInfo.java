@@ -32,7 +32,7 @@ final public class UserInfo {
      * Whether the seal list offers its add tile (SealListForm.addAddItem): any signed-in account may
      * add a seal, so this holds whether or not the account detail is loaded.
      */
-    public boolean isEmpty() {
+    public boolean canAddSeal() {
         return true;
     }
 }
