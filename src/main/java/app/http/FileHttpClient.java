@@ -29,7 +29,7 @@ public class FileHttpClient extends HttpClient {
             // 设置请求的参数
             Request.Builder builder = createRequestBuilder(params);
             builder.url(params.buildUrl());
-            builder.method("GET", (RequestBody)null);
+            builder.method("GET", null);
             // 构建RequestCall对象
             Request request = builder.build();
 
@@ -79,8 +79,7 @@ public class FileHttpClient extends HttpClient {
         String boundary = UUID.randomUUID().toString();
         Intrinsics.checkNotNullExpressionValue(boundary, "UUID.randomUUID().toString()");
         okio.ByteString boundaryBytes = okio.ByteString.encodeUtf8(boundary);
-        MediaType defaultType = MultipartBody.MIXED;
-        ArrayList parts = new ArrayList();
+        ArrayList<MultipartBody.Part> parts = new ArrayList<>();
         MediaType formType = MultipartBody.FORM;
         if (formType == null) {
             Intrinsics.checkNotNullParameter(formType, "type");
@@ -125,7 +124,7 @@ public class FileHttpClient extends HttpClient {
                 throw null;
             }
             // Part order is files first, then form fields, then fileSize.
-            parts.add(MultipartBody.Part.createFormData(fieldName, null, RequestBody.create(value, (MediaType) null)));
+            parts.add(MultipartBody.Part.createFormData(fieldName, null, RequestBody.create(value, null)));
         }
 
         String fileSize = String.valueOf(sum);
@@ -135,13 +134,13 @@ public class FileHttpClient extends HttpClient {
         }
         // fileSize is always appended, as "0" when there are no files, so parts is never empty
         // below.
-        parts.add(MultipartBody.Part.createFormData("fileSize", null, RequestBody.create(fileSize, (MediaType) null)));
+        parts.add(MultipartBody.Part.createFormData("fileSize", null, RequestBody.create(fileSize, null)));
 
         if (parts.isEmpty()) {
             throw new IllegalStateException("Multipart body must have at least one part.");
         }
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder(boundaryBytes.utf8()).setType(formType);
-        for (Object part : parts) multipartBuilder.addPart((MultipartBody.Part) part);
+        for (MultipartBody.Part part : parts) multipartBuilder.addPart(part);
         MultipartBody multipartBody = multipartBuilder.build();
 
         // 设置请求的参数

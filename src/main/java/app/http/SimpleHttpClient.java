@@ -25,7 +25,7 @@ public class SimpleHttpClient extends HttpClient {
         }
 
         builder.url(params.buildUrl() + queryString.toString());
-        builder.method("GET", (RequestBody)null);
+        builder.method("GET", null);
         Request request = builder.build();
 
         Call call = client.newCall(request);
@@ -54,8 +54,7 @@ public class SimpleHttpClient extends HttpClient {
             requestBody = builder.build();
         } else {
             MediaType mediaType = MediaType.parse(params.mediaType);
-            String data = params.data;
-            requestBody = RequestBody.create(data, mediaType);
+            requestBody = RequestBody.create(params.data, mediaType);
         }
         // 设置请求的参数
         Request.Builder builder = createRequestBuilder(params);
