@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import context.AppContext;
 
 final public class AppPrefs {
-    public static final AppPrefs empty=null;
     /**
      * Built when the class loads, so AppContext must already hold the application context at that
      * point.
@@ -17,8 +16,7 @@ final public class AppPrefs {
     public AppPrefs() {
         // Uses private preferences named "UserConfig", shared by every key in this class and by
         // UserManager.
-        SharedPreferences sp= AppContext.instance.getContext().getSharedPreferences("UserConfig", Context.MODE_PRIVATE);
-        this.prefs = sp;
+        this.prefs = AppContext.instance.getContext().getSharedPreferences("UserConfig", Context.MODE_PRIVATE);
     }
     /**
      * The key is per record. For example, recordId "42" gives "user-deal-file-url-42", and a null

@@ -7,7 +7,6 @@ import android.text.TextUtils;
  * 用户登录信息管理
  */
 final public class UserManager {
-    public static final UserManager empty=null;
     public UserInfo userInfo=new UserInfo();
     public String accessToken;
     public String refreshToken;
