@@ -24,39 +24,39 @@ public final class TaskScheduler {
 
     /** 添加到任务队列 */
     public final synchronized boolean schedule(ThreadType threadType, int delayMillis, Runnable runnable) {
-        ThreadDispatcher handler;
+        ThreadDispatcher dispatcher;
 
         // A dispatcher is created on the first task for each type and reused afterwards.
         if (!handlers.containsKey(threadType)) {
-            handler = new ThreadDispatcher(threadType);
-            handlers.put(threadType, handler);
+            dispatcher = new ThreadDispatcher(threadType);
+            handlers.put(threadType, dispatcher);
         } else {
-            handler = handlers.get(threadType);
-            if (handler == null) {
+            dispatcher = handlers.get(threadType);
+            if (dispatcher == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
         }
 
-        boolean r;
+        boolean sent;
 
         // Entries are stored under their own type, so this only fails for a mismatched map entry.
         // The message is then not sent and false is returned.
-        if (threadType != handler.threadType) {
-            r = false; // handler的类型不正确就不发送这个消息
+        if (threadType != dispatcher.threadType) {
+            sent = false; // handler的类型不正确就不发送这个消息
         } else {
             Message msg = Message.obtain();
             // Ids count up from 0 per dispatcher. The runnable is stored before sending so
             // handleMessage can find it.
-            int nextTaskId = handler.nextTaskId;
-            handler.nextTaskId = (nextTaskId + 1);
+            int nextTaskId = dispatcher.nextTaskId;
+            dispatcher.nextTaskId = (nextTaskId + 1);
             msg.arg1 = nextTaskId;
-            handler.runnables.put(msg.arg1, runnable);
-            handler.handler.sendMessageDelayed(msg, delayMillis);
-            r = true;
+            dispatcher.runnables.put(msg.arg1, runnable);
+            dispatcher.handler.sendMessageDelayed(msg, delayMillis);
+            sent = true;
         }
 
-        return r;
+        return sent;
     }
 
     /**
