@@ -30,7 +30,7 @@ public final class DeviceIdManager {
             String deviceId;
             try {
                 if (CommonUtils.checkPermission(context, "android.permission.READ_PHONE_STATE")) {
-                    deviceId = ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
+                    deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
                     if (deviceId == null) {
                         deviceId = "";
                     }
@@ -48,7 +48,7 @@ public final class DeviceIdManager {
             String macAddress = "";
             if (CommonUtils.checkPermission(context, "android.permission.ACCESS_WIFI_STATE")) {
                 try {
-                    WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+                    WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                     if (wifiManager != null) {
                         macAddress = wifiManager.getConnectionInfo().getMacAddress();
                     }
@@ -70,7 +70,7 @@ public final class DeviceIdManager {
             if (store.isSupported()) {
                 if (data != null) {
                     try {
-                        byte[] bytes = Base64.encode(CommonUtils.encrypt(data.getBytes("UTF-8")), 0);
+                        byte[] bytes = Base64.encode(CommonUtils.encrypt(data.getBytes("UTF-8")), Base64.DEFAULT);
                         encoded = new String(bytes, "UTF-8").trim().replace("\t", "").replace("\n", "").replace("\r", "");
                     } catch (Throwable e) {
                         Log.e("MID", "decode error", e);
