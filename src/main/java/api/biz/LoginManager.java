@@ -62,8 +62,8 @@ public final class LoginManager {
             this.loginDialog = dialog;
         }
         if (loginDialog != null) {
-            // AuthHelper reports through ResultCallback with the outcomes crossed: the login token
-            // arrives in onFailure, a failure message in onSuccess.
+            // AuthHelper reports through ResultCallback: the login token arrives in onToken, a
+            // failure message in onError.
             ResultCallback listener = new ResultCallback() {
 
                 public final String tag;
@@ -73,7 +73,7 @@ public final class LoginManager {
                 }
 
                 @Override
-                public void onSuccess(String message) {
+                public void onError(String message) {
                     // Failure resets the guest visit count both in memory and in prefs, so
                     // loadUserData will not force login again until the count passes 5.
                     loader.controller.dismissDialog();
@@ -83,7 +83,7 @@ public final class LoginManager {
                 }
 
                 @Override
-                public void onFailure(String loginToken) {
+                public void onToken(String loginToken) {
                     // Kept on the manager before the phone-login request; TokenLoginTask receives
                     // this manager, not the token.
                     accessToken = loginToken;
@@ -229,21 +229,21 @@ public final class LoginManager {
                     // set.
                     manager.userInfo = info;
                     AccountInfo account = accountResponse.getData();
-                    info.userId = account.getMoney();
-                    info.userName = account.getGive_money();
-                    info.phone = account.getValidate();
+                    info.money = account.getMoney();
+                    info.giveMoney = account.getGive_money();
+                    info.validate = account.getValidate();
                     info.authStatus = account.getCompany_state();
-                    info.address = account.getPhone();
-                    info.avatar = account.getUser_name();
-                    info.email = account.getCompany_name();
-                    info.companyName = account.getCompany_validate();
+                    info.phone = account.getPhone();
+                    info.userName = account.getUser_name();
+                    info.companyName = account.getCompany_name();
+                    info.companyValidate = account.getCompany_validate();
                     String notifyNum = account.getNotify_num();
                     // notify_num must be a decimal integer string; null or any other text throws
                     // NumberFormatException.
-                    info.level = Integer.parseInt(notifyNum);
-                    info.enabled = account.isTo_manage();
-                    info.companyId = account.getBalance();
-                    info.remark = account.getSignature();
+                    info.messageCount = Integer.parseInt(notifyNum);
+                    info.canManage = account.isTo_manage();
+                    info.balance = account.getBalance();
+                    info.signature = account.getSignature();
                     // A user with deals starts on the deal list (WelcomeActivity.openDealPage).
                     if (Integer.parseInt(account.getSign_num()) > 0) {
                         manager.setAccountState(true);

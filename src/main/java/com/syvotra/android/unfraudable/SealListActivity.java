@@ -112,7 +112,7 @@ public final class SealListActivity extends BaseActivity {
                 public boolean onSealLongClick(int position) {
                     // Only users with manage permission get the delete dialog. For everyone else
                     // the long click returns false.
-                    if (UserManager.instance.userInfo.enabled) {
+                    if (UserManager.instance.userInfo.canManage) {
                         showDeleteDialog(SealListActivity.this, position);
                         return true;
                     }

@@ -76,18 +76,18 @@ public final class WalletMainActivity extends app.ui.base.BaseActivity {
       Intrinsics.throwUninitializedPropertyAccessException("walletValue");
     }
 
-    textView.setText(UserManager.instance.userInfo.companyId);
+    textView.setText(UserManager.instance.userInfo.balance);
     textView = this.valueTopUp;
     if (textView == null) {
       Intrinsics.throwUninitializedPropertyAccessException("valueTopUp");
     }
 
-    textView.setText(String.valueOf(UserManager.instance.userInfo.userId));
+    textView.setText(String.valueOf(UserManager.instance.userInfo.money));
     textView = this.valueGive;
     if (textView == null) {
       Intrinsics.throwUninitializedPropertyAccessException("valueGive");
     }
 
-    textView.setText(String.valueOf(UserManager.instance.userInfo.userName));
+    textView.setText(String.valueOf(UserManager.instance.userInfo.giveMoney));
   }
 }
