@@ -26,7 +26,7 @@ public final class DealViewHolder extends BaseViewHolder {
     public final TextView statusView;
 
     @Override
-    public final void bind(ListItem info, int i) {
+    public final void bind(ListItem info, int position) {
         // Items that are not SignItem leave every view unchanged.
         if (info instanceof SignItem) {
             this.titleView.setText(((SignItem) info).title);
@@ -58,20 +58,20 @@ public final class DealViewHolder extends BaseViewHolder {
      */
     public DealViewHolder(View view, ListenerProvider listenerProvider) {
         super(view, listenerProvider, true);
-        View findViewById = view.findViewById(R.id.deal_title);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.deal_title)");
-        this.titleView = (TextView) findViewById;
-        View findViewById2 = view.findViewById(R.id.deal_date);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.deal_date)");
-        this.dateView = (TextView) findViewById2;
-        View findViewById3 = view.findViewById(R.id.name_first);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.name_first)");
-        this.nameFirstView = (TextView) findViewById3;
-        View findViewById4 = view.findViewById(R.id.name_full);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.name_full)");
-        this.nameFullView = (TextView) findViewById4;
-        View findViewById5 = view.findViewById(R.id.deal_status);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.deal_status)");
-        this.statusView = (TextView) findViewById5;
+        View title = view.findViewById(R.id.deal_title);
+        Intrinsics.checkNotNullExpressionValue(title, "itemView.findViewById(R.id.deal_title)");
+        this.titleView = (TextView) title;
+        View date = view.findViewById(R.id.deal_date);
+        Intrinsics.checkNotNullExpressionValue(date, "itemView.findViewById(R.id.deal_date)");
+        this.dateView = (TextView) date;
+        View nameFirst = view.findViewById(R.id.name_first);
+        Intrinsics.checkNotNullExpressionValue(nameFirst, "itemView.findViewById(R.id.name_first)");
+        this.nameFirstView = (TextView) nameFirst;
+        View nameFull = view.findViewById(R.id.name_full);
+        Intrinsics.checkNotNullExpressionValue(nameFull, "itemView.findViewById(R.id.name_full)");
+        this.nameFullView = (TextView) nameFull;
+        View status = view.findViewById(R.id.deal_status);
+        Intrinsics.checkNotNullExpressionValue(status, "itemView.findViewById(R.id.deal_status)");
+        this.statusView = (TextView) status;
     }
 }

@@ -16,20 +16,19 @@ public final class ImageViewHolder extends BaseViewHolder {
     public final ImageView preview;
 
     @Override
-    public final void bind(ListItem info, int i) {
+    public final void bind(ListItem info, int position) {
         // Only image entities load a preview. Other item types leave the image view unchanged.
         if (info instanceof ImageEntity) {
-            ImageLoader instance = ImageLoader.instance;
             Uri uri = ((ImageEntity) info).uri;
             // A null uri passes a null path to the loader.
-            instance.load(uri != null ? uri.getPath() : null, this.preview, 0);
+            ImageLoader.instance.load(uri != null ? uri.getPath() : null, this.preview, 0);
         }
     }
 
     public ImageViewHolder(View view, BaseViewHolder.ListenerProvider listenerProvider) {
         super(view, listenerProvider, true);
-        View findViewById = view.findViewById(R.id.img_preview);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.img_preview)");
-        this.preview = (ImageView) findViewById;
+        View image = view.findViewById(R.id.img_preview);
+        Intrinsics.checkNotNullExpressionValue(image, "itemView.findViewById(R.id.img_preview)");
+        this.preview = (ImageView) image;
     }
 }

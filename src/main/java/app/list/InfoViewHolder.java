@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.TextView;
 
-import com.umeng.umcrash.R;
+import com.syvotra.android.unfraudable.R;
 
 import api.model.ContractItem;
 import api.model.ListItem;
@@ -21,7 +21,7 @@ public final class InfoViewHolder extends BaseViewHolder {
     public final TextView infoView;
 
     @Override
-    public final void bind(ListItem info, int i) {
+    public final void bind(ListItem info, int position) {
         // The cast is unchecked, so this fails for anything but a ContractItem. The time view
         // shows the item's name.
         ContractItem infoItem = (ContractItem) info;
@@ -32,14 +32,14 @@ public final class InfoViewHolder extends BaseViewHolder {
 
     public InfoViewHolder(View view) {
         super(view, null, false);
-        View findViewById = view.findViewById(R.id.title);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.title)");
-        this.titleView = (TextView) findViewById;
-        View findViewById2 = view.findViewById(R.id.time);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.time)");
-        this.timeView = (TextView) findViewById2;
-        View findViewById3 = view.findViewById(R.id.info);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.info)");
-        this.infoView = (TextView) findViewById3;
+        View title = view.findViewById(R.id.title);
+        Intrinsics.checkNotNullExpressionValue(title, "itemView.findViewById(R.id.title)");
+        this.titleView = (TextView) title;
+        View time = view.findViewById(R.id.time);
+        Intrinsics.checkNotNullExpressionValue(time, "itemView.findViewById(R.id.time)");
+        this.timeView = (TextView) time;
+        View info = view.findViewById(R.id.info);
+        Intrinsics.checkNotNullExpressionValue(info, "itemView.findViewById(R.id.info)");
+        this.infoView = (TextView) info;
     }
 }

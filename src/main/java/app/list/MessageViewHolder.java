@@ -25,7 +25,7 @@ public final class MessageViewHolder extends BaseViewHolder {
     public final TextView countView;
 
     @Override
-    public final void bind(ListItem info, int i) {
+    public final void bind(ListItem info, int position) {
         // The cast is unchecked, so binding anything other than a MessageItem throws
         // ClassCastException.
         MessageItem item = (MessageItem) info;
@@ -80,23 +80,23 @@ public final class MessageViewHolder extends BaseViewHolder {
 
     public MessageViewHolder(View view, BaseViewHolder.ListenerProvider listenerProvider) {
         super(view, listenerProvider, true);
-        View findViewById = view.findViewById(R.id.name_bg);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.name_bg)");
-        this.nameBackground = (ImageView) findViewById;
-        View findViewById2 = view.findViewById(R.id.name_first);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.name_first)");
-        this.nameFirstView = (TextView) findViewById2;
-        View findViewById3 = view.findViewById(R.id.name_full);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.name_full)");
-        this.nameFullView = (TextView) findViewById3;
-        View findViewById4 = view.findViewById(R.id.msg_detail);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.msg_detail)");
-        this.detailView = (TextView) findViewById4;
-        View findViewById5 = view.findViewById(R.id.msg_date);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.msg_date)");
-        this.dateView = (TextView) findViewById5;
-        View findViewById6 = view.findViewById(R.id.msg_count);
-        Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.msg_count)");
-        this.countView = (TextView) findViewById6;
+        View nameBg = view.findViewById(R.id.name_bg);
+        Intrinsics.checkNotNullExpressionValue(nameBg, "itemView.findViewById(R.id.name_bg)");
+        this.nameBackground = (ImageView) nameBg;
+        View nameFirst = view.findViewById(R.id.name_first);
+        Intrinsics.checkNotNullExpressionValue(nameFirst, "itemView.findViewById(R.id.name_first)");
+        this.nameFirstView = (TextView) nameFirst;
+        View nameFull = view.findViewById(R.id.name_full);
+        Intrinsics.checkNotNullExpressionValue(nameFull, "itemView.findViewById(R.id.name_full)");
+        this.nameFullView = (TextView) nameFull;
+        View detail = view.findViewById(R.id.msg_detail);
+        Intrinsics.checkNotNullExpressionValue(detail, "itemView.findViewById(R.id.msg_detail)");
+        this.detailView = (TextView) detail;
+        View date = view.findViewById(R.id.msg_date);
+        Intrinsics.checkNotNullExpressionValue(date, "itemView.findViewById(R.id.msg_date)");
+        this.dateView = (TextView) date;
+        View count = view.findViewById(R.id.msg_count);
+        Intrinsics.checkNotNullExpressionValue(count, "itemView.findViewById(R.id.msg_count)");
+        this.countView = (TextView) count;
     }
 }

@@ -3,7 +3,7 @@ package app.list;
 import android.view.View;
 import android.widget.TextView;
 
-import com.umeng.umcrash.R;
+import com.syvotra.android.unfraudable.R;
 
 import api.model.ActionItem;
 import api.model.ContactPerson;
@@ -39,9 +39,9 @@ public final class PayDetailHolder extends BaseViewHolder {
         super(itemView, provider, true);
         titleView = itemView.findViewById(R.id.title);
         timeView = itemView.findViewById(R.id.time);
-        payNameView = itemView.findViewById(com.syvotra.android.unfraudable.R.id.pay_name_info);
-        payValueView = itemView.findViewById(com.syvotra.android.unfraudable.R.id.pay_value_info);
-        payTimeView = itemView.findViewById(com.syvotra.android.unfraudable.R.id.pay_time_info);
-        payTypeView = itemView.findViewById(com.syvotra.android.unfraudable.R.id.pay_type_info);
+        payNameView = itemView.findViewById(R.id.pay_name_info);
+        payValueView = itemView.findViewById(R.id.pay_value_info);
+        payTimeView = itemView.findViewById(R.id.pay_time_info);
+        payTypeView = itemView.findViewById(R.id.pay_type_info);
     }
 }

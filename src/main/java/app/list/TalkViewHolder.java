@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.TextView;
 
-import com.umeng.umcrash.R;
+import com.syvotra.android.unfraudable.R;
 
 import api.model.ListItem;
 import api.model.NoticeItem;
@@ -22,7 +22,7 @@ public final class TalkViewHolder extends BaseViewHolder {
     public final TextView detailView;
 
     @Override
-    public final void bind(ListItem info, int i) {
+    public final void bind(ListItem info, int position) {
         // The cast is unchecked. Fields go to views by this mapping, not by name: link to the time
         // view, time to the detail view, content to the full-name view.
         NoticeItem item = (NoticeItem) info;
@@ -35,22 +35,20 @@ public final class TalkViewHolder extends BaseViewHolder {
 
     public TalkViewHolder(View view, BaseViewHolder.ListenerProvider listenerProvider) {
         super(view, listenerProvider, true);
-        // The time and title ids come from the imported R class. The name and detail ids come from
-        // the app's own R.
-        View findViewById = view.findViewById(R.id.time);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.time)");
-        this.timeView = (TextView) findViewById;
-        View findViewById2 = view.findViewById(com.syvotra.android.unfraudable.R.id.name_first);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.name_first)");
-        this.nameFirstView = (TextView) findViewById2;
-        View findViewById3 = view.findViewById(com.syvotra.android.unfraudable.R.id.name_full);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.name_full)");
-        this.nameFullView = (TextView) findViewById3;
-        View findViewById4 = view.findViewById(R.id.title);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.title)");
-        this.titleView = (TextView) findViewById4;
-        View findViewById5 = view.findViewById(com.syvotra.android.unfraudable.R.id.msg_detail);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.msg_detail)");
-        this.detailView = (TextView) findViewById5;
+        View time = view.findViewById(R.id.time);
+        Intrinsics.checkNotNullExpressionValue(time, "itemView.findViewById(R.id.time)");
+        this.timeView = (TextView) time;
+        View nameFirst = view.findViewById(R.id.name_first);
+        Intrinsics.checkNotNullExpressionValue(nameFirst, "itemView.findViewById(R.id.name_first)");
+        this.nameFirstView = (TextView) nameFirst;
+        View nameFull = view.findViewById(R.id.name_full);
+        Intrinsics.checkNotNullExpressionValue(nameFull, "itemView.findViewById(R.id.name_full)");
+        this.nameFullView = (TextView) nameFull;
+        View title = view.findViewById(R.id.title);
+        Intrinsics.checkNotNullExpressionValue(title, "itemView.findViewById(R.id.title)");
+        this.titleView = (TextView) title;
+        View detail = view.findViewById(R.id.msg_detail);
+        Intrinsics.checkNotNullExpressionValue(detail, "itemView.findViewById(R.id.msg_detail)");
+        this.detailView = (TextView) detail;
     }
 }

@@ -3,7 +3,7 @@ package app.list;
 import android.view.View;
 import android.widget.TextView;
 
-import com.umeng.umcrash.R;
+import com.syvotra.android.unfraudable.R;
 
 import api.model.ListItem;
 import api.model.TitleItem;

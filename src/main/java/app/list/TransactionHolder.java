@@ -57,8 +57,7 @@ public final class TransactionHolder extends BaseViewHolder {
     }
     public TransactionHolder(View itemView) {
         super(itemView, null, false);
-        // The title id comes from a different R class than the other three views.
-        titleView = itemView.findViewById(com.umeng.umcrash.R.id.title);
+        titleView = itemView.findViewById(R.id.title);
         detailView = itemView.findViewById(R.id.detail);
         dateView = itemView.findViewById(R.id.date);
         moneyView = itemView.findViewById(R.id.money);
