@@ -43,9 +43,9 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
      * Returns null when nothing was bound or the bound item has been reclaimed.
      */
     public final ListItem getItem() {
-        WeakReference<ListItem> weakReference = this.itemRef;
-        if (weakReference != null) {
-            return weakReference.get();
+        WeakReference<ListItem> itemRef = this.itemRef;
+        if (itemRef != null) {
+            return itemRef.get();
         }
         return null;
     }

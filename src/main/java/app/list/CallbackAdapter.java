@@ -7,16 +7,16 @@ import app.ui.dialog.ProgressDialogHelper;
  * Maps the callback outcomes onto the dialog: failure shows it and success dismisses it.
  */
 public final class CallbackAdapter implements SimpleCallback {
-    public final ProgressDialogHelper listener;
-    public CallbackAdapter(ProgressDialogHelper listener) {
-        this.listener = listener;
+    public final ProgressDialogHelper dialog;
+    public CallbackAdapter(ProgressDialogHelper dialog) {
+        this.dialog = dialog;
     }
     @Override
     public void onFailure() {
-        listener.showDialog();
+        dialog.showDialog();
     }
     @Override
     public void onSuccess() {
-        listener.dismissDialog();
+        dialog.dismissDialog();
     }
 }

@@ -34,12 +34,12 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     };
 
     /**
-     * Inserts the list at index i, and an index at or past the end appends. A negative i reaches
+     * Inserts the list at index, and an index at or past the end appends. A negative index reaches
      * List.addAll, which throws IndexOutOfBoundsException.
      */
-    public final void insertItems(List<? extends ListItem> list, int i) {
-        if (i < this.items.size()) {
-            this.items.addAll(i, list);
+    public final void insertItems(List<? extends ListItem> list, int index) {
+        if (index < this.items.size()) {
+            this.items.addAll(index, list);
         } else {
             this.items.addAll(list);
         }
@@ -57,9 +57,9 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // This must be a layout resource id, because onCreateViewHolder inflates it as-is.
-        return this.items.get(i).position;
+        return this.items.get(position).position;
     }
 
     @Override
@@ -95,29 +95,29 @@ public final class ItemAdapter extends RecyclerView.Adapter {
             throw null;
         }
         // Inflation runs before the switch, so even unlisted view types must be valid layout ids.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(viewType, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(viewType, viewGroup, false);
         BaseViewHolder baseViewHolder;
         switch (viewType) {
             case R.layout.item_img_preview:
-                Intrinsics.checkNotNullExpressionValue(inflate, "view");
-                baseViewHolder = new ImageViewHolder(inflate, this.holderProvider);
+                Intrinsics.checkNotNullExpressionValue(view, "view");
+                baseViewHolder = new ImageViewHolder(view, this.holderProvider);
                 break;
             case R.layout.item_seal_preview:
-                Intrinsics.checkNotNullExpressionValue(inflate, "view");
-                baseViewHolder = new SealPreviewHolder(inflate, this.holderProvider);
+                Intrinsics.checkNotNullExpressionValue(view, "view");
+                baseViewHolder = new SealPreviewHolder(view, this.holderProvider);
                 break;
             case R.layout.item_top_up:
-                Intrinsics.checkNotNullExpressionValue(inflate, "view");
-                baseViewHolder = new ValueHolder(inflate, this.holderProvider);
+                Intrinsics.checkNotNullExpressionValue(view, "view");
+                baseViewHolder = new ValueHolder(view, this.holderProvider);
                 break;
             case R.layout.item_top_up_custom:
-                Intrinsics.checkNotNullExpressionValue(inflate, "view");
-                baseViewHolder = new ValueInputHolder(inflate, this.holderProvider);
+                Intrinsics.checkNotNullExpressionValue(view, "view");
+                baseViewHolder = new ValueInputHolder(view, this.holderProvider);
                 break;
             // Any layout not listed above gets the fallback holder.
             default:
-                Intrinsics.checkNotNullExpressionValue(inflate, "view");
-                baseViewHolder = new PlaceholderHolder(inflate, this.holderProvider);
+                Intrinsics.checkNotNullExpressionValue(view, "view");
+                baseViewHolder = new PlaceholderHolder(view, this.holderProvider);
                 break;
         }
         return baseViewHolder;
@@ -128,12 +128,12 @@ public final class ItemAdapter extends RecyclerView.Adapter {
      */
     public static final class ItemSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         @Override
-        public final int getSpanSize(int i) {
+        public final int getSpanSize(int position) {
             return 1;
         }
     }
 
-    public final ListItem getItem(int i) {
-        return this.items.get(i);
+    public final ListItem getItem(int position) {
+        return this.items.get(position);
     }
 }

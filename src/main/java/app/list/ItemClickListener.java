@@ -20,18 +20,16 @@ public final class ItemClickListener implements View.OnClickListener {
         if ((itemRef != null ? itemRef.get() : null) != null && listenerProvider.getListener() != null) {
             ItemListener listener = listenerProvider.getListener();
             if (listener != null) {
-                int index;
-                index = holder.getAdapterPosition();
-                WeakReference<ListItem> itemRef1 = holder.itemRef;
+                int index = holder.getAdapterPosition();
                 // The item is read from its weak reference again here, so it can still arrive as
                 // null.
-                listener.onItemClick(index, itemRef1 != null ? itemRef1.get() : null);
+                listener.onItemClick(index, itemRef != null ? itemRef.get() : null);
             }
         }
     }
 
-    public ItemClickListener(BaseViewHolder baseViewHolder, BaseViewHolder.ListenerProvider listenerProvider) {
-        this.holder = baseViewHolder;
+    public ItemClickListener(BaseViewHolder holder, BaseViewHolder.ListenerProvider listenerProvider) {
+        this.holder = holder;
         this.listenerProvider = listenerProvider;
     }
 }

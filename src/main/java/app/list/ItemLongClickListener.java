@@ -28,8 +28,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         return handled;
     }
 
-    public ItemLongClickListener(BaseViewHolder baseViewHolder, BaseViewHolder.ListenerProvider listenerProvider) {
-        this.holder = baseViewHolder;
+    public ItemLongClickListener(BaseViewHolder holder, BaseViewHolder.ListenerProvider listenerProvider) {
+        this.holder = holder;
         this.listenerProvider = listenerProvider;
     }
 }
