@@ -32,9 +32,9 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
 
     public final ArrayList<ListItem> dataList;
 
-    public int selectedIndex;
+    public int total;
 
-    public int mode;
+    public int pageSize;
 
     public final BaseViewHolder.ListenerProvider holderProvider = new BaseViewHolder.ListenerProvider() {
         @Override
@@ -51,10 +51,10 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         // an EmptyHolder.
         this.loadingItem.position = R.layout.item_loading;
         this.noDataItem.position = R.layout.item_data_none;
-        this.selectedIndex = -1;
-        LayoutInflater from = LayoutInflater.from(context);
-        Intrinsics.checkNotNullExpressionValue(from, "LayoutInflater.from(context)");
-        this.inflater = from;
+        this.total = -1;
+        LayoutInflater inflater = LayoutInflater.from(context);
+        Intrinsics.checkNotNullExpressionValue(inflater, "LayoutInflater.from(context)");
+        this.inflater = inflater;
     }
 
     public final boolean hasLoading() {
@@ -67,20 +67,20 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        return this.dataList.get(i).position;
+    public final int getItemViewType(int position) {
+        return this.dataList.get(position).position;
     }
 
-    public final void addItem(int i, ListItem info) {
-        if (info == null) {
-            Intrinsics.checkNotNullParameter(info, "item");
+    public final void addItem(int index, ListItem item) {
+        if (item == null) {
+            Intrinsics.checkNotNullParameter(item, "item");
             throw null;
         }
         // A negative index or one at or past the size appends at the end instead of throwing.
-        if (i < 0 || i >= this.dataList.size()) {
-            this.dataList.add(info);
+        if (index < 0 || index >= this.dataList.size()) {
+            this.dataList.add(item);
         } else {
-            this.dataList.add(i, info);
+            this.dataList.add(index, item);
         }
         notifyDataSetChanged();
     }
@@ -107,12 +107,12 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public final boolean containsItem(ListItem info) {
-        if (info == null) {
-            Intrinsics.checkNotNullParameter(info, "item");
+    public final boolean containsItem(ListItem item) {
+        if (item == null) {
+            Intrinsics.checkNotNullParameter(item, "item");
             throw null;
         }
-        return this.dataList.contains(info);
+        return this.dataList.contains(item);
     }
 
     public final void setLoadingVisible(boolean visible) {
@@ -136,22 +136,21 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
         if (baseViewHolder == null) {
             Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
             throw null;
         }
-        ListItem info = this.dataList.get(i);
+        ListItem info = this.dataList.get(position);
         Intrinsics.checkNotNullExpressionValue(info, "dataList[position]");
-        ListItem info2 = info;
         // The weak reference lets the click handlers read the bound row back.
-        baseViewHolder.itemRef = new WeakReference<ListItem>(info2);
-        baseViewHolder.bind(info2, i);
+        baseViewHolder.itemRef = new WeakReference<ListItem>(info);
+        baseViewHolder.bind(info, position);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup == null) {
             Intrinsics.checkNotNullParameter(viewGroup, "parent");
             throw null;
@@ -159,47 +158,47 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         BaseViewHolder baseViewHolder;
         // The view type is inflated directly, so every type placed in dataList must be a layout
         // id.
-        View inflate = this.inflater.inflate(i, viewGroup, false);
-        switch (i) {
+        View view = this.inflater.inflate(viewType, viewGroup, false);
+        switch (viewType) {
             case R.layout.item_wallet_detail:
-                Intrinsics.checkNotNullExpressionValue(inflate, "view");
-                baseViewHolder = new TransactionHolder(inflate);
+                Intrinsics.checkNotNullExpressionValue(view, "view");
+                baseViewHolder = new TransactionHolder(view);
                 break;
             case R.layout.item_talk_seal_list:
-                Intrinsics.checkNotNullExpressionValue(inflate, "view");
-                baseViewHolder = new SealApplyHolder(inflate);
+                Intrinsics.checkNotNullExpressionValue(view, "view");
+                baseViewHolder = new SealApplyHolder(view);
                 break;
             case R.layout.item_msg_title:
-                Intrinsics.checkNotNullExpressionValue(inflate, "view");
-                baseViewHolder = new TitleHolder(inflate);
+                Intrinsics.checkNotNullExpressionValue(view, "view");
+                baseViewHolder = new TitleHolder(view);
                 break;
             // Both talk layouts share one holder type.
             case R.layout.item_talk_sgin_to:
             case R.layout.item_talk_sign_from:
-                Intrinsics.checkNotNullExpressionValue(inflate, "view");
-                baseViewHolder = new TalkViewHolder(inflate, this.holderProvider);
+                Intrinsics.checkNotNullExpressionValue(view, "view");
+                baseViewHolder = new TalkViewHolder(view, this.holderProvider);
                 break;
             case R.layout.item_talk_account_list:
-                Intrinsics.checkNotNullExpressionValue(inflate, "view");
+                Intrinsics.checkNotNullExpressionValue(view, "view");
                 // This holder takes no provider, so account rows never report taps.
-                baseViewHolder = new InfoViewHolder(inflate);
+                baseViewHolder = new InfoViewHolder(view);
                 break;
             case R.layout.item_talk_pay_list:
-                Intrinsics.checkNotNullExpressionValue(inflate, "view");
-                baseViewHolder = new PayDetailHolder(inflate, this.holderProvider);
+                Intrinsics.checkNotNullExpressionValue(view, "view");
+                baseViewHolder = new PayDetailHolder(view, this.holderProvider);
                 break;
             case R.layout.item_deal_list:
-                Intrinsics.checkNotNullExpressionValue(inflate, "view");
-                baseViewHolder = new DealViewHolder(inflate, this.holderProvider);
+                Intrinsics.checkNotNullExpressionValue(view, "view");
+                baseViewHolder = new DealViewHolder(view, this.holderProvider);
                 break;
             case R.layout.item_message_info:
-                Intrinsics.checkNotNullExpressionValue(inflate, "view");
-                baseViewHolder = new MessageViewHolder(inflate, this.holderProvider);
+                Intrinsics.checkNotNullExpressionValue(view, "view");
+                baseViewHolder = new MessageViewHolder(view, this.holderProvider);
                 break;
             // Unlisted types, including the loading and no-data rows, get an EmptyHolder.
             default:
-                Intrinsics.checkNotNullExpressionValue(inflate, "view");
-                baseViewHolder = new EmptyHolder(inflate);
+                Intrinsics.checkNotNullExpressionValue(view, "view");
+                baseViewHolder = new EmptyHolder(view);
                 break;
         }
         return baseViewHolder;

@@ -30,10 +30,10 @@ public final class MessageSearchCallback implements ListView {
     }
 
     @Override
-    public void showList(int mode, int page, List<? extends ListItem> list) {
+    public void showList(int total, int pageSize, List<? extends ListItem> list) {
         try {
-            SearchActivity.getAdapter(host).selectedIndex = mode;
-            SearchActivity.getAdapter(host).mode = page;
+            SearchActivity.getAdapter(host).total = total;
+            SearchActivity.getAdapter(host).pageSize = pageSize;
             // Both null and empty lists show the no-data state.
             if (list != null && !list.isEmpty()) {
                 Iterator<? extends ListItem> itemIterator = list.iterator();
@@ -113,13 +113,13 @@ public final class MessageSearchCallback implements ListView {
                     // The earlier header goes in first. When it sits after latestIndex, inserting
                     // it does not move the lower latest position.
                     if (earlierIndex >= 0 && needEarlier) {
-                        // selectedIndex grows by one per inserted header to stay in step with the
+                        // total grows by one per inserted header to stay in step with the
                         // added rows.
-                        adapter.selectedIndex++;
+                        adapter.total++;
                         adapter.addItem(earlierIndex, host.earlierTitle);
                     }
                     if (latestIndex >= 0 && needLatest) {
-                        adapter.selectedIndex++;
+                        adapter.total++;
                         adapter.addItem(latestIndex, host.latestTitle);
                     }
                 }

@@ -21,7 +21,7 @@ class SealCreateCallback(private val activity: SealCreateActivity) : ListView {
     /**
      * Only the first item is read; a null or empty list leaves imagePath and the image unchanged.
      */
-    override fun showList(selectedIndex: Int, pageSize: Int, list: List<ListItem>?) {
+    override fun showList(total: Int, pageSize: Int, list: List<ListItem>?) {
         if (!list.isNullOrEmpty()) {
             // Throws ClassCastException if the first item is not a HintItem.
             val path = (list[0] as HintItem).hint

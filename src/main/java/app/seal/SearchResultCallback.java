@@ -18,10 +18,10 @@ public final class SearchResultCallback implements ListView {
     }
 
     @Override
-    public void showList(int mode, int page, List<? extends ListItem> list) {
-        // Adapter selectedIndex takes the first argument and mode takes the second.
-        SearchActivity.getAdapter(host).selectedIndex = mode;
-        SearchActivity.getAdapter(host).mode = page;
+    public void showList(int total, int pageSize, List<? extends ListItem> list) {
+        // Adapter total takes the first argument and pageSize takes the second.
+        SearchActivity.getAdapter(host).total = total;
+        SearchActivity.getAdapter(host).pageSize = pageSize;
         if (list != null) {
             Iterator<? extends ListItem> itemIterator = list.iterator();
             while (itemIterator.hasNext()) {

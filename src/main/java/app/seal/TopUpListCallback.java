@@ -25,7 +25,7 @@ public final class TopUpListCallback implements ListView {
     }
 
     @Override
-    public void showList(int page, int type, List<? extends ListItem> list) {
+    public void showList(int total, int pageSize, List<? extends ListItem> list) {
         if (list != null) {
             int size = list.size();
             int index = 0;

@@ -56,7 +56,7 @@ public abstract class BaseListFragment extends Fragment {
 
             int currentIndex = manager.findLastVisibleItemPosition();
             MessageListAdapter adapter = this.listAdapter;
-            int indexBase = adapter != null ? adapter.selectedIndex : 0;
+            int indexBase = adapter != null ? adapter.total : 0;
             adapter = this.listAdapter;
             int itemCount = adapter != null ? adapter.getItemCount() : 0;
             // Loading is considered only when the last item is visible. Example: 20 items need

@@ -35,8 +35,8 @@ public final class DealListCallback implements ListView {
     public void showList(int count, int size, List<? extends ListItem> list) {
         // These store the count for the tab badge and the page size that the next loadData uses as
         // its limit.
-        this.$state.selectedIndex = count;
-        this.$state.mode = size;
+        this.$state.total = count;
+        this.$state.pageSize = size;
         // An empty or null page shows the no-data view and leaves the rows unchanged.
         if (list == null || list.isEmpty()) {
             this.$state.toggleNoData();

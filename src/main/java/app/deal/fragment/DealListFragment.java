@@ -56,7 +56,7 @@ public final class DealListFragment extends BaseListFragment {
         Context context = requireContext();
         // selectedIndex holds the total count stored by DealListCallback. It is broadcast under
         // this fragment's status key.
-        selectedIndex = ViewStateRegistry.getState(context, getCacheKey()).selectedIndex;
+        selectedIndex = ViewStateRegistry.getState(context, getCacheKey()).total;
 
         String key = getCacheKey();
 
@@ -73,10 +73,10 @@ public final class DealListFragment extends BaseListFragment {
             Context context = requireContext();
             MessageListAdapter state = ViewStateRegistry.getState(context, getCacheKey());
             Ref.IntRef limit = new Ref.IntRef();
-            limit.element = state.mode;
+            limit.element = state.pageSize;
             Ref.IntRef page = new Ref.IntRef();
             page.element = 0;
-            // Before the first response, mode is not set above 0, so the first request uses a
+            // Before the first response, pageSize is not set above 0, so the first request uses a
             // limit of 10 and page 0.
             if (limit.element <= 0) {
                 limit.element = 10;

@@ -108,11 +108,11 @@ public class HomeFragment
       int i;
       int j;
       // the next page index follows from the items already loaded
-      if (localMessageListAdapter.mode > 0)
+      if (localMessageListAdapter.pageSize > 0)
       {
         // With pageSize 10 and 25 rows loaded, the request asks for page 2. Before any response
         // has set pageSize, page 0 is requested with size 10.
-        i = localMessageListAdapter.mode;
+        i = localMessageListAdapter.pageSize;
         j = localMessageListAdapter.getItemCount() / i;
       }
       else
@@ -126,10 +126,10 @@ public class HomeFragment
         @Override
         public void showPage(int paramAnonymousInt1, int paramAnonymousInt2, List<? extends ListItem> paramAnonymousList, SignSearchRepo.DealCounts paramAnonymousDealCounts)
         {
-          // selectedIndex (the total) and mode (the page size) come from the response, and the next loadData computes its
+          // total and pageSize come from the response, and the next loadData computes its
           // page index from them.
-          localMessageListAdapter.selectedIndex = paramAnonymousInt1;
-          localMessageListAdapter.mode = paramAnonymousInt2;
+          localMessageListAdapter.total = paramAnonymousInt1;
+          localMessageListAdapter.pageSize = paramAnonymousInt2;
           // A null list leaves the rows untouched. An empty one switches the adapter to its
           // no-data state.
           if (paramAnonymousList != null) {

@@ -39,11 +39,11 @@ open class MessageFragment : BaseListFragment() {
 
             val client = proxyMessage
             // The next page number is items held divided by page size, e.g. 40 items at 20 per
-            // page gives page 2. A mode of 0 before any page has loaded gives page 0 and avoids
+            // page gives page 2. A pageSize of 0 before any page has loaded gives page 0 and avoids
             // division by zero.
             val pageNo =
-                if(adapter.mode > 0)
-                adapter.itemCount / adapter.mode
+                if(adapter.pageSize > 0)
+                adapter.itemCount / adapter.pageSize
                 else 0
             // The "fromId" argument must be present; otherwise this throws.
             val id = fromId!!
@@ -51,10 +51,10 @@ open class MessageFragment : BaseListFragment() {
             val uiLoader = object : ListView {
 
                 override fun showList(selectedIndex: Int, pageSize: Int, list: List<ListItem>?) {
-                    adapter.selectedIndex = selectedIndex
-                    // The page size from the response is kept in mode for the next page-number
+                    adapter.total = selectedIndex
+                    // The page size from the response is kept in pageSize for the next page-number
                     // calculation.
-                    adapter.mode = pageSize
+                    adapter.pageSize = pageSize
                     if (list != null && list.isNotEmpty()) {
 
                         // position carries a layout id. Read messages use item_talk_sgin_to;

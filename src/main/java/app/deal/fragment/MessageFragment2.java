@@ -129,13 +129,13 @@ public class MessageFragment2
         // is the larger, so this insert leaves latestIndex pointing at the right row.
         if (weekIndex >= 0 && findWeek)
         {
-          // selectedIndex (the total) grows by one per header, matching the row that is added.
-          localMessageListAdapter.selectedIndex++;
+          // total grows by one per header, matching the row that is added.
+          localMessageListAdapter.total++;
           localMessageListAdapter.addItem(weekIndex, paramMessageFragment2.weekHeader);
         }
         if (latestIndex >= 0 && findLatest)
         {
-          localMessageListAdapter.selectedIndex++;
+          localMessageListAdapter.total++;
           localMessageListAdapter.addItem(latestIndex, paramMessageFragment2.latestHeader);
         }
       }
@@ -220,7 +220,7 @@ public class MessageFragment2
     {
       Context context = requireContext();
       final MessageListAdapter localMessageListAdapter = ViewStateRegistry.getState(context, "all-message");
-      int pageSize = localMessageListAdapter.mode;
+      int pageSize = localMessageListAdapter.pageSize;
       int i = 0;
       // the next page index follows from the items already loaded
       if (pageSize > 0) {
@@ -232,8 +232,8 @@ public class MessageFragment2
         @Override
         public void showList(int paramAnonymousInt1, int paramAnonymousInt2, List<? extends ListItem> paramAnonymousList)
         {
-          localMessageListAdapter.selectedIndex = paramAnonymousInt1;
-          localMessageListAdapter.mode = paramAnonymousInt2;
+          localMessageListAdapter.total = paramAnonymousInt1;
+          localMessageListAdapter.pageSize = paramAnonymousInt2;
           if ((paramAnonymousList != null) && (!paramAnonymousList.isEmpty()))
           {
             for (ListItem localListItem : paramAnonymousList)

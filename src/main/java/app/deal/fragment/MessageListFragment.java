@@ -42,7 +42,7 @@ public final class MessageListFragment extends BaseListFragment {
             // adapter shown on screen.
             final MessageListAdapter adapter = ViewStateRegistry.getState(context, this
                 .getCacheKey());
-            mode = adapter.mode;
+            mode = adapter.pageSize;
             int pageIndex = 0;
             // The page index is the number of full pages held, where mode is the page size.
             // Example: 45 items with mode 20 gives page 2. A mode of 0 or less always requests
@@ -60,8 +60,8 @@ public final class MessageListFragment extends BaseListFragment {
             callback = new ListView()  {
                 @Override
                 public void showList(int index, int mode, List<? extends ListItem> list) {
-                    adapter.selectedIndex = index;
-                    adapter.mode = mode;
+                    adapter.total = index;
+                    adapter.pageSize = mode;
                     if (list != null && !list.isEmpty()) {
                         Iterator<? extends ListItem> it = list.iterator();
 

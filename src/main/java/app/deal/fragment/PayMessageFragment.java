@@ -46,10 +46,10 @@ public class PayMessageFragment extends BaseListFragment {
         final MessageListAdapter adapter =
                 ViewStateRegistry.getState(ctx, getCacheKey());
 
-        // The next page index comes from the rows already held and the page size in mode. For
-        // example, 25 rows with mode 10 give page 2. A mode of 0 or below gives page 0 and avoids
+        // The next page index comes from the rows already held and the page size in pageSize. For
+        // example, 25 rows with pageSize 10 give page 2. A pageSize of 0 or below gives page 0 and avoids
         // dividing by zero.
-        int pageNo = adapter.mode <= 0 ? 0 : adapter.getItemCount() / adapter.mode;
+        int pageNo = adapter.pageSize <= 0 ? 0 : adapter.getItemCount() / adapter.pageSize;
 
         ListView listener = new ListView() {
             @Override
@@ -59,10 +59,10 @@ public class PayMessageFragment extends BaseListFragment {
 
             @Override
             public void showList(int selectedIndex, int mode, List<? extends ListItem> list) {
-                // These are stored before the empty check, so an empty page still changes the mode
+                // These are stored before the empty check, so an empty page still changes the pageSize
                 // used for the next pageNo.
-                adapter.selectedIndex = selectedIndex;
-                adapter.mode = mode;
+                adapter.total = selectedIndex;
+                adapter.pageSize = mode;
                 if (list == null || list.isEmpty()) {
                     adapter.toggleNoData();
                     return;

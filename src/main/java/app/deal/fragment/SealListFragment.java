@@ -44,9 +44,9 @@ public final class SealListFragment extends BaseListFragment {
         final MessageListAdapter adapter =
                 ViewStateRegistry.getState(ctx, getCacheKey());
 
-        // For example, 30 rows with mode 10 give page 3. A mode of 0 or below gives page 0 and
+        // For example, 30 rows with pageSize 10 give page 3. A pageSize of 0 or below gives page 0 and
         // avoids dividing by zero.
-        int pageNo = adapter.mode <= 0 ? 0 : adapter.getItemCount() / adapter.mode;
+        int pageNo = adapter.pageSize <= 0 ? 0 : adapter.getItemCount() / adapter.pageSize;
 
         ListView listener = new ListView() {
             @Override
@@ -56,10 +56,10 @@ public final class SealListFragment extends BaseListFragment {
 
             @Override
             public void showList(int selectedIndex, int mode, List<? extends ListItem> list) {
-                // These are stored before the empty check, so an empty page still changes the mode
+                // These are stored before the empty check, so an empty page still changes the pageSize
                 // used for the next pageNo.
-                adapter.selectedIndex = selectedIndex;
-                adapter.mode = mode;
+                adapter.total = selectedIndex;
+                adapter.pageSize = mode;
                 if (list == null || list.isEmpty()) {
                     adapter.toggleNoData();
                     return;

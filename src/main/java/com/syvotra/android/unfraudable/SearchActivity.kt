@@ -79,7 +79,7 @@ class SearchActivity : BaseActivity() {
                     // Clearing first makes itemCount 0, so doSearch asks for page 0. The -1 index
                     // skips its toggleNoData branch.
                     adapter.clearItems();
-                    adapter.selectedIndex = -1;
+                    adapter.total = -1;
                     doSearch(this@SearchActivity);
                     lastSubmitTime = System.currentTimeMillis();
                 }
@@ -96,7 +96,7 @@ class SearchActivity : BaseActivity() {
                     val t = System.currentTimeMillis();
                     if(t - lastSubmitTime > 1000) {
                         adapter.clearItems();
-                        adapter.selectedIndex = -1;
+                        adapter.total = -1;
                         doSearch(this@SearchActivity);
                         lastSubmitTime = System.currentTimeMillis();
                     }
@@ -226,7 +226,7 @@ class SearchActivity : BaseActivity() {
             }
 
             if (hasContent) {
-                var selectedIndex = activity.adapter.selectedIndex;
+                var selectedIndex = activity.adapter.total;
                 // An index from 0 to itemCount inclusive shows the no-data state instead of
                 // searching. Submits reset the index to -1 to avoid this.
                 if (selectedIndex >= 0 && selectedIndex <= activity.adapter.itemCount) {
@@ -243,7 +243,7 @@ class SearchActivity : BaseActivity() {
                 inputManager.hideSoftInputFromWindow(inputView.windowToken, 0)
 
                 if ("deal_type" == activity.searchType) {
-                    var mode = activity.adapter.mode;
+                    var mode = activity.adapter.pageSize;
                     var pageNumber = 0;
                     var pageSize = 10;
                     // The page number comes from integer division by mode: with mode 10 and 25
@@ -256,7 +256,7 @@ class SearchActivity : BaseActivity() {
                     activity.manageBizProxy.searchSigns("all",pageSize, pageNumber,
                         activity.input.getText().toString(), SearchResultCallback(activity));
                 } else if ("message_type" == activity.searchType) {
-                    var mode = activity.adapter.mode;
+                    var mode = activity.adapter.pageSize;
                     var pageNumber = 0;
                     if (mode > 0) {
                         pageNumber = activity.adapter.itemCount / mode;

@@ -105,7 +105,7 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
           Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
-        int total = adapter.selectedIndex;
+        int total = adapter.total;
         int itemCount = adapter.getItemCount();
         if (total < 0 || total > itemCount) {
           shouldLoad = true;
@@ -134,7 +134,7 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
       Intrinsics.throwUninitializedPropertyAccessException("adapter");
     }
 
-    int pageSize = adapter.mode;
+    int pageSize = adapter.pageSize;
     if (pageSize > 0) {
       page = adapter.getItemCount() / pageSize;
     } else {
@@ -150,8 +150,8 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
       @Override
       public void showList(int total, int pageSize, List<? extends ListItem> list) {
         WalletDetailsActivity.getAdapter(WalletDetailsActivity.this).setLoadingVisible(false);
-        WalletDetailsActivity.getAdapter(WalletDetailsActivity.this).selectedIndex = total;
-        WalletDetailsActivity.getAdapter(WalletDetailsActivity.this).mode = pageSize;
+        WalletDetailsActivity.getAdapter(WalletDetailsActivity.this).total = total;
+        WalletDetailsActivity.getAdapter(WalletDetailsActivity.this).pageSize = pageSize;
         if (list != null) {
           Iterator<? extends ListItem> iterator = list.iterator();
 

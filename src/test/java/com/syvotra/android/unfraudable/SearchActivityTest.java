@@ -133,8 +133,8 @@ public class SearchActivityTest {
         app.follow(1200); // submits closer than a second apart are dropped
         search.input.setText("没有这个");
         search.submit.performClick();
-        Wait.until(() -> search.adapter.mode == 10);
-        assertEquals(0, search.adapter.selectedIndex);
+        Wait.until(() -> search.adapter.pageSize == 10);
+        assertEquals(0, search.adapter.total);
         assertEquals(0, search.adapter.getItemCount());
         // the end is reached: scrolling shows the no-data row and asks nothing more
         SearchActivity.Companion.doSearch(search);
