@@ -7,17 +7,17 @@ object ViewStateRegistry {
     /**
      * Adapters are cached per context and key until release removes the whole context.
      */
-    val states = HashMap<Context, MutableMap<String, MessageListAdapter>>()
+    val adapters = HashMap<Context, MutableMap<String, MessageListAdapter>>()
 
     @JvmStatic
-    fun getState(context: Context, state: String): MessageListAdapter {
-        val map = states.getOrPut(context) { HashMap() }
-        return map.getOrPut(state) { MessageListAdapter(context) }
+    fun getAdapter(context: Context, key: String): MessageListAdapter {
+        val map = adapters.getOrPut(context) { HashMap() }
+        return map.getOrPut(key) { MessageListAdapter(context) }
     }
 
     @JvmStatic
     fun release(context: Context) {
-        states.remove(context)
+        adapters.remove(context)
     }
 
 }

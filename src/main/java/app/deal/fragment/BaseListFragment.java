@@ -126,7 +126,7 @@ public abstract class BaseListFragment extends Fragment {
         Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // The registry may return the same adapter instance to any fragment using this cache key.
-        this.listAdapter = ViewStateRegistry.getState(context, this.getCacheKey());
+        this.listAdapter = ViewStateRegistry.getAdapter(context, this.getCacheKey());
         RecyclerView.Adapter current = list.getAdapter();
         MessageListAdapter adapter = this.listAdapter;
         // onPause clears the list's adapter, so this branch runs on every resume unless the

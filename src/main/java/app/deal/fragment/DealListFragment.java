@@ -56,7 +56,7 @@ public final class DealListFragment extends BaseListFragment {
         Context context = requireContext();
         // selectedIndex holds the total count stored by DealListCallback. It is broadcast under
         // this fragment's status key.
-        selectedIndex = ViewStateRegistry.getState(context, getCacheKey()).total;
+        selectedIndex = ViewStateRegistry.getAdapter(context, getCacheKey()).total;
 
         String key = getCacheKey();
 
@@ -71,7 +71,7 @@ public final class DealListFragment extends BaseListFragment {
     public void loadData() {
         if (canLoadMore()) {
             Context context = requireContext();
-            MessageListAdapter state = ViewStateRegistry.getState(context, getCacheKey());
+            MessageListAdapter state = ViewStateRegistry.getAdapter(context, getCacheKey());
             Ref.IntRef limit = new Ref.IntRef();
             limit.element = state.pageSize;
             Ref.IntRef page = new Ref.IntRef();

@@ -104,7 +104,7 @@ public class HomeFragment
     if (canLoadMore())
     {
       Context context = requireContext();
-      final MessageListAdapter localMessageListAdapter = ViewStateRegistry.getState(context, DealStatus.Home.code);
+      final MessageListAdapter localMessageListAdapter = ViewStateRegistry.getAdapter(context, DealStatus.Home.code);
       int i;
       int j;
       // the next page index follows from the items already loaded

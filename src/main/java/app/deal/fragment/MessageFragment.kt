@@ -35,7 +35,7 @@ open class MessageFragment : BaseListFragment() {
 
     override fun loadData() {
         if (canLoadMore()) {
-            val adapter = ViewStateRegistry.getState(requireContext(), getCacheKey())
+            val adapter = ViewStateRegistry.getAdapter(requireContext(), getCacheKey())
 
             val client = proxyMessage
             // The next page number is items held divided by page size, e.g. 40 items at 20 per

@@ -58,7 +58,7 @@ public class MessageFragment2
     try
     {
       Context context = paramMessageFragment2.requireContext();
-      MessageListAdapter localMessageListAdapter = ViewStateRegistry.getState(context, "all-message");
+      MessageListAdapter localMessageListAdapter = ViewStateRegistry.getAdapter(context, "all-message");
       boolean hasLatest = localMessageListAdapter.containsItem(paramMessageFragment2.latestHeader);
       // Integer.MAX_VALUE marks a header that is already in the list, so it is not searched for.
       // -1 means it is still wanted.
@@ -191,7 +191,7 @@ public class MessageFragment2
         this.proxyMessage.markMessageRead(str3, str2, null);
       }
       Context context = requireContext();
-      RecyclerView.Adapter localAdapter = ViewStateRegistry.getState(context, "all-message");
+      RecyclerView.Adapter localAdapter = ViewStateRegistry.getAdapter(context, "all-message");
       int unread = localMessageItem.unreadCount;
       // The unread count is broadcast before it is zeroed below, so listeners receive the amount
       // being cleared.
@@ -219,7 +219,7 @@ public class MessageFragment2
     if (canLoadMore())
     {
       Context context = requireContext();
-      final MessageListAdapter localMessageListAdapter = ViewStateRegistry.getState(context, "all-message");
+      final MessageListAdapter localMessageListAdapter = ViewStateRegistry.getAdapter(context, "all-message");
       int pageSize = localMessageListAdapter.pageSize;
       int i = 0;
       // the next page index follows from the items already loaded

@@ -40,7 +40,7 @@ public final class MessageListFragment extends BaseListFragment {
                 "requireContext()");
             // Same registry lookup as BaseListFragment.onResume, so for the same key this is the
             // adapter shown on screen.
-            final MessageListAdapter adapter = ViewStateRegistry.getState(context, this
+            final MessageListAdapter adapter = ViewStateRegistry.getAdapter(context, this
                 .getCacheKey());
             mode = adapter.pageSize;
             int pageIndex = 0;

@@ -44,7 +44,7 @@ public class PayMessageFragment extends BaseListFragment {
 
         Context ctx = requireContext();
         final MessageListAdapter adapter =
-                ViewStateRegistry.getState(ctx, getCacheKey());
+                ViewStateRegistry.getAdapter(ctx, getCacheKey());
 
         // The next page index comes from the rows already held and the page size in pageSize. For
         // example, 25 rows with pageSize 10 give page 2. A pageSize of 0 or below gives page 0 and avoids

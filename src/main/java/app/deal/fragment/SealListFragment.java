@@ -42,7 +42,7 @@ public final class SealListFragment extends BaseListFragment {
 
         Context ctx = requireContext();
         final MessageListAdapter adapter =
-                ViewStateRegistry.getState(ctx, getCacheKey());
+                ViewStateRegistry.getAdapter(ctx, getCacheKey());
 
         // For example, 30 rows with pageSize 10 give page 3. A pageSize of 0 or below gives page 0 and
         // avoids dividing by zero.
