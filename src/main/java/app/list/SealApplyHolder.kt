@@ -31,7 +31,7 @@ class SealApplyHolder(itemView: View) : BaseViewHolder(itemView, null, false) {
         titleView.text = apply.companyName + " " + apply.sealName
         timeView.text = apply.time
         infoView.text = apply.info
-        val idl = ImageDownLoader.instance
+        val downloader = ImageDownLoader.instance
         val picUrl = apply.iconUrl
         if (picUrl != null) {
             // The tag holds the URL last requested for this recycled view. A reload starts only
@@ -42,7 +42,7 @@ class SealApplyHolder(itemView: View) : BaseViewHolder(itemView, null, false) {
                 // Show the placeholder at once so the previous row's seal does not linger while
                 // loading.
                 sealIcon.setImageResource(R.drawable.img_stamp)
-                idl.loadImage(picUrl, ImageViewCallback(idl, sealIcon, R.drawable.img_stamp))
+                downloader.loadImage(picUrl, ImageViewCallback(downloader, sealIcon, R.drawable.img_stamp))
             }
         }
         // Built on every bind so the listener captures the current item's sealId, not one from an
@@ -50,8 +50,8 @@ class SealApplyHolder(itemView: View) : BaseViewHolder(itemView, null, false) {
         val buttonHandler = View.OnClickListener { v ->
             val activity = v.context as AppCompatActivity
             when (v.id) {
-                // Refuse sends agree false; the two approvals differ only in typeFlag, true for
-                // single and false for long.
+                // Refuse sends agree false; the two approvals differ only in once, true for
+                // agreeing once and false for agreeing always.
                 R.id.btn_refuse -> submitApply(activity, apply.sealId, false, false)
                 R.id.btn_single_ok -> submitApply(activity, apply.sealId, true, true)
                 R.id.btn_long_ok -> submitApply(activity, apply.sealId, true, false)
@@ -63,15 +63,15 @@ class SealApplyHolder(itemView: View) : BaseViewHolder(itemView, null, false) {
         updateActions(apply.canOperate, apply.status, apply.statusText)
     }
 
-    private fun submitApply(activity: AppCompatActivity, userSealId: Int, agree: Boolean, typeFlag: Boolean) {
+    private fun submitApply(activity: AppCompatActivity, userSealId: Int, agree: Boolean, once: Boolean) {
         val runner: RequestRunner = MemberRequest()
-        val uiHelper = DialogHelperCache.getProgressDialogHelper(activity)
-        val notify = CallbackAdapter(uiHelper)
+        val dialog = DialogHelperCache.getProgressDialogHelper(activity)
+        val callback = CallbackAdapter(dialog)
         val builder = RequestBuilder()
                 .setApiName("/api/v1/seal/apply/deal")
                 .setContentType("application/json")
-                .setCallback(notify)
-                .setUiOperator(SealRequest(this, userSealId, agree, typeFlag))
+                .setCallback(callback)
+                .setUiOperator(SealApplyDecisionRequest(this, userSealId, agree, once))
                 .setResponseClass(SealResponse::class.java)
         runner.sendRequest(builder)
     }

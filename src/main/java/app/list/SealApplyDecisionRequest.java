@@ -12,32 +12,32 @@ import app.util.AppUtils;
  * Sends an agree or reject decision for one user seal, then passes the returned deal status back
  * to the holder.
  */
-public final class SealRequest implements ApiContract {
+public final class SealApplyDecisionRequest implements ApiContract {
     public int dealResultCode;
     public String dealResult;
-    public final SealApplyHolder presenter;
+    public final SealApplyHolder holder;
     public final int userSealId;
     public final boolean agree;
-    public final boolean typeFlag;
-    public SealRequest(SealApplyHolder presenter, int userSealId, boolean agree, boolean typeFlag) {
-        this.presenter = presenter;
+    public final boolean once;
+    public SealApplyDecisionRequest(SealApplyHolder holder, int userSealId, boolean agree, boolean once) {
+        this.holder = holder;
         this.userSealId = userSealId;
         this.agree = agree;
-        this.typeFlag = typeFlag;
+        this.once = once;
     }
     @Override
     public SealPermission buildRequest() {
         SealPermission param = new SealPermission();
         param.setUser_seal_id(String.valueOf(userSealId));
-        // agree maps to "1", otherwise "2". typeFlag true maps to "0", false to "1".
+        // agree maps to "1", otherwise "2". once true maps to "0", false (always) to "1".
         param.setAgree(agree ? "1" : "2");
-        param.setType(typeFlag ? "0" : "1");
+        param.setType(once ? "0" : "1");
         return param;
     }
     @Override
     public void handleResult(boolean success, String message) {
         if(success) {
-            presenter.updateActions(true, dealResultCode, dealResult);
+            holder.updateActions(true, dealResultCode, dealResult);
         } else {
             AppUtils.showToast(message, TaskScheduler.INSTANCE, 0, 1);
         }
@@ -54,8 +54,7 @@ public final class SealRequest implements ApiContract {
             // dealResultCode keeps its previous value when the deal result is null. A non-numeric
             // value throws NumberFormatException.
             if(null != dealResult) dealResultCode = Integer.parseInt(dealResult);
-            status = result.getData();
-            this.dealResult = status.getDeal_result();
+            this.dealResult = dealResult;
         }
     }
 }
