@@ -19,14 +19,14 @@ class ValueInputHolder(itemView: View, listenerProvider: BaseViewHolder.Listener
     override fun bind(item: ListItem, position: Int) {
         val pageState = item as PageState
         statusSelected.visibility = if (pageState.hasMore) View.VISIBLE else View.GONE
-        val ss = valueInput.resources
-        valueGive.text = ss.getString(R.string.give) + ss.getString(R.string.rmb) + pageState.total
+        val resources = valueInput.resources
+        valueGive.text = resources.getString(R.string.give) + resources.getString(R.string.rmb) + pageState.total
         // A positive page means a value was already chosen, so show it read-only; tapping it
         // returns to editing.
         if (pageState.page > 0) {
             valueInput.visibility = View.GONE
             inputShow.visibility = View.VISIBLE
-            inputShow.text = ss.getString(R.string.rmb) + pageState.page
+            inputShow.text = resources.getString(R.string.rmb) + pageState.page
         } else {
             valueInput.visibility = View.VISIBLE
             inputShow.visibility = View.GONE
@@ -55,23 +55,23 @@ class ValueInputHolder(itemView: View, listenerProvider: BaseViewHolder.Listener
                     // Reset first so a value outside every tier shows zero bonus.
                     pageState.total = 0
                     // A zero input takes the first tier's minimum; otherwise the tier containing the value gives the bonus
-                    pageState.items?.let { items ->
-                        for (item in items) {
+                    pageState.items?.let { tiers ->
+                        for (tier in tiers) {
                             // Tiers 100–499 give 10 and 500–999 give 50: input 600 gives total 50;
                             // input 0 sets page 100, total 10; input 50 matches none, total stays
                             // 0.
                             if (0 == value) {
-                                pageState.page = item.min
-                            } else if (value < item.min || value > item.max) {
+                                pageState.page = tier.min
+                            } else if (value < tier.min || value > tier.max) {
                                 continue
                             }
-                            pageState.total = item.give_money.toInt()
+                            pageState.total = tier.give_money.toInt()
                             break
                         }
                     }
-                    val ss = valueInput.resources
-                    valueGive.text = ss.getString(R.string.give) + ss.getString(R.string.rmb) + pageState.total
-                    inputShow.text = ss.getString(R.string.rmb) + pageState.page
+                    val resources = valueInput.resources
+                    valueGive.text = resources.getString(R.string.give) + resources.getString(R.string.rmb) + pageState.total
+                    inputShow.text = resources.getString(R.string.rmb) + pageState.page
                     valueInput.visibility = View.GONE
                     inputShow.visibility = View.VISIBLE
                     val inputMethodManager = valueInput.context.getSystemService(
@@ -80,8 +80,7 @@ class ValueInputHolder(itemView: View, listenerProvider: BaseViewHolder.Listener
                     inputMethodManager.hideSoftInputFromWindow(valueInput.windowToken, 0)
 
                     // When no provider remains, the new value is stored but not reported.
-                    val listenerProvider = listenerRef?.get()
-                    listenerProvider?.getListener()?.onItemClick(getPosition(), pageState)
+                    listenerRef?.get()?.getListener()?.onItemClick(getPosition(), pageState)
                 }
             }
 
