@@ -22,15 +22,15 @@ public final class DealDetailBinder implements DealView {
 
     public final SignDetail detail;
 
-    public final Ref.IntRef showState;
+    public final Ref.IntRef mainVisibility;
 
-    public final Ref.IntRef hideState;
+    public final Ref.IntRef deleteVisibility;
 
-    public DealDetailBinder(DealDetailActivity host, SignDetail detail, Ref.IntRef showState, Ref.IntRef hideState) {
+    public DealDetailBinder(DealDetailActivity host, SignDetail detail, Ref.IntRef mainVisibility, Ref.IntRef deleteVisibility) {
         this.host = host;
         this.detail = detail;
-        this.showState = showState;
-        this.hideState = hideState;
+        this.mainVisibility = mainVisibility;
+        this.deleteVisibility = deleteVisibility;
     }
 
     @Override
@@ -82,8 +82,8 @@ public final class DealDetailBinder implements DealView {
     @Override
     public void setLoading(boolean loading) {
         if (loading) {
-            DealDetailActivity.getMainButton(host).setVisibility(showState.element);
-            DealDetailActivity.getDeleteButton(host).setVisibility(hideState.element);
+            DealDetailActivity.getMainButton(host).setVisibility(mainVisibility.element);
+            DealDetailActivity.getDeleteButton(host).setVisibility(deleteVisibility.element);
         } else {
             DealDetailActivity.getMainButton(host).setVisibility(View.GONE);
             DealDetailActivity.getDeleteButton(host).setVisibility(View.GONE);

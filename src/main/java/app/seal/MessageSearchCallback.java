@@ -1,5 +1,7 @@
 package app.seal;
 
+import android.text.format.DateUtils;
+
 import com.syvotra.android.unfraudable.R;
 import com.syvotra.android.unfraudable.SearchActivity;
 
@@ -11,7 +13,6 @@ import app.list.MessageListAdapter;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
@@ -36,22 +37,20 @@ public final class MessageSearchCallback implements ListView {
             SearchActivity.getAdapter(host).pageSize = pageSize;
             // Both null and empty lists show the no-data state.
             if (list != null && !list.isEmpty()) {
-                Iterator<? extends ListItem> itemIterator = list.iterator();
-                while (itemIterator.hasNext()) {
-                    ListItem item = itemIterator.next();
+                for (ListItem item : list) {
                     item.position = R.layout.item_message_info;
                 }
                 SearchActivity.getAdapter(host).replaceItems(list);
                 MessageListAdapter adapter = Objects.requireNonNull(host.adapter, "adapter");
                 // MAX_VALUE means the header is already in the adapter; -1 means it is missing and
                 // has to be placed.
-                int latestIndex = 2147483647;
+                int latestIndex = Integer.MAX_VALUE;
                 if (adapter.containsItem(host.latestTitle)) {
                     latestIndex = Integer.MAX_VALUE;
                 } else {
                     latestIndex = -1;
                 }
-                int earlierIndex = 2147483647;
+                int earlierIndex = Integer.MAX_VALUE;
                 if (adapter.containsItem(host.earlierTitle)) {
                     earlierIndex = Integer.MAX_VALUE;
                 } else {
@@ -85,12 +84,12 @@ public final class MessageSearchCallback implements ListView {
                                 String createdTime = msg.createdTime;
                                 // An unparsable createdTime ends the whole update; sneakyThrow
                                 // rethrows the ParseException unchecked.
-                                Date text = format.parse(createdTime);
-                                long date = text.getTime();
+                                Date created = format.parse(createdTime);
+                                long createdAt = created.getTime();
                                 if (latestIndex < 0 && needLatest) {
-                                    // 604800000 ms is 7 × 24 × 3600 × 1000, one week. The first
-                                    // item newer than that gets the latest header.
-                                    boolean withinWeek = now - date < 604800000;
+                                    // WEEK_IN_MILLIS is 7 × 24 × 3600 × 1000 ms. The first item
+                                    // newer than that gets the latest header.
+                                    boolean withinWeek = now - createdAt < DateUtils.WEEK_IN_MILLIS;
                                     if (withinWeek) {
                                         latestIndex = i;
                                     }
@@ -98,7 +97,7 @@ public final class MessageSearchCallback implements ListView {
                                 if (earlierIndex < 0 && needEarlier) {
                                     // The first item a week old or more gets the earlier header,
                                     // so the week boundary itself counts as earlier.
-                                    boolean olderWeek = now - date >= 604800000;
+                                    boolean olderWeek = now - createdAt >= DateUtils.WEEK_IN_MILLIS;
                                     if (olderWeek) {
                                         earlierIndex = i;
                                     }

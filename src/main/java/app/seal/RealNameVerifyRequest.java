@@ -48,9 +48,7 @@ public final class RealNameVerifyRequest implements ApiContract {
             if (response.success) {
                 CertifyResponse.CertifyData certifyData = result.getData();
                 uri = certifyData.getUri();
-                VerifiedActivity verifiedActivity = host;
-                CertifyResponse.CertifyData certifyData2 = result.getData();
-                verifiedActivity.pendingToken = certifyData2.getCertify_id();
+                host.pendingToken = certifyData.getCertify_id();
             }
         } else {
             throw new NullPointerException("result");

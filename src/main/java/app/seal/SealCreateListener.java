@@ -26,25 +26,24 @@ public final class SealCreateListener implements DialogActionListener {
 
     @Override
     public void onCancel() {
-        SealCreateActivity activity = host;
-        boolean pathEmpty = activity.imagePath == null || activity.imagePath.length() == 0;
+        boolean pathEmpty = host.imagePath == null || host.imagePath.length() == 0;
         if (!pathEmpty) {
             // The seal name is the description text, or the name field when the description is
             // empty.
-            boolean descEmpty = String.valueOf(activity.sealDesc.getText()).length() == 0;
-            String name = String.valueOf(descEmpty ? activity.sealName.getText() : activity.sealDesc.getText());
-            SealBizProxy proxy = Objects.requireNonNull(activity.sealBizProxy, "sealBizProxy");
-            SealCreateResultCallback callback = new SealCreateResultCallback(activity);
-            String filePath = activity.imagePath;
+            boolean descEmpty = String.valueOf(host.sealDesc.getText()).length() == 0;
+            String name = String.valueOf(descEmpty ? host.sealName.getText() : host.sealDesc.getText());
+            SealBizProxy proxy = Objects.requireNonNull(host.sealBizProxy, "sealBizProxy");
+            SealCreateResultCallback callback = new SealCreateResultCallback(host);
+            String filePath = host.imagePath;
             RequestRunner runner = proxy.sealRequests;
             AddSealRequest request = new AddSealRequest(name, false, filePath, callback);
-            ViewLifecycleBinder uiOperator = proxy.helper;
+            ViewLifecycleBinder helper = proxy.helper;
             // Multipart because the image file is sent with the request; the SealRefResponse is
             // passed to the result callback.
             AuthRequestBuilder builder = new AuthRequestBuilder();
             builder.apiName = "/api/v1/seal/add";
             builder.contentType = "multipart/form-data";
-            builder.callback = uiOperator;
+            builder.callback = helper;
             builder.uiOperator = request;
             builder.responseClass = SealRefResponse.class;
             runner.upload2(builder);

@@ -32,24 +32,23 @@ public final class SealInvalidListener implements DialogActionListener {
     @Override
     public void onCancel() {
         SealListForm form = Objects.requireNonNull(host.listForm, "listForm");
-        int pos = position;
         // The position must still index a seal in the form. A seal with a null id sends no
         // request.
-        String id = form.getSeal(pos).title;
+        String id = form.getSeal(position).title;
         if (id != null) {
             SealBizProxy proxy = form.presenter;
             // The callback receives both the form and the position taken before the request is
             // sent.
-            PageRemoveCallback callback = new PageRemoveCallback(form, pos);
+            PageRemoveCallback callback = new PageRemoveCallback(form, position);
             RequestRunner runner = proxy.signRequests;
             CompanySealRequest request = new CompanySealRequest(callback, id);
-            ViewLifecycleBinder uiOperator = proxy.helper;
+            ViewLifecycleBinder helper = proxy.helper;
             // Sent as JSON through the plain runner, unlike seal creation, which uses a multipart
             // upload.
             RequestBuilder builder = new RequestBuilder();
             builder.apiName = "/api/v1/seal/invalid";
             builder.contentType = "application/json";
-            builder.callback = uiOperator;
+            builder.callback = helper;
             builder.uiOperator = request;
             builder.responseClass = CompanySealResponse.class;
             runner.sendRequest(builder);

@@ -6,7 +6,6 @@ import com.syvotra.android.unfraudable.SearchActivity;
 import api.model.ListItem;
 import app.view.callback.ListView;
 
-import java.util.Iterator;
 import java.util.List;
 
 public final class SearchResultCallback implements ListView {
@@ -23,9 +22,7 @@ public final class SearchResultCallback implements ListView {
         SearchActivity.getAdapter(host).total = total;
         SearchActivity.getAdapter(host).pageSize = pageSize;
         if (list != null) {
-            Iterator<? extends ListItem> itemIterator = list.iterator();
-            while (itemIterator.hasNext()) {
-                ListItem item = itemIterator.next();
+            for (ListItem item : list) {
                 // Each result is tagged with the deal-row layout before it reaches the adapter.
                 item.position = R.layout.item_deal_list;
             }

@@ -23,11 +23,10 @@ public final class SenderSelectListener implements DialogActionListener {
 
     @Override
     public void onCancel() {
-        SignCompleteActivity activity = host;
         // The fragment is created once. Later calls reuse it with the signId and keyName set the
         // first time.
-        if (activity.previewHolder == null) {
-            activity.previewHolder = new SendMethodFragment();
+        if (host.previewHolder == null) {
+            host.previewHolder = new SendMethodFragment();
             SendMethodFragment fragment = host.previewHolder;
             if (fragment != null) {
                 String signId = host.signId;
