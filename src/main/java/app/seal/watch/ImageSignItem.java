@@ -126,7 +126,7 @@ public final class ImageSignItem extends DraggableView {
     }
 
     @Override
-    public RelativeLayout.LayoutParams createLayoutParams(ViewGroup pageView, float lt_x, float lt_y) {
+    public RelativeLayout.LayoutParams createLayoutParams(ViewGroup pageView, float x, float y) {
         RelativeLayout.LayoutParams lp =
                 new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -146,8 +146,8 @@ public final class ImageSignItem extends DraggableView {
             signImage.getLayoutParams().height = (int) targetHeight;
 
             lp.setMargins(
-                    clampX(lt_x, (int) targetWidth),
-                    clampY(lt_y, (int) targetHeight),
+                    clampX(x, (int) targetWidth),
+                    clampY(y, (int) targetHeight),
                     0, 0);
         }
 

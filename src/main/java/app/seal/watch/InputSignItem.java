@@ -108,15 +108,15 @@ public final class InputSignItem extends DraggableView {
     }
 
     @Override
-    public RelativeLayout.LayoutParams createLayoutParams(ViewGroup pageView, float lt_x, float lt_y) {
+    public RelativeLayout.LayoutParams createLayoutParams(ViewGroup pageView, float x, float y) {
         // Keeps the raw tap point from before clamping.
-        lastX = lt_x;
-        lastY = lt_y;
+        lastX = x;
+        lastY = y;
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(
-                clampX(lt_x, inputField.getMeasuredWidth()),
-                clampY(lt_y, inputField.getMeasuredHeight()),
+                clampX(x, inputField.getMeasuredWidth()),
+                clampY(y, inputField.getMeasuredHeight()),
                 0, 0);
         return lp;
     }

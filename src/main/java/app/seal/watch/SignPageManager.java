@@ -29,7 +29,7 @@ public final class SignPageManager implements SignPageHandler {
     public SignType currentMode = SignType.NoSign;
 
     public View operateView;
-    public String pendingType;
+    public String pendingTag;
     public String pendingPath;
 
     @Override
@@ -99,7 +99,7 @@ public final class SignPageManager implements SignPageHandler {
 
         // On failure, such as an image that will not decode, the sign is neither attached nor
         // registered, and the mode and pending data stay armed.
-        if (!sign.handleResult(pendingType, pendingPath)) {
+        if (!sign.handleResult(pendingTag, pendingPath)) {
             return false;
         }
 
@@ -147,7 +147,7 @@ public final class SignPageManager implements SignPageHandler {
                 this.operateView.setBackgroundColor(Color.parseColor("#F6F7F9"));
             }
             this.currentMode = SignType.NoSign;
-            this.pendingType = null;
+            this.pendingTag = null;
             this.pendingPath = null;
         }
 
@@ -186,8 +186,8 @@ public final class SignPageManager implements SignPageHandler {
      */
     public final List<DraggableView> getActiveSigns() {
         List<DraggableView> all = new ArrayList<>();
-        for (List<DraggableView> v : signsByPage.values()) {
-            for (DraggableView sign : v) {
+        for (List<DraggableView> signs : signsByPage.values()) {
+            for (DraggableView sign : signs) {
                 if (sign.isShowing) {
                     all.add(sign);
                 }
@@ -202,26 +202,26 @@ public final class SignPageManager implements SignPageHandler {
      */
     public final void toggleMode(SignType mode, String tag, String path, View view) {
 
-        View iv = view.findViewById(R.id.operate_img);
+        View operateImage = view.findViewById(R.id.operate_img);
         // the button of a mode no longer armed loses its highlight
-        if (this.operateView != null && this.operateView != iv) {
+        if (this.operateView != null && this.operateView != operateImage) {
             this.operateView.setBackgroundColor(Color.parseColor("#F6F7F9"));
         }
-        this.operateView = iv;
+        this.operateView = operateImage;
 
         if (this.currentMode == mode) {
             this.currentMode = SignType.NoSign;
-            if (iv != null) {
-                iv.setBackgroundColor(Color.parseColor("#F6F7F9"));
+            if (operateImage != null) {
+                operateImage.setBackgroundColor(Color.parseColor("#F6F7F9"));
             }
-            this.pendingType = null;
+            this.pendingTag = null;
             this.pendingPath = null;
         } else {
             this.currentMode = mode;
-            if (iv != null) {
-                iv.setBackgroundColor(Color.YELLOW);
+            if (operateImage != null) {
+                operateImage.setBackgroundColor(Color.YELLOW);
             }
-            this.pendingType = tag;
+            this.pendingTag = tag;
             this.pendingPath = path;
         }
     }

@@ -37,17 +37,16 @@ public final class TextSignItem extends DraggableView {
 
     @Override
     public void onShow() {
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE.
-        deleteButton.setVisibility(4);
+        deleteButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onDragEnd() {
         if (!hasMoved) {
-            deleteButton.setVisibility(0);
+            deleteButton.setVisibility(View.VISIBLE);
             hasMoved = true;
         } else {
-            deleteButton.setVisibility(4);
+            deleteButton.setVisibility(View.INVISIBLE);
             hasMoved = false;
         }
     }
@@ -57,7 +56,7 @@ public final class TextSignItem extends DraggableView {
         // Measured at once because addSign calls createLayoutParams next, and that clamps using
         // this measured size.
         infoText.setText(path);
-        infoText.measure(-2, -2); // WRAP_CONTENT
+        infoText.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         return true;
     }
 
@@ -67,12 +66,12 @@ public final class TextSignItem extends DraggableView {
     }
 
     @Override
-    public RelativeLayout.LayoutParams createLayoutParams(ViewGroup pageView, float lt_x, float lt_y) {
-        // -2 is WRAP_CONTENT for both width and height.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+    public RelativeLayout.LayoutParams createLayoutParams(ViewGroup pageView, float x, float y) {
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(
-                clampX(lt_x, infoText.getMeasuredWidth()),
-                clampY(lt_y, infoText.getMeasuredHeight()),
+                clampX(x, infoText.getMeasuredWidth()),
+                clampY(y, infoText.getMeasuredHeight()),
                 0, 0
         );
         return lp;

@@ -34,7 +34,7 @@ class TextWidthWatcher(
         // ignore
     }
 
-    override fun onTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // ignore
     }
 }
