@@ -4,19 +4,19 @@ import app.listener.SimpleCallback;
 import app.ui.dialog.ProgressDialogHelper;
 
 /**
- * Maps the callback outcomes onto the dialog: failure shows it and success dismisses it.
+ * Maps the request's start and finish onto the dialog: the start shows it and the finish dismisses it.
  */
 public final class CallbackAdapter implements SimpleCallback {
-    public final ProgressDialogHelper listener;
-    public CallbackAdapter(ProgressDialogHelper listener) {
-        this.listener = listener;
+    public final ProgressDialogHelper dialog;
+    public CallbackAdapter(ProgressDialogHelper dialog) {
+        this.dialog = dialog;
     }
     @Override
     public void onStart() {
-        listener.showDialog();
+        dialog.showDialog();
     }
     @Override
     public void onFinish() {
-        listener.dismissDialog();
+        dialog.dismissDialog();
     }
 }

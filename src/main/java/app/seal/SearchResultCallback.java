@@ -6,7 +6,6 @@ import com.syvotra.android.unfraudable.SearchActivity;
 import api.model.ListItem;
 import app.view.callback.ListView;
 
-import java.util.Iterator;
 import java.util.List;
 
 public final class SearchResultCallback implements ListView {
@@ -18,14 +17,12 @@ public final class SearchResultCallback implements ListView {
     }
 
     @Override
-    public void showList(int mode, int page, List<? extends ListItem> list) {
-        // Adapter selectedIndex takes the first argument and mode takes the second.
-        SearchActivity.getAdapter(host).selectedIndex = mode;
-        SearchActivity.getAdapter(host).mode = page;
+    public void showList(int total, int pageSize, List<? extends ListItem> list) {
+        // Adapter total takes the first argument and pageSize takes the second.
+        SearchActivity.getAdapter(host).total = total;
+        SearchActivity.getAdapter(host).pageSize = pageSize;
         if (list != null) {
-            Iterator<? extends ListItem> itemIterator = list.iterator();
-            while (itemIterator.hasNext()) {
-                ListItem item = itemIterator.next();
+            for (ListItem item : list) {
                 // Each result is tagged with the deal-row layout before it reaches the adapter.
                 item.position = R.layout.item_deal_list;
             }

@@ -56,7 +56,7 @@ public abstract class BaseListFragment extends Fragment {
 
             int currentIndex = manager.findLastVisibleItemPosition();
             MessageListAdapter adapter = this.listAdapter;
-            int indexBase = adapter != null ? adapter.selectedIndex : 0;
+            int indexBase = adapter != null ? adapter.total : 0;
             adapter = this.listAdapter;
             int itemCount = adapter != null ? adapter.getItemCount() : 0;
             // Loading is considered only when the last item is visible. Example: 20 items need
@@ -126,7 +126,7 @@ public abstract class BaseListFragment extends Fragment {
         Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // The registry may return the same adapter instance to any fragment using this cache key.
-        this.listAdapter = ViewStateRegistry.getState(context, this.getCacheKey());
+        this.listAdapter = ViewStateRegistry.getAdapter(context, this.getCacheKey());
         RecyclerView.Adapter current = list.getAdapter();
         MessageListAdapter adapter = this.listAdapter;
         // onPause clears the list's adapter, so this branch runs on every resume unless the

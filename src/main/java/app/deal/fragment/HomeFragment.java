@@ -95,15 +95,15 @@ public class HomeFragment
     if (canLoadMore())
     {
       Context context = requireContext();
-      final MessageListAdapter adapter = ViewStateRegistry.getState(context, DealStatus.Home.code);
+      final MessageListAdapter adapter = ViewStateRegistry.getAdapter(context, DealStatus.Home.code);
       int limit;
       int page;
       // the next page index follows from the items already loaded
-      if (adapter.mode > 0)
+      if (adapter.pageSize > 0)
       {
         // With pageSize 10 and 25 rows loaded, the request asks for page 2. Before any response
         // has set pageSize, page 0 is requested with size 10.
-        limit = adapter.mode;
+        limit = adapter.pageSize;
         page = adapter.getItemCount() / limit;
       }
       else
@@ -116,10 +116,10 @@ public class HomeFragment
         @Override
         public void showPage(int total, int pageSize, List<? extends ListItem> items, SignSearchRepo.DealCounts counts)
         {
-          // selectedIndex (the total) and mode (the page size) come from the response, and the next loadData computes its
+          // total and pageSize come from the response, and the next loadData computes its
           // page index from them.
-          adapter.selectedIndex = total;
-          adapter.mode = pageSize;
+          adapter.total = total;
+          adapter.pageSize = pageSize;
           // A null list leaves the rows untouched. An empty one switches the adapter to its
           // no-data state.
           if (items != null) {

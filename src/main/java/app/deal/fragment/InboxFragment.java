@@ -58,7 +58,7 @@ public class InboxFragment
     try
     {
       Context context = fragment.requireContext();
-      MessageListAdapter adapter = ViewStateRegistry.getState(context, "all-message");
+      MessageListAdapter adapter = ViewStateRegistry.getAdapter(context, "all-message");
       boolean hasLatest = adapter.containsItem(fragment.latestHeader);
       // Integer.MAX_VALUE marks a header that is already in the list, so it is not searched for.
       // -1 means it is still wanted.
@@ -129,13 +129,13 @@ public class InboxFragment
         // is the larger, so this insert leaves latestIndex pointing at the right row.
         if (weekIndex >= 0 && findWeek)
         {
-          // selectedIndex (the total) grows by one per header, matching the row that is added.
-          adapter.selectedIndex++;
+          // total grows by one per header, matching the row that is added.
+          adapter.total++;
           adapter.addItem(weekIndex, fragment.weekHeader);
         }
         if (latestIndex >= 0 && findLatest)
         {
-          adapter.selectedIndex++;
+          adapter.total++;
           adapter.addItem(latestIndex, fragment.latestHeader);
         }
       }
@@ -190,7 +190,7 @@ public class InboxFragment
         this.proxyMessage.markMessageRead(type, fromId, null);
       }
       Context context = requireContext();
-      RecyclerView.Adapter inboxAdapter = ViewStateRegistry.getState(context, "all-message");
+      RecyclerView.Adapter inboxAdapter = ViewStateRegistry.getAdapter(context, "all-message");
       int unread = message.unreadCount;
       // The unread count is broadcast before it is zeroed below, so listeners receive the amount
       // being cleared.
@@ -218,8 +218,8 @@ public class InboxFragment
     if (canLoadMore())
     {
       Context context = requireContext();
-      final MessageListAdapter adapter = ViewStateRegistry.getState(context, "all-message");
-      int pageSize = adapter.mode;
+      final MessageListAdapter adapter = ViewStateRegistry.getAdapter(context, "all-message");
+      int pageSize = adapter.pageSize;
       int page = 0;
       // the next page index follows from the items already loaded
       if (pageSize > 0) {
@@ -230,8 +230,8 @@ public class InboxFragment
         @Override
         public void showList(int total, int limit, List<? extends ListItem> items)
         {
-          adapter.selectedIndex = total;
-          adapter.mode = limit;
+          adapter.total = total;
+          adapter.pageSize = limit;
           if ((items != null) && (!items.isEmpty()))
           {
             for (ListItem item : items)
