@@ -19,9 +19,9 @@ public final class SignSearchRepo {
     }
 
     public final void searchSigns(String status, int limit, int page, String query, ListView listView) {
-        // Despite its name, hideLoading shows the list's loading row while the request runs (see
-        // the ListView implementations).
-        listView.hideLoading();
+        // showLoading shows the list's loading row while the request runs (see the ListView
+        // implementations).
+        listView.showLoading();
         SignSearchRequest data = new SignSearchRequest(status, limit, page, query, listView);
         RequestRunner apiSource = searchApi;
         if (apiSource == null) {

@@ -24,7 +24,7 @@ public final class MessageSearchCallback implements ListView {
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         SearchActivity.getAdapter(host).setLoadingVisible(true);
         host.searching = true;
     }

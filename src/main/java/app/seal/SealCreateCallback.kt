@@ -14,7 +14,7 @@ class SealCreateCallback(private val activity: SealCreateActivity) : ListView {
         AppUtils.showToast(message, TaskScheduler.INSTANCE, 0, 1)
     }
 
-    override fun hideLoading() {
+    override fun showLoading() {
 
     }
 

@@ -37,7 +37,7 @@ public final class SearchResultCallback implements ListView {
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         SearchActivity.getAdapter(host).setLoadingVisible(true);
         host.searching = true;
     }

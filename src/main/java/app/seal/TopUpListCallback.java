@@ -20,7 +20,7 @@ public final class TopUpListCallback implements ListView {
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         // Do nothing
     }
 

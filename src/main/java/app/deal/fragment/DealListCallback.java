@@ -27,7 +27,7 @@ public final class DealListCallback implements ListView {
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         this.$state.setLoadingVisible(true);
     }
 

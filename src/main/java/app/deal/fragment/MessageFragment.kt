@@ -73,18 +73,18 @@ open class MessageFragment : BaseListFragment() {
                     }
                 }
 
-                // This hides the loading view, and hideLoading shows it.
+                // This hides the loading view, and showLoading shows it.
                 override fun showMessage(message: String?) {
                     adapter.setLoadingVisible(false)
                 }
 
-                override fun hideLoading() {
+                override fun showLoading() {
                     adapter.setLoadingVisible(true)
                 }
             }
 
             // Makes the loading view visible before the request is sent.
-            uiLoader.hideLoading()
+            uiLoader.showLoading()
             val uiOperator = FriendPageLoader(id, pageNo, uiLoader)
             val processor = RequestBuilder()
             val request = processor.setApiName("/api/v1/miniProgram/message/friend")

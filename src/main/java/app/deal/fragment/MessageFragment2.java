@@ -270,12 +270,12 @@ public class MessageFragment2
         }
         
         @Override
-        public void hideLoading()
+        public void showLoading()
         {
           localMessageListAdapter.setLoadingVisible(true);
         }
       };
-      localListView.hideLoading();
+      localListView.showLoading();
       RequestRunner localRequestRunner = localSignSearchRepo.signApi;
       // Only the page index is passed. 40 rows with pageSize 20 request page 2, and page 0 is
       // requested until a response has set pageSize.

@@ -86,13 +86,13 @@ public final class MessageListFragment extends BaseListFragment {
                 }
 
                 @Override
-                public void hideLoading() {
+                public void showLoading() {
                     adapter.setLoadingVisible(true);
                 }
             };
-            // Despite its name, hideLoading here makes the adapter's loading row visible.
+            // showLoading makes the adapter's loading row visible.
             // showMessage turns it off again.
-            callback.hideLoading();
+            callback.showLoading();
             RequestRunner runner = request.messageApi;
             // NoticePageLoader carries the page index and delivers results to the callback above.
             NoticePageLoader uiOperator = new NoticePageLoader(pageIndex, callback);

@@ -53,7 +53,7 @@ public class PayMessageFragment extends BaseListFragment {
 
         ListView listener = new ListView() {
             @Override
-            public void hideLoading() {
+            public void showLoading() {
                 adapter.setLoadingVisible(true);
             }
 
@@ -81,7 +81,7 @@ public class PayMessageFragment extends BaseListFragment {
             }
         };
         // Turns the loading row on before the request; showMessage turns it off.
-        listener.hideLoading();
+        listener.showLoading();
         RequestRunner runner = messageProxy.messageApi;
         PaymentPageLoader loader = new PaymentPageLoader(pageNo, listener);
         RequestBuilder builder = new RequestBuilder();

@@ -50,7 +50,7 @@ public final class SealListFragment extends BaseListFragment {
 
         ListView listener = new ListView() {
             @Override
-            public void hideLoading() {
+            public void showLoading() {
                 adapter.setLoadingVisible(true);
             }
 
@@ -77,7 +77,7 @@ public final class SealListFragment extends BaseListFragment {
                 adapter.setLoadingVisible(false);
             }
         };
-        listener.hideLoading();
+        listener.showLoading();
         RequestRunner runner = messageProxy.messageApi;
         MemberPageLoader loader = new MemberPageLoader(pageNo, listener);
         RequestBuilder builder = new RequestBuilder();

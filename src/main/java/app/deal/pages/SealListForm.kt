@@ -48,7 +48,7 @@ class SealListForm : ItemListener, ListView {
         }
     }
 
-    override fun hideLoading() {
+    override fun showLoading() {
     }
     override fun showMessage(message: String?) {
     }

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface ListView {
 
-    void hideLoading();
+    void showLoading();
 
     void showList(int total, int limit, List<? extends ListItem> items);
 

@@ -114,7 +114,7 @@ public final class SealCreateActivity extends BaseActivity {
         }
         ListView listView = new ListView() {
             @Override
-            public void hideLoading() {
+            public void showLoading() {
             }
 
             @Override

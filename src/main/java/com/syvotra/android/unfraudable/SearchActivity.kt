@@ -263,9 +263,9 @@ class SearchActivity : BaseActivity() {
                     }
                     val keyword = activity.input.getText().toString()
                     val callback = MessageSearchCallback(activity)
-                    // hideLoading shows the loading row and marks the search running before the request is
+                    // showLoading shows the loading row and marks the search running before the request is
                     // built and sent.
-                    callback.hideLoading()
+                    callback.showLoading()
                     var msgLoader = MessagePageLoader(pageNumber, keyword, callback);
                     val processor = RequestBuilder()
                     processor.setApiName("/api/v1/miniProgram/message/search")

@@ -170,7 +170,7 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
       }
 
       @Override
-      public void hideLoading() {
+      public void showLoading() {
         WalletDetailsActivity.getAdapter(WalletDetailsActivity.this).setLoadingVisible(true);
       }
     };
