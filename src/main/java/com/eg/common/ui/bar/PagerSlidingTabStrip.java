@@ -14,6 +14,7 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
@@ -54,7 +55,7 @@ public final class PagerSlidingTabStrip extends HorizontalScrollView {
    public final LinearLayout.LayoutParams defaultTabLayoutParams;
    public final LinearLayout.LayoutParams expandedTabLayoutParams;
    public ViewPager.OnPageChangeListener delegatePageListener;
-   public int scrollState;
+   public int selectedPosition;
    public int indicatorWidth;
    public Locale locale;
    public int tabBackgroundResId;
@@ -100,16 +101,16 @@ public final class PagerSlidingTabStrip extends HorizontalScrollView {
             int iconResId = ((TabIconProvider)this.pager.getAdapter()).getPageIconResId(i);
             ImageButton imageButton = new ImageButton(this.getContext());
             imageButton.setImageResource(iconResId);
-            this.addTab(i, (View)imageButton);
+            this.addTab(i, imageButton);
          } else {
             CharSequence title = this.pager.getAdapter() != null ? this.pager.getAdapter().getPageTitle(i) : null;
 
             try {
                TextView tab = new TextView(this.getContext());
                tab.setText(title);
-               tab.setGravity(17);
+               tab.setGravity(Gravity.CENTER);
                tab.setSingleLine();
-               this.addTab(i, (View)tab);
+               this.addTab(i, tab);
             } catch (NullPointerException ignore) {
             }
          }
@@ -135,33 +136,33 @@ public final class PagerSlidingTabStrip extends HorizontalScrollView {
       if (!this.isInEditMode() && this.tabCount != 0) {
          int height = this.getHeight();
          this.rectPaint.setColor(this.underlineColor);
-         canvas.drawRect(0.0F, (float)(height - this.underlineHeight), (float)this.tabsContainer.getWidth(), (float)height, this.rectPaint);
+         canvas.drawRect(0.0F, height - this.underlineHeight, this.tabsContainer.getWidth(), height, this.rectPaint);
          this.rectPaint.setColor(this.indicatorColor);
          View currentTab = this.tabsContainer.getChildAt(this.currentPosition);
-         float lineLeft = (float)currentTab.getLeft();
-         float lineRight = (float)currentTab.getRight();
+         float lineLeft = currentTab.getLeft();
+         float lineRight = currentTab.getRight();
          // Slides between the current and next tab. With positionOffset 0.25, the current tab at
          // 0..100 and the next at 100..220, the span is 25..130.
          if (this.positionOffset > 0.0F && this.currentPosition < this.tabCount - 1) {
             View nextTab = this.tabsContainer.getChildAt(this.currentPosition + 1);
-            float nextTabLeft = (float)nextTab.getLeft();
-            float nextTabRight = (float)nextTab.getRight();
+            float nextTabLeft = nextTab.getLeft();
+            float nextTabRight = nextTab.getRight();
             lineLeft = this.positionOffset * nextTabLeft + (1.0F - this.positionOffset) * lineLeft;
             lineRight = this.positionOffset * nextTabRight + (1.0F - this.positionOffset) * lineRight;
          }
 
          // Center an indicator of indicatorWidth within the current span
-         float inset = (lineRight - lineLeft - (float)this.indicatorWidth) / (float)2;
+         float inset = (lineRight - lineLeft - this.indicatorWidth) / 2;
          // For the span 25..130 and indicatorWidth 40, inset is 32.5 and the bar covers
          // 57.5..97.5. A span narrower than indicatorWidth gives a negative inset, which widens
          // the bar past the span.
-         canvas.drawRect(lineLeft + inset, (float)(height - this.indicatorHeight), lineRight - inset, (float)height, this.rectPaint);
+         canvas.drawRect(lineLeft + inset, height - this.indicatorHeight, lineRight - inset, height, this.rectPaint);
          this.dividerPaint.setColor(this.dividerColor);
 
          // Dividers go only between tabs, never after the last one.
          for(int i = 0; i < this.tabCount - 1; ++i) {
             View tab = this.tabsContainer.getChildAt(i);
-            canvas.drawLine((float)tab.getRight(), (float)this.dividerPadding, (float)tab.getRight(), (float)(height - this.dividerPadding), this.dividerPaint);
+            canvas.drawLine(tab.getRight(), this.dividerPadding, tab.getRight(), height - this.dividerPadding, this.dividerPaint);
          }
       }
 
@@ -195,12 +196,12 @@ public final class PagerSlidingTabStrip extends HorizontalScrollView {
       } else {
          this.pager = pager;
          if (pager.getAdapter() == null) {
-            throw new IllegalStateException("ViewPager does not have adapter instance.".toString());
+            throw new IllegalStateException("ViewPager does not have adapter instance.");
          } else {
             PagerSlidingTabStrip.PageChangeListener listener = this.pageListener;
             pager.addOnPageChangeListener(listener);
             // The page shown now counts as the last selected one, for a pager not on page 0.
-            this.scrollState = pager.getCurrentItem();
+            this.selectedPosition = pager.getCurrentItem();
             this.updateTabs();
          }
       }
@@ -234,7 +235,7 @@ public final class PagerSlidingTabStrip extends HorizontalScrollView {
 
    /**
     * Only TextView tabs get text styling, and icon tabs receive only the background. The tab whose
-    * index equals scrollState, the last selected page, gets selectedTextColor.
+    * index equals selectedPosition, the last selected page, gets selectedTextColor.
     */
    public final void updateTabStyles() {
       for(int i = 0; i < this.tabCount; ++i) {
@@ -242,14 +243,14 @@ public final class PagerSlidingTabStrip extends HorizontalScrollView {
          v.setBackgroundResource(this.tabBackgroundResId);
          if (v instanceof TextView) {
             TextView tab = (TextView)v;
-            tab.setTextSize(0, (float)this.textSize);
-            tab.setTypeface((Typeface)null, Typeface.NORMAL);
+            tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
+            tab.setTypeface(null, Typeface.NORMAL);
             tab.setTextColor(this.textColor);
             if (this.textAllCaps) {
                tab.setAllCaps(true);
             }
 
-            if (i == this.scrollState) {
+            if (i == this.selectedPosition) {
                tab.setTextColor(this.selectedTextColor);
             }
          }
@@ -402,22 +403,22 @@ public final class PagerSlidingTabStrip extends HorizontalScrollView {
       this.setFillViewport(true);
       this.setWillNotDraw(false);
       this.tabsContainer = new LinearLayout(context);
-      this.tabsContainer.setOrientation(0);
-      this.tabsContainer.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-      this.addView((View)this.tabsContainer);
+      this.tabsContainer.setOrientation(LinearLayout.HORIZONTAL);
+      this.tabsContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+      this.addView(this.tabsContainer);
       Resources resources = this.getResources();
       Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
       DisplayMetrics dm = resources.getDisplayMetrics();
       // At density 2.0, scrollOffset 52 dp becomes 104 px. With scale 2.0, textSize 12 sp becomes
       // 24 px.
-      this.scrollOffset = (int)TypedValue.applyDimension(1, (float)this.scrollOffset, dm);
-      this.indicatorHeight = (int)TypedValue.applyDimension(1, (float)this.indicatorHeight, dm);
-      this.underlineHeight = (int)TypedValue.applyDimension(1, (float)this.underlineHeight, dm);
-      this.dividerPadding = (int)TypedValue.applyDimension(1, (float)this.dividerPadding, dm);
-      this.tabPaddingLeftRight = (int)TypedValue.applyDimension(1, (float)this.tabPaddingLeftRight, dm);
-      this.dividerWidth = (int)TypedValue.applyDimension(1, (float)this.dividerWidth, dm);
-      this.textSize = (int)TypedValue.applyDimension(2, (float)this.textSize, dm);
-      this.indicatorWidth = (int)TypedValue.applyDimension(1, (float)this.indicatorWidth, dm);
+      this.scrollOffset = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.scrollOffset, dm);
+      this.indicatorHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.indicatorHeight, dm);
+      this.underlineHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.underlineHeight, dm);
+      this.dividerPadding = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.dividerPadding, dm);
+      this.tabPaddingLeftRight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.tabPaddingLeftRight, dm);
+      this.dividerWidth = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.dividerWidth, dm);
+      this.textSize = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, this.textSize, dm);
+      this.indicatorWidth = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.indicatorWidth, dm);
       TypedArray textAttr = context.obtainStyledAttributes(attrs, TEXT_ATTRS);
       this.textSize = textAttr.getDimensionPixelSize(0, this.textSize);
       this.textColor = textAttr.getColor(1, this.textColor);
@@ -441,10 +442,10 @@ public final class PagerSlidingTabStrip extends HorizontalScrollView {
       this.rectPaint.setStyle(Paint.Style.FILL);
       this.dividerPaint = new Paint();
       this.dividerPaint.setAntiAlias(true);
-      this.dividerPaint.setStrokeWidth((float)this.dividerWidth);
-      this.defaultTabLayoutParams = new LinearLayout.LayoutParams(-2, -1);
+      this.dividerPaint.setStrokeWidth(this.dividerWidth);
+      this.defaultTabLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
       // Width 0 with weight 1 splits the strip width equally among expanded tabs.
-      this.expandedTabLayoutParams = new LinearLayout.LayoutParams(0, -1, 1.0F);
+      this.expandedTabLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
       if (this.locale == null) {
          resources = this.getResources();
          Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
@@ -505,7 +506,7 @@ public final class PagerSlidingTabStrip extends HorizontalScrollView {
          View selectedChild = PagerSlidingTabStrip.this.tabsContainer.getChildAt(position);
          // With positionOffset 0.5 and a tab 200 px wide, the target lies 100 px past that tab's
          // left edge.
-         PagerSlidingTabStrip.scrollToChild(PagerSlidingTabStrip.this, position, (int)(positionOffset * (float)selectedChild.getWidth()));
+         PagerSlidingTabStrip.scrollToChild(PagerSlidingTabStrip.this, position, (int)(positionOffset * selectedChild.getWidth()));
          PagerSlidingTabStrip.this.invalidate();
          if (PagerSlidingTabStrip.this.getDelegatePageListener() != null) {
             ViewPager.OnPageChangeListener listener = PagerSlidingTabStrip.this.getDelegatePageListener();
@@ -521,7 +522,7 @@ public final class PagerSlidingTabStrip extends HorizontalScrollView {
 
       @Override
       public void onPageSelected(int position) {
-         scrollState = position;
+         selectedPosition = position;
          updateTabStyles();
          if (delegatePageListener != null) {
             delegatePageListener.onPageSelected(position);
@@ -532,7 +533,7 @@ public final class PagerSlidingTabStrip extends HorizontalScrollView {
       @Override
       public void onPageScrollStateChanged(int state) {
          // State 0 is idle, so the strip snaps to the current item once a swipe settles.
-         if (state == 0) {
+         if (state == ViewPager.SCROLL_STATE_IDLE) {
             PagerSlidingTabStrip.scrollToChild(PagerSlidingTabStrip.this, PagerSlidingTabStrip.requirePager(PagerSlidingTabStrip.this).getCurrentItem(), 0);
          }
 
