@@ -53,7 +53,7 @@ class NavigationItemView(context: Context): FrameLayout(context, null, 0) {
     fun updateIcon(){
         entity?.apply {
             updateSelectedState(false)
-            iconView?.setImageResource(iconPadding)
+            iconView?.setImageResource(normalIcon)
         }
     }
 
@@ -66,8 +66,8 @@ class NavigationItemView(context: Context): FrameLayout(context, null, 0) {
     override fun setSelected(selected: Boolean) {
         super.setSelected(selected)
         entity?.updateSelectedState(selected)
-        if (selected) entity?.textSize?.let { entity?.iconView?.setImageResource(it) }
-        else entity?.iconPadding?.let { entity?.iconView?.setImageResource(it)}
+        if (selected) entity?.selectedIcon?.let { entity?.iconView?.setImageResource(it) }
+        else entity?.normalIcon?.let { entity?.iconView?.setImageResource(it)}
 
         // When animation is on, selecting scales from 1.0 up to scaleRatio, but never below 1.1:
         // scaleRatio 0 or 1.05 gives 1.1, and 1.3 gives 1.3. Deselecting runs the same range back

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 public abstract class SelectableLabel {
    public String text;
-   public int textSize;
+   public int selectedIcon;
    public ImageView iconView;
    public TextView titleView;
-   public int iconPadding;
+   public int normalIcon;
    public int normalColor;
    public int selectedColor;
 
@@ -19,54 +19,54 @@ public abstract class SelectableLabel {
    }
 
    /**
-    * textSize holds the icon shown while the label is selected.
+    * selectedIcon holds the icon shown while the label is selected.
     */
-   public final void setTextSize(int textSize) {
-      this.textSize = textSize;
+   public final void setSelectedIcon(int selectedIcon) {
+      this.selectedIcon = selectedIcon;
    }
 
    /**
-    * iconPadding holds the icon shown while the label is not selected.
+    * normalIcon holds the icon shown while the label is not selected.
     */
-   public final void setIconPadding(int iconPadding) {
-      this.iconPadding = iconPadding;
+   public final void setNormalIcon(int normalIcon) {
+      this.normalIcon = normalIcon;
    }
 
    /**
     * Null or empty text hides the title; otherwise it shows the text, colored selectedColor when
-    * true, else normalColor.
+    * selected, else normalColor.
     */
-   public final void updateSelectedState(boolean value) {
+   public final void updateSelectedState(boolean selected) {
       if(!TextUtils.isEmpty(this.text)) {
-         TextView text = this.titleView;
-         if(text != null) {
-            text.setText(this.text);
+         TextView title = this.titleView;
+         if(title != null) {
+            title.setText(this.text);
          }
 
-         text = this.titleView;
-         if(text != null) {
-            text.setVisibility(View.VISIBLE);
+         title = this.titleView;
+         if(title != null) {
+            title.setVisibility(View.VISIBLE);
          }
 
          int color;
-         if(value) {
-            text = this.titleView;
+         if(selected) {
+            title = this.titleView;
             // With no title view there is nothing to color, so both branches return.
-            if(text == null) {
+            if(title == null) {
                return;
             }
 
             color = this.selectedColor;
          } else {
-            text = this.titleView;
-            if(text == null) {
+            title = this.titleView;
+            if(title == null) {
                return;
             }
 
             color = this.normalColor;
          }
 
-         text.setTextColor(color);
+         title.setTextColor(color);
       } else {
          TextView titleView = this.titleView;
          if(titleView != null) {

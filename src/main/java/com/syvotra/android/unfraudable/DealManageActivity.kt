@@ -148,28 +148,28 @@ class DealManageActivity : BaseActivity() {
         var naviEntityList: MutableList<SelectableLabel> = mutableListOf();
         var navi1 = BadgeCounter(R.layout.item_navigation);
         navi1.setText(getString(R.string.home));
-        navi1.setTextSize(R.drawable.icon_home);
-        navi1.setIconPadding(R.drawable.icon_home);
+        navi1.setSelectedIcon(R.drawable.icon_home);
+        navi1.setNormalIcon(R.drawable.icon_home);
         naviEntityList.add(navi1);
         var navi2 = BadgeCounter(R.layout.item_navigation);
         navi2.setText(getString(R.string.deal));
-        navi2.setTextSize(R.drawable.icon_deal);
-        navi2.setIconPadding(R.drawable.icon_deal);
+        navi2.setSelectedIcon(R.drawable.icon_deal);
+        navi2.setNormalIcon(R.drawable.icon_deal);
         naviEntityList.add(navi2);
         // The add slot uses its own layout and gets no text or icon. It sits at bar index 2.
         var navi3 = BadgeCounter(R.layout.item_navigation_add)
         naviEntityList.add(navi3);
         var navi4 = BadgeCounter(R.layout.item_navigation);
         navi4.setText(getString(R.string.message));
-        navi4.setTextSize(R.drawable.icon_message);
-        navi4.setIconPadding(R.drawable.icon_message);
+        navi4.setSelectedIcon(R.drawable.icon_message);
+        navi4.setNormalIcon(R.drawable.icon_message);
         naviEntityList.add(navi4);
         // The receiver updates this badge, so it must be the message slot.
         messageTab = navi4
         var navi5 = BadgeCounter(R.layout.item_navigation);
         navi5.setText(getString(R.string.my));
-        navi5.setTextSize(R.drawable.icon_my);
-        navi5.setIconPadding(R.drawable.icon_my);
+        navi5.setSelectedIcon(R.drawable.icon_my);
+        navi5.setNormalIcon(R.drawable.icon_my);
         naviEntityList.add(navi5);
         navigationBar?.setEntities(naviEntityList);
 
