@@ -13,13 +13,13 @@ public final class IntPoint {
      * Coordinates are rounded from the float point by MathKt.roundToInt. A null point never produces an
      * instance.
      */
-    public IntPoint(TimedPoint timedPoint) {
-        if (timedPoint != null) {
-            this.x = MathKt.roundToInt(timedPoint.x);
-            this.y = MathKt.roundToInt(timedPoint.y);
+    public IntPoint(TimedPoint point) {
+        if (point != null) {
+            this.x = MathKt.roundToInt(point.x);
+            this.y = MathKt.roundToInt(point.y);
             return;
         }
-        Intrinsics.checkNotNullParameter(timedPoint, "point");
+        Intrinsics.checkNotNullParameter(point, "point");
         throw null;
     }
 
@@ -32,11 +32,11 @@ public final class IntPoint {
      * Returns this point minus the reference as "x,y" text. For example, (5,7) from (2,3) gives
      * "3,4".
      */
-    public final String offsetFrom(IntPoint intPoint) {
-        if (intPoint != null) {
-            return new IntPoint(this.x - intPoint.x, this.y - intPoint.y).toString();
+    public final String offsetFrom(IntPoint referencePoint) {
+        if (referencePoint != null) {
+            return new IntPoint(this.x - referencePoint.x, this.y - referencePoint.y).toString();
         }
-        Intrinsics.checkNotNullParameter(intPoint, "referencePoint");
+        Intrinsics.checkNotNullParameter(referencePoint, "referencePoint");
         throw null;
     }
 
