@@ -12,12 +12,15 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.util.Log;
 
 import androidx.core.content.ContextCompat;
+
+import com.eg.common.ui.selector.form.MultiImageSelectorActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,7 +65,7 @@ public final class CameraPicker extends MediaPicker {
         boolean granted = true;
         if (Build.VERSION.SDK_INT >= 23) {
             for (String perm : perms) {
-                if (ContextCompat.checkSelfPermission(activity, perm) != 0) {
+                if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                     break;
                 }
@@ -95,7 +98,7 @@ public final class CameraPicker extends MediaPicker {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            PermissionRequest request = new PermissionRequest.Builder(activity, 344, requested)
+            PermissionRequest request = new PermissionRequest.Builder(activity, MultiImageSelectorActivity.REQUEST_CAMERA_PERMISSION, requested)
                     .setRationale(rationale).setPositiveButtonText(positive).setNegativeButtonText(negative)
                     .setTheme(theme).build();
             EasyPermissions.requestPermissions(request);
@@ -153,9 +156,8 @@ public final class CameraPicker extends MediaPicker {
                     Context activity = listener.getActivity();
                     String photoPath = mTmpFile.getAbsolutePath();
                     results.add(photoPath);
-                    File mPhotoFile = mTmpFile;
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    mediaScanIntent.setData(Uri.fromFile(mPhotoFile));
+                    mediaScanIntent.setData(Uri.fromFile(mTmpFile));
                     activity.sendBroadcast(mediaScanIntent);
                     success = true;
                 }

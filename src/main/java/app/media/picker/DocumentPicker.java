@@ -12,6 +12,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -63,7 +64,7 @@ public final class DocumentPicker extends MediaPicker {
         boolean granted = true;
         if (Build.VERSION.SDK_INT >= 23) {
             for (String perm : perms) {
-                if (ContextCompat.checkSelfPermission(activity, perm) != 0) {
+                if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                     break;
                 }
@@ -109,8 +110,7 @@ public final class DocumentPicker extends MediaPicker {
     @Override
     public void launchPicker() {
         Activity activity = listener.getActivity();
-        final Intent intent;
-        intent = new Intent(Intent.ACTION_GET_CONTENT);
+        final Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         final String[] mimeExtras = new String[]{"application/pdf", "application/msword"};
         // An intent has one type: any type, narrowed to these by the extra that document
@@ -138,8 +138,7 @@ public final class DocumentPicker extends MediaPicker {
             if (353 == requestCode) {
                 Context context = listener.getActivity();
                 Uri uri = data != null ? data.getData() : null;
-                String.valueOf(uri);
-                String myFilePath = null;
+                String filePath = null;
                 // A result without a data URI throws here.
                 if (null == uri) {
                     Intrinsics.throwNpe();
@@ -152,10 +151,10 @@ public final class DocumentPicker extends MediaPicker {
                         ContentResolver cr;
                         cursor = null != context && null != (cr = context.getContentResolver()) ? cr.query(uri, proj, null, null, null) : null;
                         if (cursor != null) {
-                            int column_index = cursor.getColumnIndexOrThrow(android.provider.MediaStore.Files.FileColumns.DATA);
+                            int columnIndex = cursor.getColumnIndexOrThrow(android.provider.MediaStore.Files.FileColumns.DATA);
                             // Only the first row is read.
                             if (cursor.moveToFirst()) {
-                                myFilePath = cursor.getString(column_index);
+                                filePath = cursor.getString(columnIndex);
                             }
                         }
                     } catch (Exception ignored) {
@@ -163,10 +162,10 @@ public final class DocumentPicker extends MediaPicker {
                         if (cursor != null) cursor.close();
                     }
                 } else if (StringsKt.equals("file", uri.getScheme(), true)) {
-                    myFilePath = uri.getPath();
+                    filePath = uri.getPath();
                 }
-                if (myFilePath != null) {
-                    results.add(myFilePath);
+                if (filePath != null) {
+                    results.add(filePath);
                 }
                 success = true;
             }

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
@@ -64,7 +65,7 @@ public final class GalleryPicker extends MediaPicker {
         boolean granted = true;
         if (Build.VERSION.SDK_INT >= 23) {
             for (String perm : perms) {
-                if (ContextCompat.checkSelfPermission(activity, perm) != 0) {
+                if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                     break;
                 }
@@ -97,7 +98,7 @@ public final class GalleryPicker extends MediaPicker {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            PermissionRequest request = new PermissionRequest.Builder(activity, 334, requested)
+            PermissionRequest request = new PermissionRequest.Builder(activity, MultiImageSelectorActivity.REQUEST_STORAGE, requested)
                     .setRationale(rationale).setPositiveButtonText(positive).setNegativeButtonText(negative)
                     .setTheme(theme).build();
             EasyPermissions.requestPermissions(request);
