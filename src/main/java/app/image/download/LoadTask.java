@@ -24,8 +24,7 @@ public final class LoadTask extends Lambda<Unit> implements Function0<Unit>{
                     {
                         if(context == null) throw new NullPointerException("context is null");
                         File file = context.getCacheDir();
-                        String s=file.getAbsolutePath();
-                        folder = new File(s + "/imageCache");
+                        folder = new File(file.getAbsolutePath() + "/imageCache");
                     }
                     if (!folder.exists())folder.mkdirs();
                     imgCacheFolder = folder;

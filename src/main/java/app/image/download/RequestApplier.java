@@ -18,7 +18,7 @@ public class RequestApplier extends BaseImageRequest{
 
         com.bumptech.glide.request.RequestOptions baseOptions;
         {
-            if(options.useCache){
+            if(options.skipMemoryCache){
                 baseOptions = com.bumptech.glide.request.RequestOptions.skipMemoryCacheOf(true);
             }else {
                 baseOptions = com.bumptech.glide.request.RequestOptions.skipMemoryCacheOf(false);
@@ -34,11 +34,11 @@ public class RequestApplier extends BaseImageRequest{
 
         if(options.sizeMultiplier != 1f){
             if(target == null) throw new NullPointerException("target is null");
-            float e = options.sizeMultiplier;
-            if (e < 0f || e > 1f) {
+            float multiplier = options.sizeMultiplier;
+            if (multiplier < 0f || multiplier > 1f) {
                 throw new IllegalArgumentException("sizeMultiplier must be between 0 and 1");
             }
-            target.thumbnail(e);
+            target.thumbnail(multiplier);
         }
         if(options.size.x != 0 && options.size.y != 0){
             baseOptions = baseOptions.override(options.size.x,options.size.y);

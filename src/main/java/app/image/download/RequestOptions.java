@@ -5,7 +5,7 @@ import android.graphics.Point;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class RequestOptions{
-    public boolean useCache;
+    public boolean skipMemoryCache;
     public int placeholderRes;
     public int errorRes;
     public final Point size = new Point();
