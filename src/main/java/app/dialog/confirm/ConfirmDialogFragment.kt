@@ -95,7 +95,7 @@ class ConfirmDialogFragment: DialogFragment() {
     }
 
     /**
-     * Both buttons call w0 first. Then left reports onCancel and right reports onConfirm. The
+     * Both buttons call dismiss first. Then left reports onCancel and right reports onConfirm. The
      * listener is lateinit and must be set before any click.
      */
     private val clickListener: View.OnClickListener = View.OnClickListener { v ->

@@ -40,14 +40,14 @@ class FolderAdapter(val context: Context): BaseAdapter() {
         return folders.size + 1
     }
 
-    override fun getItem(i: Int): Node {
+    override fun getItem(position: Int): Node {
         // Only positions 1 through folders.size map to folders; getView fills row 0 without
         // calling this.
-        return (if (i == 0) null else folders[i - 1]) as Node
+        return (if (position == 0) null else folders[position - 1]) as Node
     }
 
-    override fun getItemId(i: Int): Long {
-        return i.toLong()
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
     }
 
     override fun getView(position: Int, view: View?, viewGroup: ViewGroup): View {

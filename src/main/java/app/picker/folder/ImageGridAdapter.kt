@@ -137,11 +137,11 @@ class ImageGridAdapter(val context: Context, private var showCamera: Boolean, co
         notifyDataSetChanged()
     }
 
-    fun setShowCamera(b: Boolean) {
+    fun setShowCamera(show: Boolean) {
         // Toggling shifts every position by one, so a redraw happens only on a real change.
-        if (showCamera == b) return
+        if (showCamera == show) return
 
-        showCamera = b
+        showCamera = show
         notifyDataSetChanged()
     }
 
