@@ -26,7 +26,7 @@ import app.thread.TaskScheduler;
 import app.ui.base.BaseActivity;
 import app.dialog.confirm.ConfirmDialogFragment;
 import app.ui.dialog.DialogActionListener;
-import app.ui.dialog.LoadingDialogBuilder;
+import app.ui.dialog.ConfirmDialogBuilder;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -105,7 +105,7 @@ public final class DealEditActivity extends BaseActivity {
     /**
      * 提示弹框
      */
-    public LoadingDialogBuilder alertDialog;
+    public ConfirmDialogBuilder alertDialog;
     /**
      * 合同的每一页面添加的电子印章、手写签名、文本控件的管理类
      */
@@ -393,7 +393,7 @@ public final class DealEditActivity extends BaseActivity {
                     setupOperateButton(R.id.seal_image, R.drawable.icon_stamp, R.string.seal, false);
                 }
                 this.loginProxy = new LoginManager(this);
-                this.alertDialog = new LoadingDialogBuilder(this);
+                this.alertDialog = new ConfirmDialogBuilder(this);
                 View findViewById = findViewById(R.id.page_list);
                 Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.page_list)");
                 RecyclerView list = (RecyclerView) findViewById;
@@ -565,7 +565,7 @@ public final class DealEditActivity extends BaseActivity {
                     throw null;
                 }
             } else {
-                LoadingDialogBuilder loadingDialogBuilder = this.alertDialog;
+                ConfirmDialogBuilder loadingDialogBuilder = this.alertDialog;
                 if (loadingDialogBuilder != null) {
                     String string = getString(R.string.alert_verify_info);
                     Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.alert_verify_info)");
@@ -579,10 +579,10 @@ public final class DealEditActivity extends BaseActivity {
                     }
                     String string3 = getString(R.string.verify_cancel);
                     Intrinsics.checkExpressionValueIsNotNull(string3, "getString(R.string.verify_cancel)");
-                    loadingDialogBuilder.setTitleAndCancelable(string3, false);
+                    loadingDialogBuilder.setLeftButton(string3, false);
                     String string4 = getString(R.string.verify_confirm);
                     Intrinsics.checkExpressionValueIsNotNull(string4, "getString(R.string.verify_confirm)");
-                    loadingDialogBuilder.setSubtitleAndCancelable(string4, true);
+                    loadingDialogBuilder.setRightButton(string4, true);
                     // VerifiedNavigator handles the prompt's buttons. Nothing is sent from this
                     // branch.
                     loadingDialogBuilder.setListener(new VerifiedNavigator(this));
@@ -595,17 +595,17 @@ public final class DealEditActivity extends BaseActivity {
         } else {
             // Not logged in: onCancel opens the login dialog, whose result leads back to
             // loginAndSubmit. onConfirm sends the signs without logging in.
-            LoadingDialogBuilder loadingDialogBuilder3 = this.alertDialog;
+            ConfirmDialogBuilder loadingDialogBuilder3 = this.alertDialog;
             if (loadingDialogBuilder3 != null) {
                 String string6 = getString(R.string.alter_login_before_send);
                 Intrinsics.checkExpressionValueIsNotNull(string6, "getString(R.string.alter_login_before_send)");
                 loadingDialogBuilder3.setMessage(string6);
                 String string7 = getString(R.string.confirm);
                 Intrinsics.checkExpressionValueIsNotNull(string7, "getString(R.string.confirm)");
-                loadingDialogBuilder3.setTitleAndCancelable(string7, true);
+                loadingDialogBuilder3.setLeftButton(string7, true);
                 String string8 = getString(R.string.cancel);
                 Intrinsics.checkExpressionValueIsNotNull(string8, "getString(R.string.cancel)");
-                loadingDialogBuilder3.setSubtitleAndCancelable(string8, false);
+                loadingDialogBuilder3.setRightButton(string8, false);
                 loadingDialogBuilder3.setListener(new DialogActionListener() {
                     @Override
                     public final void onCancel() {

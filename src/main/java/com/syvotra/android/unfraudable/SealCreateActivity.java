@@ -9,7 +9,7 @@ import app.sign.util.SealTypesResponse;
 import api.biz.SealTypesRequest;
 import app.ui.base.BaseActivity;
 import app.ui.dialog.DialogHelper;
-import app.ui.dialog.LoadingDialogBuilder;
+import app.ui.dialog.ConfirmDialogBuilder;
 import app.view.callback.ListView;
 import app.view.callback.ViewLifecycleBinder;
 import app.thread.TaskScheduler;
@@ -48,7 +48,7 @@ public final class SealCreateActivity extends BaseActivity {
     public AppCompatEditText sealName;
     public AppCompatEditText sealNumber;
     public AppCompatEditText sealDesc;
-    public LoadingDialogBuilder confirmDialog;
+    public ConfirmDialogBuilder confirmDialog;
 
     public String imagePath;
 
@@ -68,16 +68,16 @@ public final class SealCreateActivity extends BaseActivity {
                 if (imageView != null) {
                     imageView.setImageURI(Uri.fromFile(file));
                     if (confirmDialog == null) {
-                        LoadingDialogBuilder builder = new LoadingDialogBuilder(SealCreateActivity.this);
+                        ConfirmDialogBuilder builder = new ConfirmDialogBuilder(SealCreateActivity.this);
                         String string = getString(R.string.seal_save);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.seal_save)");
                         builder.setMessage(string);
                         String string2 = getString(R.string.confirm);
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.confirm)");
-                        builder.setTitleAndCancelable(string2, true);
+                        builder.setLeftButton(string2, true);
                         String string3 = getString(R.string.cancel);
                         Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.cancel)");
-                        builder.setSubtitleAndCancelable(string3, false);
+                        builder.setRightButton(string3, false);
                         builder.setListener(new SealCreateListener(SealCreateActivity.this));
                         confirmDialog = builder;
                     }

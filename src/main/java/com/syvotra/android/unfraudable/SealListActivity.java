@@ -5,7 +5,7 @@ import app.seal.SealInvalidListener;
 import app.list.ItemAdapter;
 import app.ui.base.BaseActivity;
 import app.ui.dialog.DialogHelperCache;
-import app.ui.dialog.LoadingDialogBuilder;
+import app.ui.dialog.ConfirmDialogBuilder;
 import app.dialog.confirm.ConfirmDialogFragment;
 import app.user.session.UserManager;
 
@@ -139,7 +139,7 @@ public final class SealListActivity extends BaseActivity {
      * title and attaches a listener for position i.
      */
     public static final void showDeleteDialog(SealListActivity sealListActivity, int i) {
-        LoadingDialogBuilder loadingDialogBuilder;
+        ConfirmDialogBuilder loadingDialogBuilder;
 
         if (sealListActivity == null) {
             throw null;
@@ -148,12 +148,12 @@ public final class SealListActivity extends BaseActivity {
         DialogHelperCache dialogHelperCache = DialogHelperCache.placeholder;
 
         if (!DialogHelperCache.INSTANCE.dialogs.containsKey(sealListActivity)) {
-            loadingDialogBuilder = new LoadingDialogBuilder(sealListActivity);
+            loadingDialogBuilder = new ConfirmDialogBuilder(sealListActivity);
             DialogHelperCache.INSTANCE.dialogs.put(sealListActivity, loadingDialogBuilder);
         } else {
             loadingDialogBuilder = DialogHelperCache.INSTANCE.dialogs.get(sealListActivity);
             if (loadingDialogBuilder == null) {
-                loadingDialogBuilder = new LoadingDialogBuilder(sealListActivity);
+                loadingDialogBuilder = new ConfirmDialogBuilder(sealListActivity);
                 DialogHelperCache.INSTANCE.dialogs.put(sealListActivity, loadingDialogBuilder);
             }
         }
@@ -170,10 +170,10 @@ public final class SealListActivity extends BaseActivity {
         loadingDialogBuilder.setMessage(string);
         String string2 = sealListActivity.getString(R.string.confirm);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.confirm)");
-        loadingDialogBuilder.setTitleAndCancelable(string2, true);
+        loadingDialogBuilder.setLeftButton(string2, true);
         String string3 = sealListActivity.getString(R.string.cancel);
         Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.cancel)");
-        loadingDialogBuilder.setSubtitleAndCancelable(string3, false);
+        loadingDialogBuilder.setRightButton(string3, false);
         loadingDialogBuilder.setListener(new SealInvalidListener(sealListActivity, i));
         loadingDialogBuilder.showDialog();
     }

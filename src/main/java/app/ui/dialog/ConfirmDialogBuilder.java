@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 /**
  * Builds a confirm dialog; each setter writes into the fragment and returns this for chaining.
  */
-public final class LoadingDialogBuilder extends DialogHelper<ConfirmDialogFragment> {
-   public LoadingDialogBuilder(AppCompatActivity context) {
+public final class ConfirmDialogBuilder extends DialogHelper<ConfirmDialogFragment> {
+   public ConfirmDialogBuilder(AppCompatActivity context) {
       super(context);
       // The fragment is made at construction, so the setters' null checks pass unless the field is
       // later cleared.
@@ -17,42 +17,42 @@ public final class LoadingDialogBuilder extends DialogHelper<ConfirmDialogFragme
       this.dialog = dialog;
    }
 
-   public final LoadingDialogBuilder setListener(DialogActionListener listener) {
+   public final ConfirmDialogBuilder setListener(DialogActionListener listener) {
       ConfirmDialogFragment dialog = this.dialog;
       if (dialog != null) {
-         dialog.listener = (listener);
+         dialog.listener = listener;
       }
 
       return this;
    }
 
-   public final LoadingDialogBuilder setMessage(String message) {
+   public final ConfirmDialogBuilder setMessage(String message) {
       ConfirmDialogFragment dialog = this.dialog;
       if (dialog != null) {
-         dialog.strInfo = (message);
+         dialog.strInfo = message;
       }
 
       return this;
    }
 
-   public final LoadingDialogBuilder setSubtitleAndCancelable(String subtitle, boolean rightIsPrimary) {
+   public final ConfirmDialogBuilder setRightButton(String text, boolean rightIsPrimary) {
       ConfirmDialogFragment dialog = this.dialog;
       if (dialog != null) {
-         dialog.strRight = (subtitle);
+         dialog.strRight = text;
          // This also writes leftIsPrimary, inverted, so the later of this and
-         // setTitleAndCancelable wins.
+         // setLeftButton wins.
          dialog.leftIsPrimary = !rightIsPrimary;
       }
 
       return this;
    }
 
-   public final LoadingDialogBuilder setTitleAndCancelable(String title, boolean leftIsPrimary) {
+   public final ConfirmDialogBuilder setLeftButton(String text, boolean leftIsPrimary) {
       ConfirmDialogFragment dialog = this.dialog;
       if (dialog != null) {
-         dialog.strLeft = (title);
-         // This shares leftIsPrimary with setSubtitleAndCancelable; the last call sets it.
-         dialog.leftIsPrimary = (leftIsPrimary);
+         dialog.strLeft = text;
+         // This shares leftIsPrimary with setRightButton; the last call sets it.
+         dialog.leftIsPrimary = leftIsPrimary;
       }
 
       return this;
