@@ -78,34 +78,33 @@ public final class DatePickerDialogHelper extends DialogHelper<DatePickerFragmen
         }
 
         this.dateFormat = format;
-        Calendar calendar = Calendar.getInstance();
-        Intrinsics.checkNotNullExpressionValue(calendar, "Calendar.getInstance()");
-        Date date = calendar.getTime();
+        Calendar current = Calendar.getInstance();
+        Intrinsics.checkNotNullExpressionValue(current, "Calendar.getInstance()");
+        Date date = current.getTime();
         Intrinsics.checkNotNullExpressionValue(date, "Calendar.getInstance().time");
         this.selectedDate = date;
-        Calendar calendar2 = Calendar.getInstance();
-        // Fields are YEAR, MONTH, DAY_OF_MONTH, HOUR_OF_DAY, MINUTE; the minimum becomes
-        // 1949-01-01 00:00, otherwise now.
+        Calendar calendar = Calendar.getInstance();
+        // With useFixedMinDate the minimum becomes 1949-01-01 00:00, otherwise now.
         if (useFixedMinDate) {
-            calendar2.set(1, 1949);
-            calendar2.set(2, 0);
-            calendar2.set(5, 1);
-            calendar2.set(11, 0);
-            calendar2.set(12, 0);
+            calendar.set(Calendar.YEAR, 1949);
+            calendar.set(Calendar.MONTH, 0);
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
         }
-        Intrinsics.checkNotNullExpressionValue(calendar2, "calendar");
+        Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
         // getTime returns a new Date, so reusing the calendar for the maximum leaves minDate
         // untouched.
-        Date dateMin = calendar2.getTime();
+        Date dateMin = calendar.getTime();
         Intrinsics.checkNotNullExpressionValue(dateMin, "calendar.time");
         this.minDate = dateMin;
         // Upper bound is 2449-12-31 00:00.
-        calendar2.set(1, 2449);
-        calendar2.set(2, 11);
-        calendar2.set(5, 31);
-        calendar2.set(11, 0);
-        calendar2.set(12, 0);
-        Date dateMax = calendar2.getTime();
+        calendar.set(Calendar.YEAR, 2449);
+        calendar.set(Calendar.MONTH, 11);
+        calendar.set(Calendar.DAY_OF_MONTH, 31);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        Date dateMax = calendar.getTime();
         Intrinsics.checkNotNullExpressionValue(dateMax, "calendar.time");
         this.maxDate = dateMax;
         this.dateListener = new OnDateSetListener() {

@@ -18,7 +18,7 @@ public class DialogHelper<T extends DialogFragment> {
 
     public final void dismissDialog() {
         DialogFragment fragment = this.dialog;
-        // Nothing happens when no dialog is set or its y() check fails.
+        // Nothing happens when no dialog is set or it is not added.
         if (fragment == null || !fragment.isAdded()) {
             return;
         }
@@ -37,7 +37,7 @@ public class DialogHelper<T extends DialogFragment> {
 
     public final void showDialog() {
         DialogFragment fragment = this.dialog;
-        // Shows only when a dialog exists and y() is false.
+        // Shows only when a dialog exists and isAdded() is false.
         if (fragment != null && !fragment.isAdded()) {
             FragmentManager fragmentManager = this.context.getSupportFragmentManager();
             if (fragmentManager != null) {

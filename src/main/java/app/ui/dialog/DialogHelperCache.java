@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogHelperCache {
     public static final DialogHelperCache INSTANCE = new DialogHelperCache();
-    public final WeakHashMap<AppCompatActivity, ConfirmDialogBuilder> dialogs = new WeakHashMap();
-    public final WeakHashMap<AppCompatActivity, ProgressDialogHelper> progressDialogs = new WeakHashMap();
+    public final WeakHashMap<AppCompatActivity, ConfirmDialogBuilder> dialogs = new WeakHashMap<>();
+    public final WeakHashMap<AppCompatActivity, ProgressDialogHelper> progressDialogs = new WeakHashMap<>();
     public static final DialogHelperCache placeholder = null;
 
     /**
