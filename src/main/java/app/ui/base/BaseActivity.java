@@ -53,20 +53,15 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
     @Override
     public void onDestroy() {
         super.onDestroy();
-        DialogHelperCache dialogCache = DialogHelperCache.INSTANCE;
         // 退出 activity 时清除本 activity 对应的 progressdialog 引用
         if (DialogHelperCache.INSTANCE.dialogs.containsKey(this)) DialogHelperCache.INSTANCE.dialogs.remove(this);
         if (DialogHelperCache.INSTANCE.progressDialogs.containsKey(this)) DialogHelperCache.INSTANCE.progressDialogs.remove(this);
         if (logoutReceiver != null) LocalBroadcasts.unregister(logoutReceiver);
-
-        getClass().getCanonicalName();
     }
 
     @Override
     public void finish() {
         super.finish();
-
-        getClass().getCanonicalName();
     }
 
 

@@ -43,12 +43,11 @@ public class FragmentListAdapter extends FragmentPagerAdapter {
      * changes.
      */
     public final void addFragments(List<? extends Fragment> list) {
-        LinkedList<Fragment> fragments = this.fragments;
         if (list == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        fragments.addAll(list);
+        this.fragments.addAll(list);
         // notifies the attached pager first, then the registered observers
         notifyDataSetChanged();
     }
