@@ -42,8 +42,7 @@ public final class KeyboardHeightWatcher {
                     Rect rect = new Rect();
                     decorView.getWindowVisibleDisplayFrame(rect);
                     int visibleHeight = rect.height();
-                    final String text = "" + visibleHeight;
-                    System.out.println(text);
+                    System.out.println(visibleHeight);
 
                     // The first layout only records the baseline.
                     if (lastHeight == 0) {

@@ -29,7 +29,6 @@ public final class YearPickListener implements DatePickerView.OnSelectListener {
       this.fragment.calendar.set(Calendar.DAY_OF_MONTH, 1);
       // A non-numeric item throws NumberFormatException.
       this.fragment.calendar.set(Calendar.YEAR, Integer.parseInt(text));
-      DatePickerFragment fragment = this.fragment;
       PickerUnit minUnit = fragment.minUnit;
       if (minUnit == null) {
          Intrinsics.throwNpe();
