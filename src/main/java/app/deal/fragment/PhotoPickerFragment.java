@@ -406,7 +406,7 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
 
     /**
      * This uses the same request code mapping as sendSelected, but passes the list to the picker's
-     * requestPermissions.
+     * onPermissionGranted.
      */
     public final void sendChanged(int requestCode, List<String> permissions) {
         MediaPicker mediaPicker = null;
@@ -423,7 +423,7 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
             }
         }
         if (mediaPicker != null) {
-            mediaPicker.requestPermissions(permissions);
+            mediaPicker.onPermissionGranted(permissions);
         }
     }
 

@@ -40,7 +40,7 @@ public abstract class MediaPicker {
     /**
      * Starts the picker on the UI scheduler after a 1000 ms delay.
      */
-    public final void requestPermissions(List permissions) {
+    public final void onPermissionGranted(List permissions) {
         TaskScheduler.INSTANCE.scheduleOnUi(1000, new StartPickerAction(this));
     }
 
