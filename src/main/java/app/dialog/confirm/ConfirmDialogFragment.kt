@@ -32,7 +32,6 @@ class ConfirmDialogFragment: DialogFragment() {
     var leftIsPrimary = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        mView = null
         mView = inflater.inflate(R.layout.dlg_confirm, container, false)
         title = mView!!.findViewById<TextView>(R.id.title)!!
         info = mView!!.findViewById<TextView>(R.id.confirm_text)!!
@@ -78,10 +77,9 @@ class ConfirmDialogFragment: DialogFragment() {
 
         // The primary button gets white text on BgFirstBtn and the other gets BgSecondBtn text on
         // white. When leftIsPrimary is false, the right button is primary.
-        val leftBtnSelected = leftIsPrimary
         val firstBtn: TextView
         val secondBtn: TextView
-        if(leftBtnSelected){
+        if(leftIsPrimary){
             firstBtn = left
             secondBtn = right
         } else {
