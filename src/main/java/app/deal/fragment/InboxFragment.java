@@ -268,12 +268,12 @@ public class InboxFragment
         }
         
         @Override
-        public void hideLoading()
+        public void showLoading()
         {
           adapter.setLoadingVisible(true);
         }
       };
-      callback.hideLoading();
+      callback.showLoading();
       RequestRunner runner = this.proxyManager.signApi;
       // Only the page index is passed. 40 rows with pageSize 20 request page 2, and page 0 is
       // requested until a response has set pageSize.

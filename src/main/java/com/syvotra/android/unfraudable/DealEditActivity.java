@@ -26,7 +26,7 @@ import app.thread.TaskScheduler;
 import app.ui.base.BaseActivity;
 import app.dialog.confirm.ConfirmDialogFragment;
 import app.ui.dialog.DialogActionListener;
-import app.ui.dialog.LoadingDialogBuilder;
+import app.ui.dialog.ConfirmDialogBuilder;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -104,7 +104,7 @@ public final class DealEditActivity extends BaseActivity {
     /**
      * 提示弹框
      */
-    public LoadingDialogBuilder alertDialog;
+    public ConfirmDialogBuilder alertDialog;
     /**
      * 合同的每一页面添加的电子印章、手写签名、文本控件的管理类
      */
@@ -392,7 +392,7 @@ public final class DealEditActivity extends BaseActivity {
                     setupOperateButton(R.id.seal_image, R.drawable.icon_stamp, R.string.seal, false);
                 }
                 this.loginProxy = new LoginManager(this);
-                this.alertDialog = new LoadingDialogBuilder(this);
+                this.alertDialog = new ConfirmDialogBuilder(this);
                 View pageListView = findViewById(R.id.page_list);
                 Intrinsics.checkExpressionValueIsNotNull(pageListView, "findViewById(R.id.page_list)");
                 RecyclerView list = (RecyclerView) pageListView;
@@ -564,7 +564,7 @@ public final class DealEditActivity extends BaseActivity {
                     throw null;
                 }
             } else {
-                LoadingDialogBuilder loadingDialogBuilder = this.alertDialog;
+                ConfirmDialogBuilder loadingDialogBuilder = this.alertDialog;
                 if (loadingDialogBuilder != null) {
                     String message = getString(R.string.alert_verify_info);
                     Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.alert_verify_info)");
@@ -578,10 +578,10 @@ public final class DealEditActivity extends BaseActivity {
                     }
                     String cancelText = getString(R.string.verify_cancel);
                     Intrinsics.checkExpressionValueIsNotNull(cancelText, "getString(R.string.verify_cancel)");
-                    loadingDialogBuilder.setTitleAndCancelable(cancelText, false);
+                    loadingDialogBuilder.setLeftButton(cancelText, false);
                     String confirmText = getString(R.string.verify_confirm);
                     Intrinsics.checkExpressionValueIsNotNull(confirmText, "getString(R.string.verify_confirm)");
-                    loadingDialogBuilder.setSubtitleAndCancelable(confirmText, true);
+                    loadingDialogBuilder.setRightButton(confirmText, true);
                     // VerifiedNavigator handles the prompt's buttons. Nothing is sent from this
                     // branch.
                     loadingDialogBuilder.setListener(new VerifiedNavigator(this));
@@ -594,17 +594,17 @@ public final class DealEditActivity extends BaseActivity {
         } else {
             // Not logged in: onCancel opens the login dialog, whose result leads back to
             // loginAndSubmit. onConfirm sends the signs without logging in.
-            LoadingDialogBuilder loginDialog = this.alertDialog;
+            ConfirmDialogBuilder loginDialog = this.alertDialog;
             if (loginDialog != null) {
                 String message = getString(R.string.alter_login_before_send);
                 Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.alter_login_before_send)");
                 loginDialog.setMessage(message);
                 String confirmText = getString(R.string.confirm);
                 Intrinsics.checkExpressionValueIsNotNull(confirmText, "getString(R.string.confirm)");
-                loginDialog.setTitleAndCancelable(confirmText, true);
+                loginDialog.setLeftButton(confirmText, true);
                 String cancelText = getString(R.string.cancel);
                 Intrinsics.checkExpressionValueIsNotNull(cancelText, "getString(R.string.cancel)");
-                loginDialog.setSubtitleAndCancelable(cancelText, false);
+                loginDialog.setRightButton(cancelText, false);
                 loginDialog.setListener(new DialogActionListener() {
                     @Override
                     public final void onCancel() {

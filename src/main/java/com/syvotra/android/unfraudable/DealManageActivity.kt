@@ -148,28 +148,28 @@ class DealManageActivity : BaseActivity() {
         var naviEntityList: MutableList<SelectableLabel> = mutableListOf();
         var homeNavi = BadgeCounter(R.layout.item_navigation);
         homeNavi.setText(getString(R.string.home));
-        homeNavi.setTextSize(R.drawable.icon_home);
-        homeNavi.setIconPadding(R.drawable.icon_home);
+        homeNavi.setSelectedIcon(R.drawable.icon_home);
+        homeNavi.setNormalIcon(R.drawable.icon_home);
         naviEntityList.add(homeNavi);
         var dealNavi = BadgeCounter(R.layout.item_navigation);
         dealNavi.setText(getString(R.string.deal));
-        dealNavi.setTextSize(R.drawable.icon_deal);
-        dealNavi.setIconPadding(R.drawable.icon_deal);
+        dealNavi.setSelectedIcon(R.drawable.icon_deal);
+        dealNavi.setNormalIcon(R.drawable.icon_deal);
         naviEntityList.add(dealNavi);
         // The add slot uses its own layout and gets no text or icon. It sits at bar index 2.
         var addNavi = BadgeCounter(R.layout.item_navigation_add)
         naviEntityList.add(addNavi);
         var messageNavi = BadgeCounter(R.layout.item_navigation);
         messageNavi.setText(getString(R.string.message));
-        messageNavi.setTextSize(R.drawable.icon_message);
-        messageNavi.setIconPadding(R.drawable.icon_message);
+        messageNavi.setSelectedIcon(R.drawable.icon_message);
+        messageNavi.setNormalIcon(R.drawable.icon_message);
         naviEntityList.add(messageNavi);
         // The receiver updates this badge, so it must be the message slot.
         messageTab = messageNavi
         var myNavi = BadgeCounter(R.layout.item_navigation);
         myNavi.setText(getString(R.string.my));
-        myNavi.setTextSize(R.drawable.icon_my);
-        myNavi.setIconPadding(R.drawable.icon_my);
+        myNavi.setSelectedIcon(R.drawable.icon_my);
+        myNavi.setNormalIcon(R.drawable.icon_my);
         naviEntityList.add(myNavi);
         navigationBar?.setEntities(naviEntityList);
 

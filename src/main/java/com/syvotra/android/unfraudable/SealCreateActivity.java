@@ -9,7 +9,7 @@ import app.sign.util.SealTypesResponse;
 import api.biz.SealTypesRequest;
 import app.ui.base.BaseActivity;
 import app.ui.dialog.DialogHelper;
-import app.ui.dialog.LoadingDialogBuilder;
+import app.ui.dialog.ConfirmDialogBuilder;
 import app.view.callback.ListView;
 import app.view.callback.ViewLifecycleBinder;
 import app.thread.TaskScheduler;
@@ -48,7 +48,7 @@ public final class SealCreateActivity extends BaseActivity {
     public AppCompatEditText sealName;
     public AppCompatEditText sealNumber;
     public AppCompatEditText sealDesc;
-    public LoadingDialogBuilder confirmDialog;
+    public ConfirmDialogBuilder confirmDialog;
 
     public String imagePath;
 
@@ -68,16 +68,16 @@ public final class SealCreateActivity extends BaseActivity {
                 if (imageView != null) {
                     imageView.setImageURI(Uri.fromFile(file));
                     if (confirmDialog == null) {
-                        LoadingDialogBuilder builder = new LoadingDialogBuilder(SealCreateActivity.this);
+                        ConfirmDialogBuilder builder = new ConfirmDialogBuilder(SealCreateActivity.this);
                         String message = getString(R.string.seal_save);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.seal_save)");
                         builder.setMessage(message);
                         String confirmText = getString(R.string.confirm);
                         Intrinsics.checkNotNullExpressionValue(confirmText, "getString(R.string.confirm)");
-                        builder.setTitleAndCancelable(confirmText, true);
+                        builder.setLeftButton(confirmText, true);
                         String cancelText = getString(R.string.cancel);
                         Intrinsics.checkNotNullExpressionValue(cancelText, "getString(R.string.cancel)");
-                        builder.setSubtitleAndCancelable(cancelText, false);
+                        builder.setRightButton(cancelText, false);
                         builder.setListener(new SealCreateListener(SealCreateActivity.this));
                         confirmDialog = builder;
                     }
@@ -114,7 +114,7 @@ public final class SealCreateActivity extends BaseActivity {
         }
         ListView listView = new ListView() {
             @Override
-            public void hideLoading() {
+            public void showLoading() {
             }
 
             @Override

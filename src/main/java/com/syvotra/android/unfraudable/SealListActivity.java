@@ -5,7 +5,7 @@ import app.seal.SealInvalidListener;
 import app.list.ItemAdapter;
 import app.ui.base.BaseActivity;
 import app.ui.dialog.DialogHelperCache;
-import app.ui.dialog.LoadingDialogBuilder;
+import app.ui.dialog.ConfirmDialogBuilder;
 import app.dialog.confirm.ConfirmDialogFragment;
 import app.user.session.UserManager;
 
@@ -131,19 +131,19 @@ public final class SealListActivity extends BaseActivity {
      * title and attaches a listener for the seal at position.
      */
     public static final void showDeleteDialog(SealListActivity activity, int position) {
-        LoadingDialogBuilder loadingDialogBuilder;
+        ConfirmDialogBuilder loadingDialogBuilder;
 
         if (activity == null) {
             throw null;
         }
 
         if (!DialogHelperCache.INSTANCE.dialogs.containsKey(activity)) {
-            loadingDialogBuilder = new LoadingDialogBuilder(activity);
+            loadingDialogBuilder = new ConfirmDialogBuilder(activity);
             DialogHelperCache.INSTANCE.dialogs.put(activity, loadingDialogBuilder);
         } else {
             loadingDialogBuilder = DialogHelperCache.INSTANCE.dialogs.get(activity);
             if (loadingDialogBuilder == null) {
-                loadingDialogBuilder = new LoadingDialogBuilder(activity);
+                loadingDialogBuilder = new ConfirmDialogBuilder(activity);
                 DialogHelperCache.INSTANCE.dialogs.put(activity, loadingDialogBuilder);
             }
         }
@@ -160,10 +160,10 @@ public final class SealListActivity extends BaseActivity {
         loadingDialogBuilder.setMessage(message);
         String confirmText = activity.getString(R.string.confirm);
         Intrinsics.checkNotNullExpressionValue(confirmText, "getString(R.string.confirm)");
-        loadingDialogBuilder.setTitleAndCancelable(confirmText, true);
+        loadingDialogBuilder.setLeftButton(confirmText, true);
         String cancelText = activity.getString(R.string.cancel);
         Intrinsics.checkNotNullExpressionValue(cancelText, "getString(R.string.cancel)");
-        loadingDialogBuilder.setSubtitleAndCancelable(cancelText, false);
+        loadingDialogBuilder.setRightButton(cancelText, false);
         loadingDialogBuilder.setListener(new SealInvalidListener(activity, position));
         loadingDialogBuilder.showDialog();
     }
