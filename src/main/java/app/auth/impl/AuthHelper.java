@@ -107,12 +107,11 @@ public class AuthHelper {
             helper.authHelper.setLoggerEnable(false);
             helper.authHelper.setAuthSDKInfo("YOUR_AUTH_SDK_INFO");
             helper.authHelper.setAuthListener(listener);             // 设置回调监听
-            android.content.Context applicationContext = AppContext.instance.getContext();
             int picHeight = 50;
             try {
                 // Converts 50dp to pixels, rounded to nearest. At density 3.0, 50*3+0.5 gives 150.
                 // If resources fail, the raw 50 stays.
-                picHeight = (int) (picHeight * applicationContext.getResources().getDisplayMetrics().density + 0.5f);
+                picHeight = (int) (picHeight * context.getResources().getDisplayMetrics().density + 0.5f);
             } catch (Exception ex) {
 
             }
@@ -121,7 +120,7 @@ public class AuthHelper {
             // Reuses picHeight for the 450dp top margin. At density 2.0, 450*2+0.5 gives 900px.
             picHeight = 450;
             try {
-                picHeight = (int) (picHeight * applicationContext.getResources().getDisplayMetrics().density + 0.5f);
+                picHeight = (int) (picHeight * context.getResources().getDisplayMetrics().density + 0.5f);
             } catch (Exception ex) {
 
             }
