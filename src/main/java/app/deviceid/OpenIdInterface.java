@@ -8,7 +8,7 @@ public interface OpenIdInterface extends IInterface {
 
     /**
      * Pairs with OpenIdInterfaceAlt. Each stub's asInterface falls back to the other interface's
-     * proxy, and that proxy implements this interface, so the cast holds.
+     * proxy, and that proxy implements this interface, so it is returned as one.
      */
     abstract class OpenIdStub extends Binder implements OpenIdInterfaceAlt {
 
@@ -19,7 +19,7 @@ public interface OpenIdInterface extends IInterface {
                 // A local object is returned directly only if it already implements this
                 // interface. Otherwise the binder is wrapped in a new proxy.
                 IInterface localInterface = iBinder.queryLocalInterface("com.heytap.openid.IOpenID");
-                return (OpenIdInterface) (localInterface != null && localInterface instanceof OpenIdInterface ? (OpenIdInterface) localInterface : new OpenIdInterfaceAlt.OpenIdStubAlt.OpenIdStubAltProxy(iBinder));
+                return localInterface != null && localInterface instanceof OpenIdInterface ? (OpenIdInterface) localInterface : new OpenIdInterfaceAlt.OpenIdStubAlt.OpenIdStubAltProxy(iBinder);
             }
         }
 

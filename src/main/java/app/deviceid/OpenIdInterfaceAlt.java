@@ -8,7 +8,7 @@ public interface OpenIdInterfaceAlt extends IInterface {
 
     /**
      * Mirror of OpenIdInterface.OpenIdStub. The fallback proxy comes from OpenIdInterface and
-     * implements OpenIdInterfaceAlt, so the cast holds.
+     * implements OpenIdInterfaceAlt, so it is returned as one.
      */
     abstract class OpenIdStubAlt extends Binder implements OpenIdInterface {
 
@@ -19,7 +19,7 @@ public interface OpenIdInterfaceAlt extends IInterface {
                 // A local object is used only if it implements this interface. Otherwise the
                 // binder is wrapped in the paired proxy.
                 IInterface localInterface = iBinder.queryLocalInterface("com.heytap.openid.IOpenID");
-                return (OpenIdInterfaceAlt) (localInterface != null && localInterface instanceof OpenIdInterfaceAlt ? (OpenIdInterfaceAlt) localInterface : new OpenIdInterface.OpenIdStub.OpenIdStubProxy(iBinder));
+                return localInterface != null && localInterface instanceof OpenIdInterfaceAlt ? (OpenIdInterfaceAlt) localInterface : new OpenIdInterface.OpenIdStub.OpenIdStubProxy(iBinder);
             }
         }
 
