@@ -82,7 +82,7 @@ public final class LoginManager {
                     // loadUserData will not force login again until the count passes 5.
                     loader.controller.dismissDialog();
                     callback.onResult(null, null);
-                    UserManager.instance.loginState = 0;
+                    UserManager.instance.noLoginVisitCount = 0;
                     AppPrefs.instance.saveNoLoginVisitCount(0);
                 }
 
@@ -192,13 +192,13 @@ public final class LoginManager {
         } else {
             UserManager info = UserManager.instance;
             // Zero means not yet loaded, so the count is read from prefs and then kept in
-            // loginState.
-            if (info.loginState == 0) {
-                info.loginState = AppPrefs.instance.prefs.getInt("user-no-login-visit-edit-deal-count", 0);
+            // noLoginVisitCount.
+            if (info.noLoginVisitCount == 0) {
+                info.noLoginVisitCount = AppPrefs.instance.prefs.getInt("user-no-login-visit-edit-deal-count", 0);
             }
             // More than 5 guest visits force login; for example 6 opens it, while 5 returns the
             // current access token with no message.
-            if (info.loginState > 5) {
+            if (info.noLoginVisitCount > 5) {
                 openLogin(callback, showLoading);
             } else {
                 callback.onResult(accessToken, null);

@@ -11,7 +11,7 @@ final public class UserManager {
     public String accessToken;
     public String refreshToken;
 
-    public int loginState;
+    public int noLoginVisitCount;
     final static public UserManager instance=new UserManager();
 
     /**
@@ -40,7 +40,7 @@ final public class UserManager {
         }
     }
     /**
-     * Login state depends on the access token alone, not on refreshToken or loginState.
+     * Login state depends on the access token alone, not on refreshToken or noLoginVisitCount.
      */
     public boolean isLoggedIn(){
         return !TextUtils.isEmpty(getAccessToken());
@@ -51,7 +51,7 @@ final public class UserManager {
     public void setAccountState(boolean hasDeals){
         if(!hasDeals) {
             userInfo=new UserInfo();
-            loginState=0;
+            noLoginVisitCount=0;
         }
         userInfo.hasDeals=hasDeals;
     }

@@ -381,7 +381,7 @@ public final class DealEditActivity extends BaseActivity {
             } else {
                 // The visit counter is increased and saved on every open with valid extras, before
                 // any other setup.
-                int visitCount = ++UserManager.instance.loginState;
+                int visitCount = ++UserManager.instance.noLoginVisitCount;
                 AppPrefs.instance.saveNoLoginVisitCount(visitCount);
                 this.dealEditor = new SignRepository(this);
                 // The seal button shows only for a logged-in company user. A logged-out open also

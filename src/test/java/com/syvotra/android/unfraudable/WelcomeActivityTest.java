@@ -96,7 +96,7 @@ public class WelcomeActivityTest {
     public void aGuestPastFiveVisitsIsSentToSmsLoginSinceOneClickLoginIsUnavailableAndACarrierTokenWouldLogIn() {
         UserManager.instance.saveTokens("", "");
         AppPrefs.instance.saveNoLoginVisitCount(6);
-        UserManager.instance.loginState = 0;
+        UserManager.instance.noLoginVisitCount = 0;
 
         assertEquals(PhoneLoginActivity.class, new AppRunner().launch().follow(2000).getClass());
 
@@ -141,7 +141,7 @@ public class WelcomeActivityTest {
     public void afterSmsLoginTheStartGoesOnToTheMainScreen() {
         UserManager.instance.saveTokens("", "");
         AppPrefs.instance.saveNoLoginVisitCount(6);
-        UserManager.instance.loginState = 0;
+        UserManager.instance.noLoginVisitCount = 0;
         AppRunner app = new AppRunner().launch();
         PhoneLoginActivity login = (PhoneLoginActivity) app.follow(2000);
 
