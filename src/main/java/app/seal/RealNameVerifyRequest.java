@@ -12,7 +12,7 @@ import java.util.Objects;
 
 /**
  * Sends name and ID number. On success it keeps the returned uri and stores the certify id on the
- * host as pendingToken, which CertifyRequest sends later.
+ * host as pendingToken, which CertifyStatusRequest sends later.
  */
 public final class RealNameVerifyRequest implements ApiContract {
 

@@ -6,7 +6,7 @@ package app.seal.list;
 public class SealListResult {
     public int code;
     public String msg;
-    public SealListResponse data;
+    public SealListPage data;
 
     public int getCode() {
         return code;
@@ -16,7 +16,7 @@ public class SealListResult {
         return msg;
     }
 
-    public SealListResponse getData() {
+    public SealListPage getData() {
         return data;
     }
 }

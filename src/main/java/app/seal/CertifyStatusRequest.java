@@ -6,25 +6,26 @@ import app.util.AppUtils;
 import app.http.HttpResponse;
 import app.thread.TaskScheduler;
 import api.core.ApiContract;
+import app.model.certify.CertifyRequest;
 import app.model.certify.CertifyResult;
 import app.model.certify.data.CertifyStatusResponse;
 import com.syvotra.android.unfraudable.VerifiedActivity;
 
 import java.util.Objects;
 
-public final class CertifyRequest implements ApiContract {
+public final class CertifyStatusRequest implements ApiContract {
 
     public final VerifiedActivity host;
 
     public String statusCode;
 
-    public CertifyRequest(VerifiedActivity host) {
+    public CertifyStatusRequest(VerifiedActivity host) {
         this.host = host;
     }
 
     @Override
     public Object buildRequest() {
-        app.model.certify.CertifyRequest certifyRequestBody = new app.model.certify.CertifyRequest();
+        CertifyRequest certifyRequestBody = new CertifyRequest();
         certifyRequestBody.setCertify_id(host.pendingToken);
         return certifyRequestBody;
     }
