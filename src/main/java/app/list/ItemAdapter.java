@@ -89,13 +89,13 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        if (viewGroup == null) {
-            Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
         }
         // Inflation runs before the switch, so even unlisted view types must be valid layout ids.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(viewType, viewGroup, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
         BaseViewHolder baseViewHolder;
         switch (viewType) {
             case R.layout.item_img_preview:

@@ -150,15 +150,15 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        if (viewGroup == null) {
-            Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
         }
         BaseViewHolder baseViewHolder;
         // The view type is inflated directly, so every type placed in dataList must be a layout
         // id.
-        View view = this.inflater.inflate(viewType, viewGroup, false);
+        View view = this.inflater.inflate(viewType, parent, false);
         switch (viewType) {
             case R.layout.item_wallet_detail:
                 Intrinsics.checkNotNullExpressionValue(view, "view");
