@@ -89,7 +89,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
      * Keeps the existing data rows. It removes one loading and one no-data row, then appends the
      * list after them.
      */
-    public final void replaceItems(List<? extends ListItem> list) {
+    public final void appendItems(List<? extends ListItem> list) {
         this.dataList.remove(this.noDataItem);
         this.dataList.remove(this.loadingItem);
         this.dataList.addAll(list);
@@ -126,7 +126,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public final void toggleNoData() {
+    public final void showNoData() {
         // Data rows stay. Only the loading row goes, and the no-data row is added at most once.
         this.dataList.remove(this.loadingItem);
         if (!this.dataList.contains(this.noDataItem)) {

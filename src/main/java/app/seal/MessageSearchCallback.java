@@ -40,7 +40,7 @@ public final class MessageSearchCallback implements ListView {
                 for (ListItem item : list) {
                     item.position = R.layout.item_message_info;
                 }
-                SearchActivity.getAdapter(host).replaceItems(list);
+                SearchActivity.getAdapter(host).appendItems(list);
                 MessageListAdapter adapter = Objects.requireNonNull(host.adapter, "adapter");
                 // MAX_VALUE means the header is already in the adapter; -1 means it is missing and
                 // has to be placed.
@@ -123,7 +123,7 @@ public final class MessageSearchCallback implements ListView {
                     }
                 }
             } else {
-                SearchActivity.getAdapter(host).toggleNoData();
+                SearchActivity.getAdapter(host).showNoData();
             }
             host.searching = false;
         } catch (ParseException e) {

@@ -26,9 +26,9 @@ public final class SearchResultCallback implements ListView {
                 // Each result is tagged with the deal-row layout before it reaches the adapter.
                 item.position = R.layout.item_deal_list;
             }
-            SearchActivity.getAdapter(host).replaceItems(list);
+            SearchActivity.getAdapter(host).appendItems(list);
         } else {
-            SearchActivity.getAdapter(host).toggleNoData();
+            SearchActivity.getAdapter(host).showNoData();
         }
         host.searching = false;
     }

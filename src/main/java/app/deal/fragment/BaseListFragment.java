@@ -67,7 +67,7 @@ public abstract class BaseListFragment extends Fragment {
                 if (indexBase > 0 && indexBase <= itemCount) {
                     adapter = this.listAdapter;
                     if (adapter != null) {
-                        adapter.toggleNoData();
+                        adapter.showNoData();
                     }
                 } else {
                     moreEnable = true;

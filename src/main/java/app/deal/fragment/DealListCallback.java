@@ -39,13 +39,13 @@ public final class DealListCallback implements ListView {
         this.$state.pageSize = size;
         // An empty or null page shows the no-data view and leaves the rows unchanged.
         if (list == null || list.isEmpty()) {
-            this.$state.toggleNoData();
+            this.$state.showNoData();
         } else {
             Iterator<? extends ListItem> it = list.iterator();
             while (it.hasNext()) {
                 it.next().position = R.layout.item_deal_list; // 设置资源id
             }
-            this.$state.replaceItems(list);
+            this.$state.appendItems(list);
         }
         // The tab count is updated even when the page is empty.
         DealTabFragment.sendDealCount(this.$status, count);

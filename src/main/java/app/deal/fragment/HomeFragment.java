@@ -141,11 +141,11 @@ public class HomeFragment
                 // rows.
                 localIterator.next().position = com.syvotra.android.unfraudable.R.layout.item_deal_list;
               }
-              localMessageListAdapter.replaceItems(paramAnonymousList);
+              localMessageListAdapter.appendItems(paramAnonymousList);
             }
             else
             {
-              localMessageListAdapter.toggleNoData();
+              localMessageListAdapter.showNoData();
             }
           }
           // Without counts, the four labels keep their previous text.

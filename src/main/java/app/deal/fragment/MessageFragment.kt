@@ -67,9 +67,9 @@ open class MessageFragment : BaseListFragment() {
                                     R.layout.item_talk_sign_from
                         }
 
-                        adapter.replaceItems(list)
+                        adapter.appendItems(list)
                     } else {
-                        adapter.toggleNoData()
+                        adapter.showNoData()
                     }
                 }
 

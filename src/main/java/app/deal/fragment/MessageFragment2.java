@@ -240,14 +240,14 @@ public class MessageFragment2
             {
               localListItem.position = com.syvotra.android.unfraudable.R.layout.item_message_info;
             }
-            localMessageListAdapter.replaceItems(paramAnonymousList);
+            localMessageListAdapter.appendItems(paramAnonymousList);
             // Headers are placed after the page is added, since insertHeaders scans the adapter's
             // rows.
             MessageFragment2.insertHeaders(MessageFragment2.this);
           }
           else
           {
-            localMessageListAdapter.toggleNoData();
+            localMessageListAdapter.showNoData();
           }
           // Sums the unread counts of every message loaded so far, so the badge shows the total.
           // For example, unread counts of 2, 0 and 5 broadcast 7.

@@ -71,11 +71,11 @@ public final class MessageListFragment extends BaseListFragment {
                             it.next().position = R.layout.item_talk_account_list;
                         }
 
-                        adapter.replaceItems((List)list);
+                        adapter.appendItems((List)list);
                     } else {
                         // A null or empty page toggles the no-data state instead of replacing
                         // items.
-                        adapter.toggleNoData();
+                        adapter.showNoData();
                     }
 
                 }

@@ -64,7 +64,7 @@ public class PayMessageFragment extends BaseListFragment {
                 adapter.total = selectedIndex;
                 adapter.pageSize = mode;
                 if (list == null || list.isEmpty()) {
-                    adapter.toggleNoData();
+                    adapter.showNoData();
                     return;
                 }
                 for (ListItem item : list) {
@@ -72,7 +72,7 @@ public class PayMessageFragment extends BaseListFragment {
                     item.position = R.layout.item_talk_pay_list;
                     getCacheKey();
                 }
-                adapter.replaceItems(list);
+                adapter.appendItems(list);
             }
 
             @Override

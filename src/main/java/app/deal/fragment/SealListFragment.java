@@ -61,7 +61,7 @@ public final class SealListFragment extends BaseListFragment {
                 adapter.total = selectedIndex;
                 adapter.pageSize = mode;
                 if (list == null || list.isEmpty()) {
-                    adapter.toggleNoData();
+                    adapter.showNoData();
                     return;
                 }
                 for (ListItem item : list) {
@@ -69,7 +69,7 @@ public final class SealListFragment extends BaseListFragment {
                     item.position = R.layout.item_talk_seal_list;
                     getCacheKey();
                 }
-                adapter.replaceItems(list);
+                adapter.appendItems(list);
             }
 
             @Override

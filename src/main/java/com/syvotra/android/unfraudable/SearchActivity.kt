@@ -77,7 +77,7 @@ class SearchActivity : BaseActivity() {
                 // t=5000, a tap at 5800 is ignored and one at 6001 runs.
                 if(t - lastSubmitTime > 1000) {
                     // Clearing first makes itemCount 0, so doSearch asks for page 0. The -1 index
-                    // skips its toggleNoData branch.
+                    // skips its showNoData branch.
                     adapter.clearItems();
                     adapter.total = -1;
                     doSearch(this@SearchActivity);
@@ -230,7 +230,7 @@ class SearchActivity : BaseActivity() {
                 // An index from 0 to itemCount inclusive shows the no-data state instead of
                 // searching. Submits reset the index to -1 to avoid this.
                 if (selectedIndex >= 0 && selectedIndex <= activity.adapter.itemCount) {
-                    activity.adapter.toggleNoData();
+                    activity.adapter.showNoData();
                     hasContent = false;
                 }
             }

@@ -115,7 +115,7 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
           }
 
-          adapter.toggleNoData();
+          adapter.showNoData();
           shouldLoad = false;
         }
       } else {
@@ -159,7 +159,7 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
             iterator.next().position = R.layout.item_wallet_detail;
           }
 
-          WalletDetailsActivity.getAdapter(WalletDetailsActivity.this).replaceItems(list);
+          WalletDetailsActivity.getAdapter(WalletDetailsActivity.this).appendItems(list);
         }
 
       }
