@@ -131,11 +131,11 @@ public class HomeFragment
                 // rows.
                 iterator.next().position = com.syvotra.android.unfraudable.R.layout.item_deal_list;
               }
-              adapter.replaceItems(items);
+              adapter.appendItems(items);
             }
             else
             {
-              adapter.toggleNoData();
+              adapter.showNoData();
             }
           }
           // Without counts, the four labels keep their previous text.

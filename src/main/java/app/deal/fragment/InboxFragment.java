@@ -238,14 +238,14 @@ public class InboxFragment
             {
               item.position = com.syvotra.android.unfraudable.R.layout.item_message_info;
             }
-            adapter.replaceItems(items);
+            adapter.appendItems(items);
             // Headers are placed after the page is added, since insertHeaders scans the adapter's
             // rows.
             InboxFragment.insertHeaders(InboxFragment.this);
           }
           else
           {
-            adapter.toggleNoData();
+            adapter.showNoData();
           }
           // Sums the unread counts of every message loaded so far, so the badge shows the total.
           // For example, unread counts of 2, 0 and 5 broadcast 7.

@@ -114,7 +114,7 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
           }
 
-          adapter.toggleNoData();
+          adapter.showNoData();
           shouldLoad = false;
         }
       } else {
@@ -158,7 +158,7 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
             iterator.next().position = R.layout.item_wallet_detail;
           }
 
-          WalletDetailsActivity.getAdapter(WalletDetailsActivity.this).replaceItems(list);
+          WalletDetailsActivity.getAdapter(WalletDetailsActivity.this).appendItems(list);
         }
 
       }
