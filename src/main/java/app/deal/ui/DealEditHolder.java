@@ -78,7 +78,7 @@ public final class DealEditHolder {
                     default:
                         return;
                 }
-                picker.setDateCallback(callback);
+                picker.showPicker(callback);
             }
         };
         // The sign deadline may not be later than the deal deadline

@@ -39,7 +39,7 @@ public final class DatePickerDialogHelper extends DialogHelper<DatePickerFragmen
         }
     }
 
-    public final void setDateCallback(OnDateChangeListener listener) {
+    public final void showPicker(OnDateChangeListener listener) {
         this.dateCallback = listener;
         // The fragment and its config are made only on the first call; later calls only update the
         // date and show again.
