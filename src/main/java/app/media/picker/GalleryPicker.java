@@ -110,11 +110,11 @@ public final class GalleryPicker extends MediaPicker {
     public void launchPicker() {
         Intent intent = new Intent(listener.getActivity(), MultiImageSelectorActivity.class);
         // whether show camera
-        intent.putExtra("show_camera", showCamera);
+        intent.putExtra(MultiImageSelectorActivity.EXTRA_SHOW_CAMERA, showCamera);
         // max select image amount
-        intent.putExtra("max_select_count", maxSelectCount);
+        intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, maxSelectCount);
         // select mode (single/multi)
-        intent.putExtra("select_count_mode", selectMode);
+        intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, selectMode);
         // Request code 333 must match the check in onActivityResult, or the picked images are
         // never reported.
         listener.startActivityForResult(intent, 333);
@@ -130,7 +130,7 @@ public final class GalleryPicker extends MediaPicker {
         if (Activity.RESULT_OK == resultCode) {
             if (333 == requestCode) {
                 if (null != data) {
-                    ArrayList<String> photos = data.getStringArrayListExtra("select_result");
+                    ArrayList<String> photos = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
                     boolean nullOrEmpty = null == photos || photos.isEmpty();
                     if (!nullOrEmpty) {
                         results.addAll(photos);
