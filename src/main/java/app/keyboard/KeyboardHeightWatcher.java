@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class KeyboardHeightWatcher {
 
+    public final View decorView;
     /**
      * lastHeight 0 means no layout has been measured yet.
      */
-    public final View decorView;
     public int lastHeight;
     /**
      * May stay null. Height changes are still tracked, but nothing is reported.
