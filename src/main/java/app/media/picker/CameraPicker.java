@@ -147,7 +147,7 @@ public final class CameraPicker extends MediaPicker {
         if (requestCode == 343) {
             if (resultCode != Activity.RESULT_OK) {
                 if (null != mTmpFile && mTmpFile.exists()) {
-                    if (Boolean.TRUE == (null != mTmpFile ? mTmpFile.delete() : null)) {
+                    if (mTmpFile.delete()) {
                         mTmpFile = null;
                     }
                 }
