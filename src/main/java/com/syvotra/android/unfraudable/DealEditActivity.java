@@ -154,13 +154,11 @@ public final class DealEditActivity extends BaseActivity {
                             throw null;
                         }
                         data.putString("signId", id);
-                        SelectSealFragment selectSealFragment = dealEditActivity.sealSelector;
-                        if (selectSealFragment != null) {
-                            selectSealFragment.setArguments(data);
+                        if (dealEditActivity.sealSelector != null) {
+                            dealEditActivity.sealSelector.setArguments(data);
                         }
-                        SelectSealFragment selectSealFragment2 = dealEditActivity.sealSelector;
-                        if (selectSealFragment2 != null) {
-                            selectSealFragment2.setSignatureForm(new SealUploadCallback(dealEditActivity, v));
+                        if (dealEditActivity.sealSelector != null) {
+                            dealEditActivity.sealSelector.setSignatureForm(new SealUploadCallback(dealEditActivity, v));
                         }
                     }
                     SelectSealFragment sealSelector = DealEditActivity.this.sealSelector;
@@ -408,11 +406,11 @@ public final class DealEditActivity extends BaseActivity {
                         SignPageManager signPageManager = this.pageSignManager;
                         if (signPageManager != null) {
                             pageScrollListener.adapter.pageTapListener = signPageManager;
-                            PageScrollListener pageScrollListener2 = this.pageList;
-                            if (pageScrollListener2 != null) {
+                            PageScrollListener pages = this.pageList;
+                            if (pages != null) {
                                 SignRepository signRepository = this.dealEditor;
                                 if (signRepository != null) {
-                                    pageScrollListener2.setLoader(signRepository, true);
+                                    pages.setLoader(signRepository, true);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("dealEdit");
                                     throw null;
@@ -469,13 +467,11 @@ public final class DealEditActivity extends BaseActivity {
         }
         if (noSignature) {
             activity.signatureSelector = new SelectSignatureFragment();
-            SelectSignatureFragment selectSignatureFragment = activity.signatureSelector;
-            if (selectSignatureFragment != null) {
-                selectSignatureFragment.setSignatureForm(new SignatureUploadCallback(activity, view));
+            if (activity.signatureSelector != null) {
+                activity.signatureSelector.setSignatureForm(new SignatureUploadCallback(activity, view));
             }
-            SelectSignatureFragment shownSelector = activity.signatureSelector;
-            if (shownSelector != null) {
-                shownSelector.show(activity.getSupportFragmentManager(), "SelectSignature");
+            if (activity.signatureSelector != null) {
+                activity.signatureSelector.show(activity.getSupportFragmentManager(), "SelectSignature");
             }
         } else {
             SignPageManager signPageManager = activity.pageSignManager;

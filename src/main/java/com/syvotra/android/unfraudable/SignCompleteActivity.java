@@ -83,14 +83,14 @@ public final class SignCompleteActivity extends app.ui.base.BaseActivity {
         }
 
         this.editProxy = new SignRepository(this);
-        View it = findViewById(R.id.deal_preview_item);
-        previewItem = new DealTitleHolder(it);
+        View itemView = findViewById(R.id.deal_preview_item);
+        previewItem = new DealTitleHolder(itemView);
         previewItem.titleView.setText(name);
         previewItem.statusView.setText("未发送");
         previewItem.previewButton.setOnClickListener(new PreviewClickListener(previewItem, previewId, editProxy, this));
 
-        it = findViewById(R.id.deal_base_info);
-        baseInfoItem = new DealEditHolder(this, it);
+        itemView = findViewById(R.id.deal_base_info);
+        baseInfoItem = new DealEditHolder(this, itemView);
         baseInfoItem.setTitle(name);
         // The date rows are visible only when logged in. requestRemind reads their text only in
         // that case.
@@ -104,8 +104,8 @@ public final class SignCompleteActivity extends app.ui.base.BaseActivity {
         // On success the callback updates the title in both the preview and the base info holders.
         baseInfoItem.bindController(this.signId, this.editProxy, this.signResultCallback);
 
-        it = findViewById(R.id.deal_save_down);
-        this.saveDownItem = new DownloadController(this, it, this.signId, name, editProxy);
+        itemView = findViewById(R.id.deal_save_down);
+        this.saveDownItem = new DownloadController(this, itemView, this.signId, name, editProxy);
         String url = AppPrefs.instance.getDealFileUrl(saveDownItem.dealId);
         int textId = R.string.down;
         // "Complete" is shown only if a path is stored and the file still exists on disk. A stored
