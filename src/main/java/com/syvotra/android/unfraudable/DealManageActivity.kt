@@ -31,14 +31,14 @@ class DealManageActivity : BaseActivity() {
 
     var formPager: ViewPager? = null
     var navigationBar: BottomNavigationBar? = null
-    var manageProxy: DealCreator? = null
+    var dealCreator: DealCreator? = null
     var messageTab: BadgeCounter? = null
     val fragments: MutableList<Fragment> = mutableListOf()
-    var overlayView: View? = null
+    var searchButton: View? = null
     
     companion object {
         @JvmStatic
-        fun setContentVisibility(activity: DealManageActivity, visible: Boolean) {
+        fun setToolbarVisibility(activity: DealManageActivity, visible: Boolean) {
             activity.toolbar?.visibility = if (visible) View.VISIBLE else View.GONE
         }
 
@@ -73,17 +73,17 @@ class DealManageActivity : BaseActivity() {
     }
     
     override fun onPermissionsGranted(requestCode: Int, perms: List<String?>) {
-        manageProxy?.dialog?.sendChanged(requestCode, perms)
+        dealCreator?.dialog?.sendChanged(requestCode, perms)
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String?>) {
-        manageProxy?.dialog?.sendSelected(requestCode, perms)
+        dealCreator?.dialog?.sendSelected(requestCode, perms)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        manageProxy?.dialog?.onActivityResult(requestCode, resultCode, data)
+        dealCreator?.dialog?.onActivityResult(requestCode, resultCode, data)
     }
 
     @Override
@@ -138,7 +138,7 @@ class DealManageActivity : BaseActivity() {
             finish()
             return
         }
-        manageProxy = DealCreator(this);
+        dealCreator = DealCreator(this);
         // The list must hold exactly the four pages added below, because indices 0 to 3 are used
         // by onBackPressed and TabListener.
         fragments.clear();
@@ -181,8 +181,8 @@ class DealManageActivity : BaseActivity() {
         fragments.add(message)
         fragments.add(MyFragment());
         // The search button is hidden here and shown only when onPageSelected picks page 1 or 2.
-        overlayView = setToolbarRightButton("", SearchClickListener(this, deal))
-        overlayView?.visibility = View.GONE
+        searchButton = setToolbarRightButton("", SearchClickListener(this, deal))
+        searchButton?.visibility = View.GONE
 
         val fragmentManager = supportFragmentManager;
 
@@ -236,30 +236,30 @@ class DealManageActivity : BaseActivity() {
         override fun onPageSelected(index: Int) {
             when(index) {
                 0 -> {
-                    overlayView?.visibility = View.GONE
+                    searchButton?.visibility = View.GONE
                     selectNavPosition(index);
                     setToolbarTitle("")
-                    setContentVisibility(this@DealManageActivity, false)
+                    setToolbarVisibility(this@DealManageActivity, false)
                 }
                 1 -> {
-                    overlayView?.visibility = View.VISIBLE
+                    searchButton?.visibility = View.VISIBLE
                     selectNavPosition(index);
                     val title = getString(R.string.title_deal_list)
                     setToolbarTitle(title)
-                    setContentVisibility(this@DealManageActivity, true)
+                    setToolbarVisibility(this@DealManageActivity, true)
                 }
                 2 -> {
-                    overlayView?.visibility = View.VISIBLE
+                    searchButton?.visibility = View.VISIBLE
                     selectNavPosition(index+1);
                     val title = getString(R.string.title_message)
                     setToolbarTitle(title)
-                    setContentVisibility(this@DealManageActivity, true)
+                    setToolbarVisibility(this@DealManageActivity, true)
                 }
                 3 -> {
-                    overlayView?.visibility = View.GONE
+                    searchButton?.visibility = View.GONE
                     selectNavPosition(index+1);
                     setToolbarTitle("")
-                    setContentVisibility(this@DealManageActivity, false)
+                    setToolbarVisibility(this@DealManageActivity, false)
                 }
             }
         }
@@ -276,7 +276,7 @@ class DealManageActivity : BaseActivity() {
                     // the add button keeps the current tab selected and opens the new deal dialog
                     navigationBar?.setCurrentPosition(navPosition);
 
-                    manageProxy?.showNewDealDialog();
+                    dealCreator?.showNewDealDialog();
                 }
                 // Bar slots 3 and 4 map to pages 2 and 3 because of the add slot.
                 3, 4-> {

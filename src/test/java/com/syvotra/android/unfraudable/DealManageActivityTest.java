@@ -75,23 +75,23 @@ public class DealManageActivityTest {
     public void barAndPagerMoveInStepTheAddSlotOpensTheNewDealDialogAndBackStepsLeft() {
         DealManageActivity main = open(null);
         assertEquals(4, main.getFormPager().getAdapter().getCount());
-        assertEquals(View.GONE, main.getOverlayView().getVisibility());
+        assertEquals(View.GONE, main.getSearchButton().getVisibility());
         main.getNavigationBar().itemViews.get(3).performClick();
         app.follow(300);
         assertEquals(2, main.getFormPager().getCurrentItem());
-        assertEquals(View.VISIBLE, main.getOverlayView().getVisibility());
+        assertEquals(View.VISIBLE, main.getSearchButton().getVisibility());
         assertEquals(main.getString(R.string.title_message), ((android.widget.TextView) main.toolbar.findViewById(IdRes.toolbar_title)).getText().toString());
         main.getFormPager().setCurrentItem(3);
         app.follow(300);
         assertEquals(4, main.getNavigationBar().currentPosition);
-        assertEquals(View.GONE, main.getOverlayView().getVisibility());
+        assertEquals(View.GONE, main.getSearchButton().getVisibility());
 
         main.getNavigationBar().itemViews.get(2).performClick();
         app.follow(300);
         assertEquals(4, main.getNavigationBar().currentPosition);
-        assertTrue(main.getManageProxy().dialog.isAdded());
+        assertTrue(main.getDealCreator().dialog.isAdded());
 
-        main.getManageProxy().dialog.dismiss();
+        main.getDealCreator().dialog.dismiss();
         main.onBackPressed();
         app.follow(300);
         assertEquals(2, main.getFormPager().getCurrentItem());

@@ -55,7 +55,7 @@ public class SearchActivityTest {
         DealManageActivity main = (DealManageActivity) app.follow(300);
         main.getFormPager().setCurrentItem(page);
         app.follow(300);
-        main.getOverlayView().performClick();
+        main.getSearchButton().performClick();
         SearchActivity search = (SearchActivity) app.follow(300);
         search.input.setText(keyword);
         search.submit.performClick();
