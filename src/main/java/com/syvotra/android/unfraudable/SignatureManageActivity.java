@@ -28,7 +28,7 @@ public final class SignatureManageActivity extends BaseActivity {
     public ImageView imageView;
     public AuthFlow signature;
     public View layout;
-    public View addView;
+    public View addButton;
 
     public final View.OnClickListener addClickListener = new View.OnClickListener() {
         @Override
@@ -133,11 +133,11 @@ public final class SignatureManageActivity extends BaseActivity {
         this.imageView = (ImageView) img;
         View add = findViewById(R.id.add);
         Intrinsics.checkExpressionValueIsNotNull(add, "findViewById(R.id.add)");
-        this.addView = add;
+        this.addButton = add;
         ImageView preview = this.imageView;
         if (preview != null) {
             preview.setOnClickListener(this.addClickListener);
-            View view = this.addView;
+            View view = this.addButton;
             if (view != null) {
                 view.setOnClickListener(this.addClickListener);
             } else {
