@@ -18,14 +18,14 @@ public final class SignImageRequest implements ApiContract {
     public final SignCallback callback;
     public final int page;
     public final int continuation;
-    public final String signId;
+    public final String keyName;
     public int pageNumber;
     public List<String> pageArray;
 
     @Override
     public Object buildRequest() {
         PageQuery pageQuery = new PageQuery();
-        pageQuery.setKeyname(signId);
+        pageQuery.setKeyname(keyName);
 
         // Page 0 or below sends only the key name; otherwise contd and page_number are added, e.g.
         // page 3, continuation 1 sends page_number "3", contd "1".
@@ -71,8 +71,8 @@ public final class SignImageRequest implements ApiContract {
         }
     }
 
-    public SignImageRequest(String signId, int page, int continuation, SignRepository.SignCallback callback) {
-        this.signId = signId;
+    public SignImageRequest(String keyName, int page, int continuation, SignRepository.SignCallback callback) {
+        this.keyName = keyName;
         this.page = page;
         this.continuation = continuation;
         this.callback = callback;

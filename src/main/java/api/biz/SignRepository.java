@@ -9,7 +9,6 @@ import java.util.List;
 
 import api.core.ApiContract;
 import api.core.RequestBuilder;
-import api.core.RequestRunner;
 import api.model.DraggableView;
 import api.model.ItemFlags;
 import app.api.request.CancelRequest;
@@ -46,8 +45,8 @@ public final class SignRepository {
 
     public final ViewLifecycleBinder lifecycleBinder;
 
-    public SignRepository(AppCompatActivity hVar) {
-        activity = hVar;
+    public SignRepository(AppCompatActivity activity) {
+        this.activity = activity;
 
         paymentRequest = new PaymentRequest();
         cancelRequest = new CancelRequest();
@@ -62,16 +61,14 @@ public final class SignRepository {
      * Requests a download URL for a sign id; title names the saved PDF. Title and callback must be
      * non-null.
      */
-    public final void downloadSignUrl(String str, String str2, ResultCallback callback) {
-        if (str2 == null) {
-            Intrinsics.checkNotNullParameter(str2, "title");
+    public final void downloadSignUrl(String signId, String title, ResultCallback callback) {
+        if (title == null) {
+            Intrinsics.checkNotNullParameter(title, "title");
             throw null;
         } else if (callback != null) {
-            RequestRunner signApi = signRequest;
-            SignUrlRequest processor = new SignUrlRequest(this, str, str2, callback);
-            ViewLifecycleBinder binder = lifecycleBinder;
+            SignUrlRequest processor = new SignUrlRequest(this, signId, title, callback);
 
-            if (signApi == null) {
+            if (signRequest == null) {
                 throw null;
             }
 
@@ -80,12 +77,12 @@ public final class SignRepository {
             builder.contentType = "application/json";
             // This request is sent as GET and bound to the activity's lifecycle binder.
             builder.useGet = true;
-            builder.callback = binder;
+            builder.callback = lifecycleBinder;
 
             Intrinsics.checkNotNullExpressionValue(builder, "processor.setApiName(\"/a…setUiOperator(uiOperator)");
             builder.uiOperator = processor;
             builder.responseClass = SignUrlResponse.class;
-            signApi.sendRequest(builder);
+            signRequest.sendRequest(builder);
         } else {
             Intrinsics.checkNotNullParameter(callback, "callback");
             throw null;
@@ -95,7 +92,7 @@ public final class SignRepository {
     /**
      * Loads page images for a document; isShow false sends the request with no loading callback.
      */
-    public final void downloadSignImage(String str, int i, int i2, SignCallback callback, boolean isShow) {
+    public final void downloadSignImage(String keyName, int continuation, int page, SignCallback callback, boolean isShow) {
         ViewLifecycleBinder viewLifecycleBinder;
 
         // ui
@@ -105,11 +102,10 @@ public final class SignRepository {
             viewLifecycleBinder = null;
         }
 
-        RequestRunner signApi = signRequest;
-        // Arguments cross over: i2 becomes the request's page and i becomes its continuation.
-        SignImageRequest processor = new SignImageRequest(str, i2, i, callback);
+        // The request takes the page before the continuation, the reverse of this method's order.
+        SignImageRequest processor = new SignImageRequest(keyName, page, continuation, callback);
 
-        if (signApi == null) {
+        if (signRequest == null) {
             throw null;
         }
 
@@ -121,66 +117,60 @@ public final class SignRepository {
         Intrinsics.checkNotNullExpressionValue(builder, "processor.setApiName(\"/a…setUiOperator(uiOperator)");
         builder.uiOperator = processor;
         builder.responseClass = SignImageResponse.class;
-        signApi.sendRequest(builder);
+        signRequest.sendRequest(builder);
     }
 
     /**
-     * Callback must be non-null; a null str returns without sending and without calling back.
+     * Callback must be non-null; a null signId returns without sending and without calling back.
      */
-    public final void sendSign(boolean z, String str, List<? extends DraggableView> list, ResultCallback callback) {
+    public final void sendSign(boolean isSender, String signId, List<? extends DraggableView> list, ResultCallback callback) {
         if (callback == null) {
             Intrinsics.checkNotNullParameter(callback, "callback");
             throw null;
-        } else if (str != null) {
+        } else if (signId != null) {
             // A page may have grown since its signs were placed (its image came later): the ratios
             // are taken against the page's size now.
             for (DraggableView sign : list) {
                 sign.measureParent(sign.parentView);
                 sign.updateRatios();
             }
-            // z selects the endpoint: true goes through paymentRequest to /api/v1/sign/send, false
-            // through cancelRequest to /api/v1/signer/send.
-            if (z) {
-                RequestRunner signApi = paymentRequest;
-                ApiContract processor = new SignPositionsRequest(str, list, callback);
+            // isSender selects the endpoint: true goes through paymentRequest to /api/v1/sign/send,
+            // false through cancelRequest to /api/v1/signer/send.
+            if (isSender) {
+                ApiContract processor = new SignPositionsRequest(signId, list, callback);
 
-                ViewLifecycleBinder binder = lifecycleBinder;
-
-                if (signApi == null) {
+                if (paymentRequest == null) {
                     throw null;
                 }
 
                 RequestBuilder builder = new RequestBuilder();
                 builder.apiName = "/api/v1/sign/send";
                 builder.contentType = "application/json";
-                builder.callback = binder;
+                builder.callback = lifecycleBinder;
 
                 Intrinsics.checkNotNullExpressionValue(builder, "processor.setApiName(\"/a…setUiOperator(uiOperator)");
                 builder.uiOperator = processor;
                 builder.responseClass = SealSaveResponse.class;
 
-                signApi.sendRequest(builder);
+                paymentRequest.sendRequest(builder);
             } else {
-                RequestRunner signApi2 = cancelRequest;
-                ApiContract processor2 = new SignPositionsBatchRequest(str, list, callback);
+                ApiContract processor = new SignPositionsBatchRequest(signId, list, callback);
 
-                ViewLifecycleBinder binder2 = lifecycleBinder;
-
-                if (signApi2 == null) {
+                if (cancelRequest == null) {
                     throw null;
                 }
 
-                RequestBuilder builder2 = new RequestBuilder();
+                RequestBuilder builder = new RequestBuilder();
 
-                builder2.apiName = "/api/v1/signer/send";
-                builder2.contentType = "application/json";
-                builder2.callback = binder2;
+                builder.apiName = "/api/v1/signer/send";
+                builder.contentType = "application/json";
+                builder.callback = lifecycleBinder;
 
-                Intrinsics.checkNotNullExpressionValue(builder2, "processor.setApiName(\"/a…setUiOperator(uiOperator)");
-                builder2.uiOperator = processor2;
-                builder2.responseClass = SealSubmitResponse.class;
+                Intrinsics.checkNotNullExpressionValue(builder, "processor.setApiName(\"/a…setUiOperator(uiOperator)");
+                builder.uiOperator = processor;
+                builder.responseClass = SealSubmitResponse.class;
 
-                signApi2.sendRequest(builder2);
+                cancelRequest.sendRequest(builder);
             }
         }
     }
@@ -188,17 +178,15 @@ public final class SignRepository {
     /**
      * 发送指定联系人
      */
-    public final void sendSignToContacts(final String str, final List<ItemFlags> list, final ResultCallback callback) {
-        // api
-        RequestRunner signApi = paymentRequest;
+    public final void sendSignToContacts(final String signId, final List<ItemFlags> list, final ResultCallback callback) {
         // Built inline so the result handler can reach lifecycleBinder and the original sign id.
         ApiContract processor = new ApiContract() {
             @Override
             public Object buildRequest() {
                 String enabledStr;
                 SignList signList = new SignList();
-                signList.setSign_id(str);
-                ArrayList<SignerItem> list2 = new ArrayList<>();
+                signList.setSign_id(signId);
+                ArrayList<SignerItem> signers = new ArrayList<>();
 
                 // The list must be non-null; each entry becomes one SignerItem in the same order.
                 for (ItemFlags itemFlags : list) {
@@ -221,25 +209,25 @@ public final class SignRepository {
                     signerItem.setType(enabledStr);
                     signerItem.setName(itemFlags.label);
                     signerItem.setAddress(itemFlags.note);
-                    list2.add(signerItem);
+                    signers.add(signerItem);
                 }
-                signList.setList(list2);
+                signList.setList(signers);
                 return signList;
             }
 
             @Override
-            public void parseResponse(HttpResponse probe, Object result) {
+            public void parseResponse(HttpResponse response, Object result) {
                 SignSendResponse signSendResult = (SignSendResponse) result;
                 if (signSendResult == null) {
                     Intrinsics.checkNotNullParameter(signSendResult, "result");
                     throw null;
                 }
-                probe.success = signSendResult.getCode() == 200;
-                probe.message = signSendResult.getMsg();
+                response.success = signSendResult.getCode() == 200;
+                response.message = signSendResult.getMsg();
             }
 
             @Override
-            public void handleResult(boolean z, String message) {
+            public void handleResult(boolean success, String message) {
                 if (message == null) {
                     Intrinsics.checkNotNullParameter(message, "message");
                     throw null;
@@ -247,16 +235,16 @@ public final class SignRepository {
                 // The binder's controller is dismissed on every outcome, before the callback
                 // runs.
                 lifecycleBinder.controller.dismissDialog();
-                if (z) {
+                if (success) {
                     // On success the callback receives the sign id, not the server message.
-                    callback.onSuccess(str);
+                    callback.onSuccess(signId);
                 } else {
                     callback.onError(message);
                 }
             }
         };
 
-        if (signApi == null) {
+        if (paymentRequest == null) {
             throw null;
         }
 
@@ -271,7 +259,7 @@ public final class SignRepository {
         builder.uiOperator = processor;
         builder.responseClass = SignSendResponse.class;
 
-        signApi.sendRequest(builder);
+        paymentRequest.sendRequest(builder);
     }
 
     /**
@@ -312,6 +300,6 @@ public final class SignRepository {
          * Arguments are the server page number, the continuation passed in, and the page image
          * list.
          */
-        public abstract void onSuccess(int i, int i2, List<String> list);
+        public abstract void onSuccess(int pageNumber, int continuation, List<String> pageArray);
     }
 }

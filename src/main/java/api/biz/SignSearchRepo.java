@@ -3,7 +3,6 @@ package api.biz;
 import app.view.callback.ListView;
 import app.api.request.ListRequest;
 import api.core.RequestBuilder;
-import api.core.RequestRunner;
 import app.model.sign.search.SignSearchResponse;
 
 /**
@@ -22,18 +21,17 @@ public final class SignSearchRepo {
         // Despite its name, hideLoading shows the list's loading row while the request runs (see
         // the ListView implementations).
         listView.hideLoading();
-        SignSearchRequest data = new SignSearchRequest(status, limit, page, query, listView);
-        RequestRunner apiSource = searchApi;
-        if (apiSource == null) {
+        SignSearchRequest request = new SignSearchRequest(status, limit, page, query, listView);
+        if (searchApi == null) {
             throw null;
         }
-        RequestBuilder payment = new RequestBuilder();
+        RequestBuilder builder = new RequestBuilder();
         // Results reach listView through SignSearchRequest.handleResult.
-        payment.apiName = "/api/v1/miniProgram/searchSign";
-        payment.contentType = "application/json";
-        payment.uiOperator = data;
-        payment.responseClass = SignSearchResponse.class;
-        apiSource.sendRequest(payment);
+        builder.apiName = "/api/v1/miniProgram/searchSign";
+        builder.contentType = "application/json";
+        builder.uiOperator = request;
+        builder.responseClass = SignSearchResponse.class;
+        searchApi.sendRequest(builder);
     }
 
 

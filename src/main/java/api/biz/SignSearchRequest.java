@@ -42,27 +42,27 @@ public final class SignSearchRequest implements ApiContract {
 
     @Override
     public Object buildRequest() {
-        SignStatusRequest authVerifier = new SignStatusRequest();
-        authVerifier.setStatus(status);
+        SignStatusRequest request = new SignStatusRequest();
+        request.setStatus(status);
         // Limit and page are sent as decimal strings.
-        authVerifier.setLimit(String.valueOf(requestLimit));
+        request.setLimit(String.valueOf(requestLimit));
         // Page is zero based here and one based on the server: page 0 is sent as "1", page 2 as
         // "3".
-        authVerifier.setPage(String.valueOf(requestPage + 1));
-        authVerifier.setKey(key);
-        return authVerifier;
+        request.setPage(String.valueOf(requestPage + 1));
+        request.setKey(key);
+        return request;
     }
 
     @Override
     public void parseResponse(HttpResponse response, Object result) {
-        SignSearchResponse pages = (SignSearchResponse) result;
-        response.success = pages.getCode() == 200;
-        response.message = pages.getMsg();
+        SignSearchResponse searchResponse = (SignSearchResponse) result;
+        response.success = searchResponse.getCode() == 200;
+        response.message = searchResponse.getMsg();
         if (response.success) {
             // Items are replaced only on success; after a failure the list keeps its previous
             // content, empty for a fresh request.
             items = new ArrayList<>();
-            SignOverview overview = pages.getData();
+            SignOverview overview = searchResponse.getData();
             // On success the data and its list must be non-null, or this throws
             // NullPointerException.
             for (SignItem rawItem : overview.getList()) {
@@ -75,14 +75,11 @@ public final class SignSearchRequest implements ApiContract {
 
                 items.add(viewItem);
             }
-            SignOverview totalData = pages.getData();
-            PageInfo totalPage = totalData.getPage();
+            PageInfo page = overview.getPage();
             // total and limit come from the server pagination, not from the request, so the view
             // gets the values the server applied.
-            total = totalPage.getTotal();
-            SignOverview limitData = pages.getData();
-            PageInfo limitPage = limitData.getPage();
-            limit = limitPage.getLimit();
+            total = page.getTotal();
+            limit = page.getLimit();
         }
     }
 

@@ -13,16 +13,16 @@ import java.util.List;
  * with the same positions and callback.
  */
 public final class SignSortRequest implements ApiContract {
-    public final SignRepository request;
+    public final SignRepository repository;
     public final String signId;
     public final boolean sortAscending;
     public final List positions;
     public final ResultCallback callback;
 
-    public SignSortRequest(final SignRepository request, final String signId,
+    public SignSortRequest(final SignRepository repository, final String signId,
                            final boolean sortAscending, final List positions,
                            final ResultCallback callback) {
-        this.request = request;
+        this.repository = repository;
         this.signId = signId;
         this.sortAscending = sortAscending;
         this.positions = positions;
@@ -40,11 +40,11 @@ public final class SignSortRequest implements ApiContract {
     @Override public void handleResult(final boolean success, final String message) {
         if (success) {
             // The callback is handed on, so the follow-up call reports the final outcome.
-            request.sendSignToContacts(signId, positions, callback);
+            repository.sendSignToContacts(signId, positions, callback);
         } else {
             // On failure the loader dialog is dismissed before the error goes out, since no
             // follow-up call will run.
-            request.lifecycleBinder.controller.dismissDialog();
+            repository.lifecycleBinder.controller.dismissDialog();
             callback.onError(message);
         }
     }
