@@ -12,15 +12,14 @@ import kotlin.jvm.internal.Lambda;
  * construction.
  */
 public final class SignUrlDownloadAction extends Lambda<Unit> implements Function0<Unit> {
-    public final SignUrlRequest trace;
+    public final SignUrlRequest signUrlRequest;
 
     @Override
     public Unit invoke() {
-        SignUrlRequest tag = trace;
-        SignRepository repository = tag.repository;
-        String url = tag.downloadUrl;
-        String title = tag.title;
-        ResultCallback callback = tag.callback;
+        SignRepository repository = signUrlRequest.repository;
+        String url = signUrlRequest.downloadUrl;
+        String title = signUrlRequest.title;
+        ResultCallback callback = signUrlRequest.callback;
         if (repository == null) {
             throw null;
         }
@@ -35,6 +34,6 @@ public final class SignUrlDownloadAction extends Lambda<Unit> implements Functio
 
     public SignUrlDownloadAction(SignUrlRequest signUrlRequest) {
         super(0);
-        trace = signUrlRequest;
+        this.signUrlRequest = signUrlRequest;
     }
 }

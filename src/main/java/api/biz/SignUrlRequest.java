@@ -36,9 +36,9 @@ public final class SignUrlRequest implements ApiContract {
      * message as an error.
      */
     @Override
-    public void handleResult(boolean b, String message) {
+    public void handleResult(boolean success, String message) {
         if (message != null) {
-            if (android.text.TextUtils.isEmpty(downloadUrl)) {
+            if (TextUtils.isEmpty(downloadUrl)) {
                 callback.onError(message);
             } else {
                 // The download reads url, title and callback back from this object when it runs.
@@ -51,27 +51,26 @@ public final class SignUrlRequest implements ApiContract {
     }
 
     @Override
-    public void parseResponse(HttpResponse probe, Object result) {
-        SignUrlResponse userResult = (SignUrlResponse) result;
-        if (userResult == null) {
-            Intrinsics.checkNotNullParameter(userResult, "result");
+    public void parseResponse(HttpResponse response, Object result) {
+        SignUrlResponse urlResponse = (SignUrlResponse) result;
+        if (urlResponse == null) {
+            Intrinsics.checkNotNullParameter(urlResponse, "result");
             throw null;
         }
-        probe.success = userResult.getCode() == 200;
-        probe.message = userResult.getMsg();
+        response.success = urlResponse.getCode() == 200;
+        response.message = urlResponse.getMsg();
         // downloadUrl is set only on code 200; the data block must then be non-null.
-        if (probe.success) {
-            SignUrlData data = userResult.getData();
+        if (response.success) {
+            SignUrlData data = urlResponse.getData();
             Intrinsics.checkNotNullExpressionValue(data, "result.data");
-            String url = data.getUrl();
-            downloadUrl = url;
+            downloadUrl = data.getUrl();
         }
     }
 
-    public SignUrlRequest(SignRepository repository, String str, String str2, ResultCallback callback) {
+    public SignUrlRequest(SignRepository repository, String signId, String title, ResultCallback callback) {
         this.repository = repository;
-        signId = str;
-        this.title = str2;
+        this.signId = signId;
+        this.title = title;
         this.callback = callback;
     }
 }

@@ -37,7 +37,7 @@ public final class TransactionListRequest implements ApiContract {
         accountQuery.setType(transactionType);
         // pageIndex is zero-based here while the server is one-based, e.g. pageIndex 0 requests
         // page_index 1.
-        accountQuery.setPage_index((pageIndex + 1));
+        accountQuery.setPage_index(pageIndex + 1);
         accountQuery.setLimit(pageLimit);
 
         return accountQuery;
@@ -48,68 +48,60 @@ public final class TransactionListRequest implements ApiContract {
      * instead.
      */
     @Override
-    public void handleResult(boolean b, String str) {
-        if (str != null) {
+    public void handleResult(boolean success, String message) {
+        if (message != null) {
             // Safe before parsing because the constructor starts with an empty list; failures keep
             // it empty.
             if (!transactions.isEmpty()) {
                 listView.showList(totalCount, pageSize, transactions);
             } else {
-                listView.showMessage(str);
+                listView.showMessage(message);
             }
             return;
         }
-        Intrinsics.checkNotNullParameter(str, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         throw null;
     }
 
     @Override
-    public void parseResponse(HttpResponse probe, Object result) {
-        AccountRecordResponse json = (AccountRecordResponse) result;
-        if (json == null) {
-            Intrinsics.checkNotNullParameter(json, "result");
+    public void parseResponse(HttpResponse response, Object result) {
+        AccountRecordResponse recordResponse = (AccountRecordResponse) result;
+        if (recordResponse == null) {
+            Intrinsics.checkNotNullParameter(recordResponse, "result");
             throw null;
         }
-        probe.success = json.getCode() == 200;
-        probe.message = json.getMsg();
+        response.success = recordResponse.getCode() == 200;
+        response.message = recordResponse.getMsg();
         // Totals, page size and rows are only replaced on code 200; data and data.page must then
         // be present.
-        if (probe.success) {
-            AccountRecordPage data = json.getData();
+        if (response.success) {
+            AccountRecordPage data = recordResponse.getData();
             Intrinsics.checkNotNullExpressionValue(data, "result.data");
             PageInfo page = data.getPage();
             Intrinsics.checkNotNullExpressionValue(page, "result.data.page");
             totalCount = page.getTotal();
-            AccountRecordPage data2 = json.getData();
-            Intrinsics.checkNotNullExpressionValue(data2, "result.data");
-            PageInfo page2 = data2.getPage();
-            Intrinsics.checkNotNullExpressionValue(page2, "result.data.page");
-            pageSize = page2.getLimit();
+            pageSize = page.getLimit();
             transactions = new ArrayList<>();
-            AccountRecordPage data3 = json.getData();
-            Intrinsics.checkNotNullExpressionValue(data3, "result.data");
-            for (AccountRecord info : data3.getList()) {
+            for (AccountRecord info : data.getList()) {
                 LinkItem textRowModel = new LinkItem();
                 Intrinsics.checkNotNullExpressionValue(info, "info");
                 // LinkItem fields are filled by position, not by name: title to url, money to
                 // label, balance to icon, created_time to tag.
                 textRowModel.url = info.getTitle();
-                int account_type = info.getAccount_type();
                 textRowModel.type = info.getType();
                 textRowModel.label = info.getMoney();
                 textRowModel.icon = info.getBalance();
                 textRowModel.tag = info.getCreated_time();
-                String sign_id = info.getSign_id();
                 transactions.add(textRowModel);
             }
         }
     }
 
-    public TransactionListRequest(String str, int i, int i2, ListView listView2) {
-        transactionType = str;
-        pageIndex = i;
-        pageLimit = i2;
-        listView = listView2;
+    public TransactionListRequest(String transactionType, int pageIndex, int pageLimit, ListView listView) {
+        this.transactionType = transactionType;
+        this.pageIndex = pageIndex;
+        this.pageLimit = pageLimit;
+        this.listView = listView;
         transactions = new ArrayList<>();
     }
 }

@@ -14,17 +14,17 @@ import java.util.List;
  * DealSubmitter.submit.
  */
 public final class UploadDocumentRequest implements ApiContract {
-    public final DealSubmitter signApi;
+    public final DealSubmitter submitter;
     public final String signId;
     public final List files;
     public final String signType;
     public final boolean isSeal;
     public String uploadedPath;
 
-    public UploadDocumentRequest(final DealSubmitter signApi, final String signId,
+    public UploadDocumentRequest(final DealSubmitter submitter, final String signId,
                                  final List files, final String signType,
                                  final boolean isSeal) {
-        this.signApi = signApi;
+        this.submitter = submitter;
         this.signId = signId;
         this.files = files;
         this.signType = signType;
@@ -38,8 +38,8 @@ public final class UploadDocumentRequest implements ApiContract {
         final ArrayList<File> fileList = new ArrayList<>();
         // Each entry must be a String path. Any other element type fails the cast during
         // iteration.
-        for (String str : (List<String>) files) {
-            fileList.add(new File(str));
+        for (String path : (List<String>) files) {
+            fileList.add(new File(path));
         }
         request.files = fileList;
         return request;
@@ -51,17 +51,17 @@ public final class UploadDocumentRequest implements ApiContract {
         response.success = r.getCode() == 200;
         response.message = r.getMsg();
         // The path is read whatever the response code was.
-        uploadedPath = (String) r.getData();
+        uploadedPath = r.getData();
     }
 
     @Override public void handleResult(final boolean success, final String message) {
         // Any non-null path continues. With no path, the error is reported and the loader
         // dialog is dismissed.
         if (uploadedPath != null) {
-            DealSubmitter.submit(signApi, signId, signType, uploadedPath, isSeal);
+            DealSubmitter.submit(submitter, signId, signType, uploadedPath, isSeal);
         } else {
-            signApi.listener.onError(message);
-            signApi.loader.controller.dismissDialog();
+            submitter.listener.onError(message);
+            submitter.loader.controller.dismissDialog();
         }
     }
 }

@@ -12,17 +12,17 @@ import java.util.List;
  * sign.
  */
 public final class UploadSignImageRequest implements ApiContract {
-    public final DealSubmitter signApi;
+    public final DealSubmitter submitter;
     public final String signId;
     public final List signImages;
     public final String signType;
     public final boolean isSeal;
     public String uploadedPath;
 
-    public UploadSignImageRequest(final DealSubmitter signApi, final String signId,
+    public UploadSignImageRequest(final DealSubmitter submitter, final String signId,
                                   final List signImages, final String signType,
                                   final boolean isSeal) {
-        this.signApi = signApi;
+        this.submitter = submitter;
         this.signId = signId;
         this.signImages = signImages;
         this.signType = signType;
@@ -42,17 +42,17 @@ public final class UploadSignImageRequest implements ApiContract {
         response.success = r.getCode() == 200;
         response.message = r.getMsg();
         // The path is read whatever the response code was.
-        uploadedPath = (String) r.getData();
+        uploadedPath = r.getData();
     }
 
     @Override public void handleResult(final boolean success, final String message) {
         // Any non-null path continues, even with a failure code. With no path, the error is
         // reported and the loader dialog is dismissed.
         if (uploadedPath != null) {
-            DealSubmitter.submit(signApi, signId, signType, uploadedPath, isSeal);
+            DealSubmitter.submit(submitter, signId, signType, uploadedPath, isSeal);
         } else {
-            signApi.listener.onError(message);
-            signApi.loader.controller.dismissDialog();
+            submitter.listener.onError(message);
+            submitter.loader.controller.dismissDialog();
         }
     }
 }
