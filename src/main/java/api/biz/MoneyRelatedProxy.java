@@ -13,13 +13,13 @@ import app.view.callback.ListView;
 import app.view.callback.ViewLifecycleBinder;
 
 /**
- * Holds a lifecycle binder for the given view model and a fresh page request helper.
+ * Holds a lifecycle binder for the given activity and a fresh page request helper.
  */
 public final class MoneyRelatedProxy {
-    public final ViewLifecycleBinder repository;
+    public final ViewLifecycleBinder lifecycleBinder;
     public final PageRequest requestHelper=new PageRequest();
-    public MoneyRelatedProxy(AppCompatActivity viewModel) {
-        repository = new ViewLifecycleBinder(viewModel);
+    public MoneyRelatedProxy(AppCompatActivity activity) {
+        lifecycleBinder = new ViewLifecycleBinder(activity);
     }
 
     /**
@@ -31,7 +31,7 @@ public final class MoneyRelatedProxy {
         builder.apiName = "/api/v1/pay/fixed/amount";
         builder.contentType = "application/json";
         builder.useGet = true;
-        builder.callback = repository;
+        builder.callback = lifecycleBinder;
         builder.uiOperator = new FixedAmountRequest(false, listView);
         builder.responseClass = FundResponse.class;
         requestHelper.sendRequest(builder);
@@ -45,7 +45,7 @@ public final class MoneyRelatedProxy {
         RequestBuilder builder = new RequestBuilder();
         builder.apiName = "/api/v1/pay/order/create";
         builder.contentType = "application/json";
-        builder.callback = repository;
+        builder.callback = lifecycleBinder;
         builder.uiOperator = new PayRequest(false, isWx, amount, callback, activity);
         builder.responseClass = PaymentOrderResponse.class;
         requestHelper.sendRequest(builder);

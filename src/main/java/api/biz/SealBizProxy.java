@@ -11,17 +11,17 @@ import app.view.callback.ListView;
 import app.view.callback.ViewLifecycleBinder;
 
 /**
- * Creates its own member and sign request helpers and a lifecycle binder for the given view model.
+ * Creates its own member and sign request helpers and a lifecycle binder for the given activity.
  */
 public final class SealBizProxy {
     public final ViewLifecycleBinder helper;
     public final MemberRequest signRequests;
     public final SignRequest sealRequests;
 
-    public SealBizProxy(AppCompatActivity viewModel) {
+    public SealBizProxy(AppCompatActivity activity) {
         this.signRequests = new MemberRequest();
         this.sealRequests = new SignRequest();
-        this.helper = new ViewLifecycleBinder(viewModel);
+        this.helper = new ViewLifecycleBinder(activity);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.syvotra.android.unfraudable;
 import app.ui.base.BaseActivity;
 import api.core.AuthRequestBuilder;
 import api.core.RequestRunner;
-import api.biz.AuthFlow;
+import api.biz.SignatureFlow;
 import api.biz.ImageUploader;
 import app.view.callback.ViewLifecycleBinder;
 import app.user.session.AppPrefs;
@@ -26,7 +26,7 @@ import java.io.File;
  */
 public final class SignatureManageActivity extends BaseActivity {
     public ImageView imageView;
-    public AuthFlow signature;
+    public SignatureFlow signature;
     public View layout;
     public View textView;
 
@@ -88,14 +88,14 @@ public final class SignatureManageActivity extends BaseActivity {
             String signatureName = AppPrefs.instance.getSignatureName();
             // The path is read again after refreshing, and an empty path skips the upload.
             if (!(signatureName == null || signatureName.length() == 0)) {
-                AuthFlow authFlow = this.signature;
-                if (authFlow != null) {
+                SignatureFlow signatureFlow = this.signature;
+                if (signatureFlow != null) {
                     ToastCallback toastCallback = new ToastCallback();
                     Intrinsics.checkParameterIsNotNull(signatureName, "path");
-                    RequestRunner facade = authFlow.apiProcessor;
+                    RequestRunner facade = signatureFlow.apiProcessor;
                     ImageUploader uploader = new ImageUploader(toastCallback, signatureName);
-                    ViewLifecycleBinder binder = authFlow.authRepo;
-                    // A null facade on the AuthFlow throws NullPointerException before any request
+                    ViewLifecycleBinder binder = signatureFlow.lifecycleBinder;
+                    // A null facade on the SignatureFlow throws NullPointerException before any request
                     // is built.
                     if (facade == null) {
                         throw null;
@@ -155,7 +155,7 @@ public final class SignatureManageActivity extends BaseActivity {
         super.onCreate(bundle);
         setToolbarTitle(getString(R.string.signature_manage));
         // signature is created here, so onActivityResult depends on onCreate having run.
-        this.signature = new AuthFlow(this);
+        this.signature = new SignatureFlow(this);
         registerLogoutReceiver();
     }
 

@@ -176,7 +176,7 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
     };
     RequestRunner apiClient = proxy.requestHelper;
     TransactionListRequest request = new TransactionListRequest("", page, pageSize, callback);
-    ViewLifecycleBinder uiOperator = proxy.repository;
+    ViewLifecycleBinder uiOperator = proxy.lifecycleBinder;
     if (apiClient == null) {
       throw null;
     }

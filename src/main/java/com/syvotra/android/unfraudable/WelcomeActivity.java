@@ -4,7 +4,7 @@ import app.user.session.UserManager;
 import app.view.callback.TwoFieldCallback;
 import app.view.callback.ResultCallback;
 import api.biz.LoginManager;
-import api.biz.AuthFlow;
+import api.biz.SignatureFlow;
 import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.PermissionRequest;
 import pub.devrel.easypermissions.helper.PermissionHelper;
@@ -22,7 +22,7 @@ import java.util.List;
 
 public final class WelcomeActivity extends app.ui.base.BaseActivity {
   public LoginManager bizWelcome;
-  public AuthFlow signature;
+  public SignatureFlow signature;
   public final TwoFieldCallback configCallback = new TwoFieldCallback() {
     @Override
     public void onResult(String msg, String code) {
@@ -46,7 +46,7 @@ public final class WelcomeActivity extends app.ui.base.BaseActivity {
   public void initParams() {
     this.setContentView(R.layout.activity_welcome);
     this.bizWelcome = new LoginManager(this);
-    this.signature = new AuthFlow(this);
+    this.signature = new SignatureFlow(this);
   }
 
   @Override
@@ -128,7 +128,7 @@ public final class WelcomeActivity extends app.ui.base.BaseActivity {
   public final void checkSignature() {
     UserManager accountManager = UserManager.instance;
     if (UserManager.instance.isLoggedIn()) {
-      AuthFlow checker = this.signature;
+      SignatureFlow checker = this.signature;
       if (checker == null) {
         Intrinsics.throwUninitializedPropertyAccessException("signature");
       }

@@ -9,15 +9,15 @@ import app.user.session.UserManager;
 import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Ref;
 
-public final class AuthFlow {
+public final class SignatureFlow {
     public final AppCompatActivity context;
     public final KeyRequest apiProcessor;
-    public final ViewLifecycleBinder authRepo;
+    public final ViewLifecycleBinder lifecycleBinder;
 
-    public AuthFlow(AppCompatActivity context) {
+    public SignatureFlow(AppCompatActivity context) {
         this.context = context;
         apiProcessor = new KeyRequest();
-        this.authRepo = new ViewLifecycleBinder(this.context);
+        this.lifecycleBinder = new ViewLifecycleBinder(this.context);
     }
 
     /**
@@ -31,16 +31,16 @@ public final class AuthFlow {
 
         // Held in a Ref so the adapter can hand the same value to the callback once the download
         // finishes.
-        Ref.ObjectRef token = new Ref.ObjectRef();
+        Ref.ObjectRef signatureUrl = new Ref.ObjectRef();
         UserInfo userInfo = UserManager.instance.userInfo;
-        token.element = userInfo.remark;
+        signatureUrl.element = userInfo.remark;
         // remark is filled from the account signature in LoginManager.loadIndexDetail; null or
         // empty ends here with onError(null) and no download.
-        if (token.element == null || ((String) token.element).length() == 0) {
+        if (signatureUrl.element == null || ((String) signatureUrl.element).length() == 0) {
             pathCallback.onError(null);
         } else {
             // The remark value itself is used as the image address.
-            ImageDownLoader.instance.loadImage((String) token.element, new AuthCallbackAdapter(pathCallback, token));
+            ImageDownLoader.instance.loadImage((String) signatureUrl.element, new SignatureDownloadListener(pathCallback, signatureUrl));
         }
     }
 

@@ -6,7 +6,7 @@ import app.user.session.AppPrefs;
 import java.io.File;
 import kotlin.jvm.internal.Ref;
 
-public final class AuthCallbackAdapter implements ImageDownLoader.LoadListener {
+public final class SignatureDownloadListener implements ImageDownLoader.LoadListener {
 
     /**
      * To adapt the shape of ImageDownLoader
@@ -16,7 +16,7 @@ public final class AuthCallbackAdapter implements ImageDownLoader.LoadListener {
 
     public final ResultCallback callback;
 
-    public final Ref.ObjectRef tokenRef;
+    public final Ref.ObjectRef signatureUrl;
 
     @Override
     public void onError(String message) {
@@ -28,11 +28,11 @@ public final class AuthCallbackAdapter implements ImageDownLoader.LoadListener {
         // The local path is saved under "server" before success is reported, so the callback can
         // read it from prefs; the callback receives the remark value, not the file path.
         AppPrefs.instance.saveSignature("server", file.toString());
-        callback.onSuccess((String) tokenRef.element);
+        callback.onSuccess((String) signatureUrl.element);
     }
 
-    public AuthCallbackAdapter(ResultCallback callback, Ref.ObjectRef tokenRef) {
+    public SignatureDownloadListener(ResultCallback callback, Ref.ObjectRef signatureUrl) {
         this.callback = callback;
-        this.tokenRef = tokenRef;
+        this.signatureUrl = signatureUrl;
     }
 }
