@@ -15,10 +15,6 @@ public final class JsonUtils {
 		if (cls == null) {
 			Intrinsics.checkNotNullParameter(cls, "cls");
 		}
-		T result = JSON.parseObject(json, cls);
-		if (result != null) {
-			return result;
-		}
-		return null;
+		return JSON.parseObject(json, cls);
 	}
 }

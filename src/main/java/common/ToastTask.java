@@ -31,9 +31,9 @@ public final class ToastTask extends Lambda<Unit> implements Function0<Unit> {
 		return Unit.INSTANCE;
 	}
 
-	public ToastTask(String $message) {
+	public ToastTask(String message) {
 		// Arity 0 matches Function0.
 		super(0);
-		message = $message;
+		this.message = message;
 	}
 }

@@ -31,7 +31,6 @@ public abstract class BitmapCache<Key, Value> {
             // removal and replacement, so callers must stop using it.
             Bitmap bitmap = (Bitmap) oldValue;
             if (bitmap != null) {
-                int bitmapSize = bitmap.getRowBytes() * bitmap.getHeight() / 1024;
                 bitmap.recycle();
             }
         }

@@ -23,7 +23,7 @@ public final class FileUtils {
             state = Environment.getExternalStorageState();
         } catch (NullPointerException e) {
             state = "";
-        } catch (IncompatibleClassChangeError localIncompatibleClassChangeError) {
+        } catch (IncompatibleClassChangeError e) {
             state = "";
         }
 
@@ -53,7 +53,7 @@ public final class FileUtils {
             dir = context.getCacheDir();
 
         if (dir == null) {
-            String cacheDirPath =  new StringBuilder().append("/data/data/").append(context.getPackageName()).append("/cache/").toString();
+            String cacheDirPath = "/data/data/" + context.getPackageName() + "/cache/";
             dir = new File(cacheDirPath);
         }
 
@@ -84,6 +84,6 @@ public final class FileUtils {
         }
         // The file is actually created, with a random part between prefix and suffix. A prefix
         // shorter than three characters throws IllegalArgumentException.
-        return file = File.createTempFile(prefix, suffix, file);
+        return File.createTempFile(prefix, suffix, file);
     }
 }

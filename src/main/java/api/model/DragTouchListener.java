@@ -27,15 +27,15 @@ public final class DragTouchListener implements View.OnTouchListener {
             }
         }
         // A press measures the parent again: it may have grown or moved since the sign was placed.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.owner.measureParent(this.owner.parentView);
         }
         // Converts screen coordinates into the parent's frame, which position also uses.
-        float rawX = motionEvent.getRawX() - ((float) this.owner.parentLocation[0]);
-        float rawY = motionEvent.getRawY() - ((float) this.owner.parentLocation[1]);
-        // 0 is down, 2 is move and 1 is up; any other action only clears dragging.
+        float rawX = motionEvent.getRawX() - this.owner.parentLocation[0];
+        float rawY = motionEvent.getRawY() - this.owner.parentLocation[1];
+        // Any action other than down, move and up only clears dragging.
         int action = motionEvent.getAction();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             // a press starts a drag only on the view, with 100px of slack above and below it
             View target = this.owner.targetView;
             if (target != null) {
@@ -50,14 +50,14 @@ public final class DragTouchListener implements View.OnTouchListener {
                 grabbed = false;
             }
             this.owner.dragging = grabbed;
-        } else if (action == 2) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             if (this.owner.dragging) {
                 DraggableView.dragTo(this.owner, rawX, rawY);
             }
         } else {
             // On release the last point is applied and onDragEnd runs, even if no drag was
             // grabbed.
-            if (action == 1) {
+            if (action == MotionEvent.ACTION_UP) {
                 if (this.owner.dragging) {
                     DraggableView.dragTo(this.owner, rawX, rawY);
                 }

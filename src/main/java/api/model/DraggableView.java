@@ -55,12 +55,12 @@ public abstract class DraggableView {
         try {
             Context context = AppContext.instance.getContext();
             Resources resources = context.getResources();
-            margin = 5.0f * ((float) resources.getDisplayMetrics().density) + 0.5f;
+            margin = 5.0f * resources.getDisplayMetrics().density + 0.5f;
         } catch (Exception unused) {
         }
         int marginPx = (int) margin;
         int limit = maxX - marginPx;
-        int left = (int) (x - ((float) (width / 2)));
+        int left = (int) (x - (width / 2));
         if (left > limit) {
             left = limit;
         } else if (left < 0) {
@@ -80,7 +80,7 @@ public abstract class DraggableView {
         try {
             Context context = AppContext.instance.getContext();
             Resources resources = context.getResources();
-            margin = 10.0f * ((float) resources.getDisplayMetrics().density) + 0.5F;
+            margin = 10.0f * resources.getDisplayMetrics().density + 0.5F;
         } catch (Exception unused) {
         }
         int clampedY = maxY - (int) margin;
@@ -135,8 +135,7 @@ public abstract class DraggableView {
             draggableView.position[0] = draggableView.clampX(x, view.getWidth());
             draggableView.position[1] = draggableView.clampY(y, view.getHeight());
         }
-        TaskScheduler scheduler = TaskScheduler.INSTANCE;
-        scheduler.scheduleOnUi(50, new LayoutUpdater(draggableView));
+        TaskScheduler.INSTANCE.scheduleOnUi(50, new LayoutUpdater(draggableView));
         draggableView.updateRatios();
     }
 
