@@ -19,18 +19,18 @@ import java.util.List;
  */
 public final class AddDocumentRequest implements ApiContract {
     public final DealSubmitter signer;
-    public final Ref.ObjectRef nameHolder;
-    public final Ref.ObjectRef cardHolder;
+    public final Ref.ObjectRef signIdHolder;
+    public final Ref.ObjectRef sIdHolder;
     public final Ref.BooleanRef typeHolder;
     public final boolean isImage;
     public final List positions;
 
-    public AddDocumentRequest(final DealSubmitter signer, final Ref.ObjectRef nameHolder,
-                              final Ref.ObjectRef cardHolder, final Ref.BooleanRef typeHolder,
+    public AddDocumentRequest(final DealSubmitter signer, final Ref.ObjectRef signIdHolder,
+                              final Ref.ObjectRef sIdHolder, final Ref.BooleanRef typeHolder,
                               final boolean isImage, final List positions) {
         this.signer = signer;
-        this.nameHolder = nameHolder;
-        this.cardHolder = cardHolder;
+        this.signIdHolder = signIdHolder;
+        this.sIdHolder = sIdHolder;
         this.typeHolder = typeHolder;
         this.isImage = isImage;
         this.positions = positions;
@@ -49,16 +49,16 @@ public final class AddDocumentRequest implements ApiContract {
         // Only the first identity is used, and only a 200 reply is read; after any other the ids
         // stay empty and handleResult reports the server's message.
         if (!response.success) return;
-        nameHolder.element = r.getData().get(0).getSignId();
-        cardHolder.element = r.getData().get(0).getSId();
+        signIdHolder.element = r.getData().get(0).getSignId();
+        sIdHolder.element = r.getData().get(0).getSId();
         // A type of "2" gives true and any other value gives false. The flag is passed on to the
         // upload.
         typeHolder.element = "2".equals(r.getData().get(0).getType());
     }
 
     @Override public void handleResult(final boolean success, final String message) {
-        final String sId = (String) cardHolder.element;
-        final String signId = (String) nameHolder.element;
+        final String sId = (String) sIdHolder.element;
+        final String signId = (String) signIdHolder.element;
         // Both ids must be non-empty to go on. Otherwise the error is reported, the loader
         // dialog is dismissed, and the chain ends here.
         if (TextUtils.isEmpty(sId) || TextUtils.isEmpty(signId)) {
