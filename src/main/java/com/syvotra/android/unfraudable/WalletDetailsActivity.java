@@ -175,7 +175,7 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
     };
     RequestRunner apiClient = proxy.requestHelper;
     TransactionListRequest request = new TransactionListRequest("", page, pageSize, callback);
-    ViewLifecycleBinder binder = proxy.repository;
+    ViewLifecycleBinder binder = proxy.lifecycleBinder;
     if (apiClient == null) {
       throw null;
     }
