@@ -57,7 +57,6 @@ public abstract class BaseListFragment extends Fragment {
             int currentIndex = manager.findLastVisibleItemPosition();
             MessageListAdapter adapter = this.listAdapter;
             int indexBase = adapter != null ? adapter.selectedIndex : 0;
-            adapter = this.listAdapter;
             int itemCount = adapter != null ? adapter.getItemCount() : 0;
             // Loading is considered only when the last item is visible. Example: 20 items need
             // position 19. With 0 items, -1 >= -1 also passes.
@@ -65,7 +64,6 @@ public abstract class BaseListFragment extends Fragment {
                 // A selected index from 1 to itemCount is treated as the end of the data. The
                 // no-data state is toggled and nothing is loaded.
                 if (indexBase > 0 && indexBase <= itemCount) {
-                    adapter = this.listAdapter;
                     if (adapter != null) {
                         adapter.toggleNoData();
                     }
@@ -141,7 +139,6 @@ public abstract class BaseListFragment extends Fragment {
             // A fresh layout manager is needed because onPause detached the previous one.
             this.layoutManager = new LinearLayoutManager(this.getContext());
             if (this.listAdapter != null) {
-                adapter = this.listAdapter;
                 adapter.itemListener = new ListItemListener(this);
             }
 

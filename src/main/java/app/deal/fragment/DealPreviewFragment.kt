@@ -44,10 +44,10 @@ class DealPreviewFragment(private val keyName: String?,
         val display = wm.defaultDisplay
         val outSize = Point()
         display.getSize(outSize)
-        val listHolder = list.layoutParams
+        val listParams = list.layoutParams
         // The page list takes 80% of the screen in each direction, e.g. 1080x1920 gives 864x1536.
-        listHolder.width = (outSize.x * 0.8f).toInt()
-        listHolder.height = (outSize.y * 0.8f).toInt()
+        listParams.width = (outSize.x * 0.8f).toInt()
+        listParams.height = (outSize.y * 0.8f).toInt()
 
         // keyName must be non-null by now; otherwise this throws.
         pageList = PageScrollListener(list, (keyName ?: arguments?.getString("dealId"))!!)

@@ -71,7 +71,7 @@ public final class MessageListFragment extends BaseListFragment {
                             it.next().position = R.layout.item_talk_account_list;
                         }
 
-                        adapter.replaceItems((List)list);
+                        adapter.replaceItems(list);
                     } else {
                         // A null or empty page toggles the no-data state instead of replacing
                         // items.

@@ -17,10 +17,9 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public final void onRefresh() {
-        BaseListFragment target = fragment;
         // Resetting the stamp keeps canLoadMore's one-second throttle from blocking the refresh.
-        target.lastLoadTime = 0L;
-        MessageListAdapter adapter = target.listAdapter;
+        fragment.lastLoadTime = 0L;
+        MessageListAdapter adapter = fragment.listAdapter;
         if (adapter != null) {
             adapter.clearItems();
         }

@@ -56,8 +56,8 @@ class SelectSealFragment : FlipperDialogFragment() {
         val title = getString(R.string.seal_select)
         val listener = View.OnClickListener { dismiss() }
 
-        val t = setDialog.findViewById<TextView>(ViewIds.title)!!
-        t.text = title
+        val titleView = setDialog.findViewById<TextView>(ViewIds.title)!!
+        titleView.text = title
         setDialog.findViewById<View>(ViewIds.close)!!.setOnClickListener(listener)
         // Throws if the host context is not an AppCompatActivity.
         listForm = SealListForm(context as AppCompatActivity,

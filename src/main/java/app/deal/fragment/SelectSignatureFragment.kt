@@ -51,8 +51,8 @@ class SelectSignatureFragment : FlipperDialogFragment() {
         signDialog.layoutParams.width = outSize.x
         val title = getString(R.string.signature_select)
 
-        val t = signDialog.findViewById<TextView>(ViewIds.title)!!
-        t.text = title
+        val titleView = signDialog.findViewById<TextView>(ViewIds.title)!!
+        titleView.text = title
         // Close and create share one listener, and the view id decides the action.
         signDialog.findViewById<View>(ViewIds.close)!!.setOnClickListener(clickListener)
         signDialog.findViewById<View>(R.id.create_signature)!!.setOnClickListener(clickListener)

@@ -11,7 +11,7 @@ import java.util.List;
  * Binds a page list to the RecyclerView and fills page keys from the loader's callbacks.
  */
 public final class PageScrollListener extends RecyclerView.OnScrollListener implements SignRepository.SignCallback {
-    public final String pageKey;
+    public final String keyName;
 
     public final PageAdapter adapter;
     public final LinearLayoutManager layoutManager;
@@ -19,7 +19,7 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener impl
     public SignRepository loader;
 
     public PageScrollListener(RecyclerView listView, String keyName) {
-        this.pageKey = keyName;
+        this.keyName = keyName;
 
         adapter = new PageAdapter();
 
@@ -53,7 +53,7 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener impl
 
         if (loader != null) {
             // The first request asks from index 0 with a page count of 0.
-            loader.downloadSignImage(pageKey, 0, 0, this, isPrevious);
+            loader.downloadSignImage(keyName, 0, 0, this, isPrevious);
         }
     }
 
@@ -72,7 +72,7 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener impl
 
             // -1 means every visible page has a key; index 0 is only requested by setLoader.
             if (missingIndex > 0 && loader != null) {
-                loader.downloadSignImage(pageKey,
+                loader.downloadSignImage(keyName,
                         missingIndex,
                         adapter.pageCount,
                         this,

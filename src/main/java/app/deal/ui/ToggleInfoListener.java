@@ -9,12 +9,12 @@ import com.syvotra.android.unfraudable.R;
  * Shows or hides the info view and flips the arrow icon to match.
  */
 public final class ToggleInfoListener implements View.OnClickListener {
-    public final View caInfo;
+    public final View infoView;
     public final ImageView arrowIcon;
 
-    public ToggleInfoListener(View caInfo, ImageView arrowIcon) {
+    public ToggleInfoListener(View infoView, ImageView arrowIcon) {
         super();
-        this.caInfo = caInfo;
+        this.infoView = infoView;
         this.arrowIcon = arrowIcon;
     }
 
@@ -22,11 +22,11 @@ public final class ToggleInfoListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Only GONE counts as hidden. A view that is INVISIBLE is treated as shown, so it becomes
         // GONE.
-        if (this.caInfo.getVisibility() == View.GONE) {
-            this.caInfo.setVisibility(View.VISIBLE);
+        if (this.infoView.getVisibility() == View.GONE) {
+            this.infoView.setVisibility(View.VISIBLE);
             this.arrowIcon.setImageResource(R.drawable.icon_up);
         } else {
-            this.caInfo.setVisibility(View.GONE);
+            this.infoView.setVisibility(View.GONE);
             this.arrowIcon.setImageResource(R.drawable.icon_down);
         }
     }
