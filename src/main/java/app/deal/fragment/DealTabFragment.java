@@ -40,10 +40,10 @@ public final class DealTabFragment extends Fragment {
      * them. The status is compared with DealStatus.code.
      */
     public static final void sendDealCount(String status, int count) {
-        Intent localIntent = new Intent(getActionName());
-        localIntent.putExtra("deal-status", status);
-        localIntent.putExtra("deal_count", count);
-        LocalBroadcasts.send(localIntent);
+        Intent intent = new Intent(getActionName());
+        intent.putExtra("deal-status", status);
+        intent.putExtra("deal_count", count);
+        LocalBroadcasts.send(intent);
     }
 
     /**
