@@ -171,7 +171,6 @@ public class InboxFragment
       }
       else if (!TextUtils.equals("pay", message.type))
       {
-        TextUtils.equals("chain", message.type);
         title = "";
       }
       else

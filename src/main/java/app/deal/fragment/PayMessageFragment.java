@@ -70,7 +70,6 @@ public class PayMessageFragment extends BaseListFragment {
                 for (ListItem item : list) {
                     // position holds the row layout id, not an index.
                     item.position = R.layout.item_talk_pay_list;
-                    getCacheKey();
                 }
                 adapter.replaceItems(list);
             }

@@ -67,7 +67,6 @@ public final class SealListFragment extends BaseListFragment {
                 for (ListItem item : list) {
                     // position holds the row layout id, not an index.
                     item.position = R.layout.item_talk_seal_list;
-                    getCacheKey();
                 }
                 adapter.replaceItems(list);
             }

@@ -93,7 +93,6 @@ class SealListForm : ItemListener, ListView {
      *  如果 信并号存在，获取该信并号的列表；否则获取全部列表。
      * */
     fun loadSeals(signId : String?) {
-        UserManager.instance.accessToken
         // The adapter is attached here, not in the constructor, and the listener is set only after
         // the request is sent.
         recyclerView.adapter = adapter
