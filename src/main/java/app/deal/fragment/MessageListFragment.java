@@ -59,9 +59,9 @@ public final class MessageListFragment extends BaseListFragment {
 
             callback = new ListView()  {
                 @Override
-                public void showList(int index, int mode, List<? extends ListItem> list) {
-                    adapter.selectedIndex = index;
-                    adapter.mode = mode;
+                public void showList(int total, int limit, List<? extends ListItem> list) {
+                    adapter.selectedIndex = total;
+                    adapter.mode = limit;
                     if (list != null && !list.isEmpty()) {
                         Iterator<? extends ListItem> it = list.iterator();
 
