@@ -59,9 +59,9 @@ public final class MessageListFragment extends BaseListFragment {
 
             callback = new ListView()  {
                 @Override
-                public void showList(int index, int mode, List<? extends ListItem> list) {
-                    adapter.total = index;
-                    adapter.pageSize = mode;
+                public void showList(int total, int limit, List<? extends ListItem> list) {
+                    adapter.total = total;
+                    adapter.pageSize = limit;
                     if (list != null && !list.isEmpty()) {
                         Iterator<? extends ListItem> it = list.iterator();
 
@@ -71,7 +71,7 @@ public final class MessageListFragment extends BaseListFragment {
                             it.next().position = R.layout.item_talk_account_list;
                         }
 
-                        adapter.appendItems((List)list);
+                        adapter.appendItems(list);
                     } else {
                         // A null or empty page toggles the no-data state instead of replacing
                         // items.
