@@ -66,11 +66,7 @@ public final class LoginManager {
             // arrives in onFailure, a failure message in onSuccess.
             ResultCallback listener = new ResultCallback() {
 
-                public final String tag;
-
-                {
-                    tag = "AuthAliYun";
-                }
+                public final String tag = "AuthAliYun";
 
                 @Override
                 public void onSuccess(String message) {
