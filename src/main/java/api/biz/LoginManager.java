@@ -66,11 +66,7 @@ public final class LoginManager {
             // failure message in onError.
             ResultCallback listener = new ResultCallback() {
 
-                public final String tag;
-
-                {
-                    tag = "AuthAliYun";
-                }
+                public final String tag = "AuthAliYun";
 
                 @Override
                 public void onError(String message) {
