@@ -61,8 +61,8 @@ public abstract class BaseListFragment extends Fragment {
             // Loading is considered only when the last item is visible. Example: 20 items need
             // position 19. With 0 items, -1 >= -1 also passes.
             if (currentIndex >= itemCount - 1) {
-                // A selected index from 1 to itemCount is treated as the end of the data. The
-                // no-data state is toggled and nothing is loaded.
+                // A total from 1 to itemCount is treated as the end of the data. The no-data row
+                // is shown and nothing is loaded.
                 if (indexBase > 0 && indexBase <= itemCount) {
                     if (adapter != null) {
                         adapter.showNoData();

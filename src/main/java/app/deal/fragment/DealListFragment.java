@@ -50,19 +50,19 @@ public final class DealListFragment extends BaseListFragment {
 
     @Override
     public void onResume() {
-        int selectedIndex;
+        int total;
         super.onResume();
 
         Context context = requireContext();
-        // selectedIndex holds the total count stored by DealListCallback. It is broadcast under
+        // total holds the total count stored by DealListCallback. It is broadcast under
         // this fragment's status key.
-        selectedIndex = ViewStateRegistry.getAdapter(context, getCacheKey()).total;
+        total = ViewStateRegistry.getAdapter(context, getCacheKey()).total;
 
         String key = getCacheKey();
 
         Intent intent = new Intent("action_deal_count");
         intent.putExtra("deal-status", key);
-        intent.putExtra("deal_count", selectedIndex);
+        intent.putExtra("deal_count", total);
 
         LocalBroadcasts.send(intent);
     }

@@ -50,8 +50,8 @@ open class MessageFragment : BaseListFragment() {
 
             val uiLoader = object : ListView {
 
-                override fun showList(selectedIndex: Int, pageSize: Int, list: List<ListItem>?) {
-                    adapter.total = selectedIndex
+                override fun showList(total: Int, pageSize: Int, list: List<ListItem>?) {
+                    adapter.total = total
                     // The page size from the response is kept in pageSize for the next page-number
                     // calculation.
                     adapter.pageSize = pageSize

@@ -55,11 +55,11 @@ public final class SealListFragment extends BaseListFragment {
             }
 
             @Override
-            public void showList(int selectedIndex, int mode, List<? extends ListItem> list) {
+            public void showList(int total, int pageSize, List<? extends ListItem> list) {
                 // These are stored before the empty check, so an empty page still changes the pageSize
                 // used for the next pageNo.
-                adapter.total = selectedIndex;
-                adapter.pageSize = mode;
+                adapter.total = total;
+                adapter.pageSize = pageSize;
                 if (list == null || list.isEmpty()) {
                     adapter.showNoData();
                     return;

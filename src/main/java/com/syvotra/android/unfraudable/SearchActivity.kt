@@ -226,10 +226,10 @@ class SearchActivity : BaseActivity() {
             }
 
             if (hasContent) {
-                var selectedIndex = activity.adapter.total;
-                // An index from 0 to itemCount inclusive shows the no-data state instead of
-                // searching. Submits reset the index to -1 to avoid this.
-                if (selectedIndex >= 0 && selectedIndex <= activity.adapter.itemCount) {
+                var total = activity.adapter.total;
+                // A total from 0 to itemCount inclusive shows the no-data state instead of
+                // searching. Submits reset the total to -1 to avoid this.
+                if (total >= 0 && total <= activity.adapter.itemCount) {
                     activity.adapter.showNoData();
                     hasContent = false;
                 }
