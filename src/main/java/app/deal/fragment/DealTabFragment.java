@@ -31,7 +31,6 @@ import java.util.ArrayList;
  * titles.
  */
 public final class DealTabFragment extends Fragment {
-    public static final DealTabFragment Companion = null;
     public static final String getActionName() {
         return action_deal_count;
     }
