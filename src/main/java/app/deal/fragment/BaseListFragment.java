@@ -56,14 +56,14 @@ public abstract class BaseListFragment extends Fragment {
 
             int currentIndex = manager.findLastVisibleItemPosition();
             MessageListAdapter adapter = this.listAdapter;
-            int indexBase = adapter != null ? adapter.total : 0;
+            int total = adapter != null ? adapter.total : 0;
             int itemCount = adapter != null ? adapter.getItemCount() : 0;
             // Loading is considered only when the last item is visible. Example: 20 items need
             // position 19. With 0 items, -1 >= -1 also passes.
             if (currentIndex >= itemCount - 1) {
                 // A total from 1 to itemCount is treated as the end of the data. The no-data row
                 // is shown and nothing is loaded.
-                if (indexBase > 0 && indexBase <= itemCount) {
+                if (total > 0 && total <= itemCount) {
                     if (adapter != null) {
                         adapter.showNoData();
                     }

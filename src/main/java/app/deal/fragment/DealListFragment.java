@@ -71,9 +71,9 @@ public final class DealListFragment extends BaseListFragment {
     public void loadData() {
         if (canLoadMore()) {
             Context context = requireContext();
-            MessageListAdapter state = ViewStateRegistry.getAdapter(context, getCacheKey());
+            MessageListAdapter adapter = ViewStateRegistry.getAdapter(context, getCacheKey());
             Ref.IntRef limit = new Ref.IntRef();
-            limit.element = state.pageSize;
+            limit.element = adapter.pageSize;
             Ref.IntRef page = new Ref.IntRef();
             page.element = 0;
             // Before the first response, pageSize is not set above 0, so the first request uses a
@@ -83,13 +83,13 @@ public final class DealListFragment extends BaseListFragment {
             } else {
                 // The page is derived from the rows already loaded. For example, 25 rows with a
                 // limit of 10 give page 2.
-                page.element = state.getItemCount() / limit.element;
+                page.element = adapter.getItemCount() / limit.element;
             }
             String status = this.status;
             // Without a status argument no search is made, and getCacheKey would throw.
             if (status != null) {
                 proxyManager.searchSigns(status, limit.element,
-                        page.element, "", new DealListCallback(status, this, limit, page, state));
+                        page.element, "", new DealListCallback(status, this, limit, page, adapter));
             }
         }
     }

@@ -80,8 +80,8 @@ public class InboxFragment
       // The scan is skipped when both headers are already present.
       if (latestIndex <= 0 || weekIndex <= 0)
       {
-        int lastIndex = adapter.getItemCount();
-        if (lastIndex >= 0)
+        int itemCount = adapter.getItemCount();
+        if (itemCount >= 0)
         {
           // The scan ends once both indexes are found, or at index == item count, where the item
           // is null. A header whose kind never matches stays at -1 and is not inserted.
@@ -119,7 +119,7 @@ public class InboxFragment
                 }
               }
             }
-            if (index == lastIndex) {
+            if (index == itemCount) {
               break;
             }
             index++;

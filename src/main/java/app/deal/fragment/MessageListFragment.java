@@ -32,7 +32,7 @@ public final class MessageListFragment extends BaseListFragment {
     @Override
     public void loadData() {
         ListView callback;
-        int mode;
+        int pageSize;
         // canLoadMore also stamps lastLoadTime, so this call itself uses up the one-second window.
         if (this.canLoadMore()) {
             Context context = this.requireContext();
@@ -42,13 +42,13 @@ public final class MessageListFragment extends BaseListFragment {
             // adapter shown on screen.
             final MessageListAdapter adapter = ViewStateRegistry.getAdapter(context, this
                 .getCacheKey());
-            mode = adapter.pageSize;
+            pageSize = adapter.pageSize;
             int pageIndex = 0;
-            // The page index is the number of full pages held, where mode is the page size.
-            // Example: 45 items with mode 20 gives page 2. A mode of 0 or less always requests
+            // The page index is the number of full pages held.
+            // Example: 45 items with pageSize 20 gives page 2. A pageSize of 0 or less always requests
             // page 0.
-            if (mode > 0) {
-                pageIndex = adapter.getItemCount() / mode;
+            if (pageSize > 0) {
+                pageIndex = adapter.getItemCount() / pageSize;
             }
 
             MessageReadRequest request = this.proxyMessage;
