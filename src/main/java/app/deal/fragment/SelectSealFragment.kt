@@ -22,7 +22,7 @@ class SelectSealFragment : FlipperDialogFragment() {
 
     private lateinit var recyclerView: RecyclerView
     lateinit var listForm: SealListForm
-    var signatureForm: SignCallback? = null
+    var signCallback: SignCallback? = null
     private var pendingLoad = true
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

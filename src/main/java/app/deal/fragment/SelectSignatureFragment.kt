@@ -19,7 +19,7 @@ import com.syvotra.android.unfraudable.SignatureActivity
 
 class SelectSignatureFragment : FlipperDialogFragment() {
 
-    var signatureForm: SignCallback? = null
+    var signCallback: SignCallback? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
@@ -30,8 +30,8 @@ class SelectSignatureFragment : FlipperDialogFragment() {
             val source = AppPrefs.instance.prefs.getString("signature-source", "")
 
             // With no callback set, the result is dropped and the dialog stays open.
-            if (signatureForm != null) {
-                signatureForm!!.onSignResult(source, name)
+            if (signCallback != null) {
+                signCallback!!.onSignResult(source, name)
                 dismiss()
             }
         }

@@ -158,7 +158,7 @@ public final class DealEditActivity extends BaseActivity {
                             dealEditActivity.sealSelector.setArguments(data);
                         }
                         if (dealEditActivity.sealSelector != null) {
-                            dealEditActivity.sealSelector.setSignatureForm(new SealUploadCallback(dealEditActivity, v));
+                            dealEditActivity.sealSelector.setSignCallback(new SealUploadCallback(dealEditActivity, v));
                         }
                     }
                     SelectSealFragment sealSelector = DealEditActivity.this.sealSelector;
@@ -468,7 +468,7 @@ public final class DealEditActivity extends BaseActivity {
         if (noSignature) {
             activity.signatureSelector = new SelectSignatureFragment();
             if (activity.signatureSelector != null) {
-                activity.signatureSelector.setSignatureForm(new SignatureUploadCallback(activity, view));
+                activity.signatureSelector.setSignCallback(new SignatureUploadCallback(activity, view));
             }
             if (activity.signatureSelector != null) {
                 activity.signatureSelector.show(activity.getSupportFragmentManager(), "SelectSignature");
