@@ -36,6 +36,7 @@ import app.media.picker.GalleryPicker;
 import app.media.picker.MediaPicker;
 import app.ui.base.DrawableRes;
 import app.ui.base.ViewIds;
+import com.eg.common.ui.selector.form.MultiImageSelectorActivity;
 import api.model.HintItem;
 import api.model.ListItem;
 import common.StringResources;
@@ -60,7 +61,7 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
     public CameraPicker cameraSelector;
     public DocumentPicker fileSelector;
 
-    public ImageListForm imageAdapter;
+    public ImageListForm imageListForm;
 
     /**
      * onResume resets the image list only while this is true and then sets it false. Later calls keep the
@@ -150,7 +151,7 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
                     if ((viewFlipper != null ? viewFlipper.getDisplayedChild() : 0) < 2) {
                         TaskScheduler.scheduleOnUiDefault(TaskScheduler.INSTANCE, 0, new ShowNextAction(PhotoPickerFragment.this), 1);
                     }
-                    ImageListForm listForm = imageAdapter;
+                    ImageListForm listForm = imageListForm;
                     // A null or empty pick list adds nothing and leaves the adapter untouched.
                     if (listForm != null && list != null && !list.isEmpty()) {
                         ArrayList entries = new ArrayList();
@@ -216,7 +217,7 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
         }
 
         if (requestCode == 30002) {
-            ImageListForm imageListForm = imageAdapter;
+            ImageListForm imageListForm = this.imageListForm;
             // A cancelled or failed result changes nothing.
             if (imageListForm != null && requestCode == 30002 && resultCode == Activity.RESULT_OK) {
                 String imageUrl = intent != null ? intent.getStringExtra("image_url") : null;
@@ -302,7 +303,7 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
             Function2<Boolean, List<String>, Unit> callback = resultCallback;
 
             ImageListForm imageListForm = new ImageListForm(parent, view, callback, pickerSelector);
-            imageAdapter = imageListForm;
+            this.imageListForm = imageListForm;
             viewFlipper.addView(view);
         }
     }
@@ -350,7 +351,7 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
             if (noText == null) {
                 throw new NullPointerException();
             }
-            // Request code 354 is the one sendSelected and sendChanged route to fileSelector.
+            // Request code 354 is the one forwardPermissionsDenied and forwardPermissionsGranted route to fileSelector.
             PermissionRequest request = new PermissionRequest.Builder(this, 354, perms).setRationale(msg).setPositiveButtonText(yesText)
                     .setNegativeButtonText(noText).setTheme(R.style.Theme_AppCompat_DayNight_Dialog).build();
             EasyPermissions.requestPermissions(request);
@@ -361,7 +362,7 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
     public void onResume() {
         super.onResume();
         if (needsReset) {
-            ImageListForm imageListForm = imageAdapter;
+            ImageListForm imageListForm = this.imageListForm;
             if (imageListForm != null) {
                 imageListForm.images.clear();
                 ItemAdapter adapter = imageListForm.adapter;
@@ -383,13 +384,13 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
      * Forwards a denial to a picker by request code: 344 camera, 334 gallery, 354 file. Any other
      * code is ignored.
      */
-    public final void sendSelected(int requestCode, List<String> permissions) {
+    public final void forwardPermissionsDenied(int requestCode, List<String> permissions) {
         MediaPicker mediaPicker = null;
 
-        if (requestCode == 344) {
+        if (requestCode == MultiImageSelectorActivity.REQUEST_CAMERA_PERMISSION) {
             mediaPicker = this.cameraSelector;
         } else {
-            if (requestCode != 334) {
+            if (requestCode != MultiImageSelectorActivity.REQUEST_STORAGE) {
                 if (requestCode == 354) {
                     mediaPicker = this.fileSelector;
                 }
@@ -403,15 +404,15 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
     }
 
     /**
-     * This uses the same request code mapping as sendSelected, but passes the list to the picker's
+     * This uses the same request code mapping as forwardPermissionsDenied, but passes the list to the picker's
      * onPermissionGranted.
      */
-    public final void sendChanged(int requestCode, List<String> permissions) {
+    public final void forwardPermissionsGranted(int requestCode, List<String> permissions) {
         MediaPicker mediaPicker = null;
-        if (requestCode == 344) {
+        if (requestCode == MultiImageSelectorActivity.REQUEST_CAMERA_PERMISSION) {
             mediaPicker = this.cameraSelector;
         } else {
-            if (requestCode != 334) {
+            if (requestCode != MultiImageSelectorActivity.REQUEST_STORAGE) {
                 if (requestCode == 354) {
                     mediaPicker = this.fileSelector;
                 } else return;

@@ -40,12 +40,12 @@ public final class DealAddActivity extends BaseActivity {
     // the new-deal dialog's pickers get the permission and activity results, as on the main screen
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        dealCreator.dialog.sendChanged(requestCode, perms);
+        dealCreator.dialog.forwardPermissionsGranted(requestCode, perms);
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        dealCreator.dialog.sendSelected(requestCode, perms);
+        dealCreator.dialog.forwardPermissionsDenied(requestCode, perms);
     }
 
     @Override

@@ -73,11 +73,11 @@ class DealManageActivity : BaseActivity() {
     }
     
     override fun onPermissionsGranted(requestCode: Int, perms: List<String?>) {
-        dealCreator?.dialog?.sendChanged(requestCode, perms)
+        dealCreator?.dialog?.forwardPermissionsGranted(requestCode, perms)
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String?>) {
-        dealCreator?.dialog?.sendSelected(requestCode, perms)
+        dealCreator?.dialog?.forwardPermissionsDenied(requestCode, perms)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -72,7 +72,7 @@ public class NewDealTest {
         dialog.photoSelectorView.findViewById(R.id.from_camera).performClick();
         app.follow(300);
         assertEquals("no permissions", ShadowToast.getTextOfLatestToast());
-        assertTrue(dialog.imageAdapter.images.isEmpty());
+        assertTrue(dialog.imageListForm.images.isEmpty());
 
         app.grantPermissions = true;
         dialog.photoSelectorView.findViewById(R.id.from_camera).performClick();
@@ -85,9 +85,9 @@ public class NewDealTest {
         shadowOf(add).receiveResult(capture, Activity.RESULT_OK, null);
         app.follow(300);
         assertEquals(2, dialog.flipper.getDisplayedChild());
-        assertEquals(1, dialog.imageAdapter.images.size());
-        assertTrue(new File(dialog.imageAdapter.images.get(0)).length() > 0);
-        assertEquals(2, dialog.imageAdapter.adapter.getItemCount());
+        assertEquals(1, dialog.imageListForm.images.size());
+        assertTrue(new File(dialog.imageListForm.images.get(0)).length() > 0);
+        assertEquals(2, dialog.imageListForm.adapter.getItemCount());
     }
 
     @Test
@@ -110,8 +110,8 @@ public class NewDealTest {
 
         gallery.doneButton.performClick();
         app.follow(300);
-        assertEquals(Arrays.asList(photos.get(9), photos.get(7), photos.get(6), photos.get(5), photos.get(4), photos.get(3), photos.get(2), photos.get(1)), dialog.imageAdapter.images);
-        assertEquals(9, dialog.imageAdapter.adapter.getItemCount());
+        assertEquals(Arrays.asList(photos.get(9), photos.get(7), photos.get(6), photos.get(5), photos.get(4), photos.get(3), photos.get(2), photos.get(1)), dialog.imageListForm.images);
+        assertEquals(9, dialog.imageListForm.adapter.getItemCount());
         assertEquals(2, dialog.flipper.getDisplayedChild());
     }
 
@@ -159,7 +159,7 @@ public class NewDealTest {
         for (int position = 1; position <= 3; position++) gallery.gridView.performItemClick(null, position, position);
         gallery.doneButton.performClick();
         app.follow(300);
-        assertEquals(photos.subList(0, 3), dialog.imageAdapter.images);
+        assertEquals(photos.subList(0, 3), dialog.imageListForm.images);
 
         // the second image is previewed and taken out of the list
         RecyclerView list = dialog.imageListView.findViewById(R.id.image_list);
@@ -168,7 +168,7 @@ public class NewDealTest {
         assertEquals(photos.get(1), preview.getIntent().getStringExtra("image_url"));
         preview.findViewById(IdRes.toolbar_right_button).performClick();
         app.follow(300);
-        assertEquals(Arrays.asList(photos.get(0), photos.get(2)), dialog.imageAdapter.images);
+        assertEquals(Arrays.asList(photos.get(0), photos.get(2)), dialog.imageListForm.images);
         assertEquals(3, list.getAdapter().getItemCount());
 
         // the add tile, last, picks more; they go after the others
@@ -177,8 +177,8 @@ public class NewDealTest {
         gallery.gridView.performItemClick(null, 4, 4);
         gallery.doneButton.performClick();
         app.follow(300);
-        assertEquals(Arrays.asList(photos.get(0), photos.get(2), photos.get(3)), dialog.imageAdapter.images);
-        assertEquals(photos.get(3), ((app.deal.pages.ImageListForm.ImageEntity) dialog.imageAdapter.adapter.items.get(2)).uri.getPath());
+        assertEquals(Arrays.asList(photos.get(0), photos.get(2), photos.get(3)), dialog.imageListForm.images);
+        assertEquals(photos.get(3), ((app.deal.pages.ImageListForm.ImageEntity) dialog.imageListForm.adapter.items.get(2)).uri.getPath());
 
         // the upload makes a deal of them, opened in the editor for its sender
         dialog.imageListView.findViewById(R.id.upload).performClick();
