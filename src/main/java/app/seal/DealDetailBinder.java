@@ -14,7 +14,7 @@ import java.util.Objects;
 
 /**
  * Adapts a deal-detail activity and its loaded SignDetail to DealView. The two IntRef holders are
- * shared, so later changes to their values show up in setLoading.
+ * shared, so later changes to their values show up in setActionsVisible.
  */
 public final class DealDetailBinder implements DealView {
 
@@ -80,8 +80,8 @@ public final class DealDetailBinder implements DealView {
     }
 
     @Override
-    public void setLoading(boolean loading) {
-        if (loading) {
+    public void setActionsVisible(boolean visible) {
+        if (visible) {
             DealDetailActivity.getMainButton(host).setVisibility(mainVisibility.element);
             DealDetailActivity.getDeleteButton(host).setVisibility(deleteVisibility.element);
         } else {

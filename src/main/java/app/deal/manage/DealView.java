@@ -26,5 +26,5 @@ public interface DealView {
     String getKeyName();
 
     /** false hides both action buttons while a request runs; true shows them as they were. */
-    void setLoading(boolean loading);
+    void setActionsVisible(boolean visible);
 }

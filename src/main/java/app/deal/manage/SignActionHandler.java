@@ -25,7 +25,7 @@ public abstract class SignActionHandler implements View.OnClickListener, ResultC
     /** Sends the action's contract to its path, its reply parsed as responseClass. */
     protected final void send(String apiName, ApiContract contract, Class<?> responseClass) {
         // Both action buttons stay hidden until the answer arrives.
-        deal.setLoading(false);
+        deal.setActionsVisible(false);
         RequestBuilder builder = new RequestBuilder()
                 .setApiName(apiName)
                 .setContentType("application/json")
@@ -44,6 +44,6 @@ public abstract class SignActionHandler implements View.OnClickListener, ResultC
     @Override
     public void onError(String error) {
         AppUtils.showToast(error, TaskScheduler.INSTANCE, 0, 1);
-        deal.setLoading(true);
+        deal.setActionsVisible(true);
     }
 }

@@ -25,6 +25,6 @@ public final class SignConfirmHandler extends SignActionHandler implements Statu
     @Override
     public void onWarning(String message) {
         AppUtils.showToast(message, TaskScheduler.INSTANCE, 0, 1);
-        deal.setLoading(true);
+        deal.setActionsVisible(true);
     }
 }
