@@ -64,13 +64,11 @@ public final class PageViewHolder extends RecyclerView.ViewHolder {
      * pageIndex is zero-based: pageIndex 0 with 12 total pages shows "1/12".
      */
     public final void bindPage(boolean showPage, String imageKey, int pageIndex, int totalPages) {
-        TextView pageNum = this.pageNumber;
-
         String page = String.format(
                 "%d/%d",
-                new Object[]{pageIndex + 1, totalPages});
+                pageIndex + 1, totalPages);
 
-        pageNum.setText(page);
+        this.pageNumber.setText(page);
 
         View signView;
 

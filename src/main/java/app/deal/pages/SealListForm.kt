@@ -53,7 +53,7 @@ class SealListForm : ItemListener, ListView {
     override fun showMessage(message: String?) {
     }
 
-    override fun showList(page: Int, size: Int, items: List<ListItem>?) {
+    override fun showList(total: Int, limit: Int, items: List<ListItem>?) {
         if (items != null) {
             for (item in items) {
                 item.position = R.layout.item_seal_preview
