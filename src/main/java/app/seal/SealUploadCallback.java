@@ -22,7 +22,7 @@ public final class SealUploadCallback implements SignCallback {
     }
 
     @Override
-    public void onSignResult(String url, String path) {
-        DealEditActivity.getPageSignManager(host).toggleMode(SignType.Seal, url, path, anchorView);
+    public void onSignResult(String tag, String path) {
+        DealEditActivity.getPageSignManager(host).toggleMode(SignType.Seal, tag, path, anchorView);
     }
 }

@@ -21,7 +21,7 @@ public final class SignatureUploadCallback implements SignCallback {
     }
 
     @Override
-    public void onSignResult(String url, String path) {
-        DealEditActivity.getPageSignManager(host).toggleMode(SignType.Signature, url, path, anchorView);
+    public void onSignResult(String tag, String path) {
+        DealEditActivity.getPageSignManager(host).toggleMode(SignType.Signature, tag, path, anchorView);
     }
 }
