@@ -30,13 +30,9 @@ public final class BadgeCounter extends SelectableLabel {
         TextView badge = this.badgeView;
         if (badge != null) {
             if (value > 0) {
-                if (badge != null) {
-                    badge.setVisibility(View.VISIBLE);
-                }
-                if (badge != null) {
-                    badge.setText(String.valueOf(value));
-                }
-            } else if (badge != null) {
+                badge.setVisibility(View.VISIBLE);
+                badge.setText(String.valueOf(value));
+            } else {
                 badge.setVisibility(View.GONE);
             }
         }

@@ -25,20 +25,20 @@ import com.syvotra.android.unfraudable.R;
  * the file was already fetched.
  */
 public final class DownloadClickListener implements View.OnClickListener {
-    public final DownloadController holder;
+    public final DownloadController controller;
 
-    public DownloadClickListener(DownloadController holder) {
+    public DownloadClickListener(DownloadController controller) {
         super();
-        this.holder = holder;
+        this.controller = controller;
     }
 
     @Override
     public final void onClick(View v) {
-        String url = AppPrefs.instance.getDealFileUrl(holder.dealId);
+        String url = AppPrefs.instance.getDealFileUrl(controller.dealId);
 
         // Only a missing or empty stored URL leads to a download or a permission request.
         if (url == null || url.length() == 0) {
-            AppCompatActivity activity = holder.activity;
+            AppCompatActivity activity = controller.activity;
             String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
             boolean permissionAvailable = false;
             // Leaving this block early on any denied permission leaves permissionAvailable false.
@@ -58,11 +58,11 @@ public final class DownloadClickListener implements View.OnClickListener {
                 permissionAvailable = true;
             }
             if (permissionAvailable) {
-                holder.editProxy.downloadSignUrl(holder.dealId, holder.title + holder.dealId, holder.downloadCallback);
+                controller.editProxy.downloadSignUrl(controller.dealId, controller.title + controller.dealId, controller.downloadCallback);
             } else {
                 String[] requestedPermissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
                 PermissionHelper<? extends Activity> permissionHelper = PermissionHelper.newInstance(activity);
-                String rationale = holder.activity.getString(R.string.permission_storage);
+                String rationale = controller.activity.getString(R.string.permission_storage);
                 // If the rationale string is null, the library's default text is used instead, or
                 // null when there is no context.
                 if (rationale == null) {

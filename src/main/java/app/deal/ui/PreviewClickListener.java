@@ -6,7 +6,6 @@ import api.biz.SignRepository;
 import app.deal.fragment.DealPreviewFragment;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -37,7 +36,6 @@ public final class PreviewClickListener implements View.OnClickListener {
         // Each click uses a new transaction, and the fragment is passed the fixed tag
         // "DealPreView".
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        DialogFragment previewFragment = this.holder.previewFragment;
-        previewFragment.show(fragmentTransaction, "DealPreView");
+        this.holder.previewFragment.show(fragmentTransaction, "DealPreView");
     }
 }
