@@ -1,6 +1,5 @@
 package app.deal.fragment;
 
-import android.text.Editable;
 import android.view.View;
 
 import api.model.ItemFlags;
@@ -48,12 +47,7 @@ public final class AddContactClickListener implements View.OnClickListener {
             // A non-empty phone must be exactly 11 characters. Characters are not checked, only
             // the count. An empty phone falls through to the "please input" error below.
             if (phone.length() != 0) {
-                Editable phoneText = fragment.phoneEdit.getText();
-                if (phoneText == null) {
-                    Intrinsics.throwNpe();
-                }
-
-                if (phoneText.length() != 11) {
+                if (phone.length() != 11) {
                     fragment.phoneEdit.setError(fragment.getString(R.string.phone_error));
                     return;
                 }

@@ -274,18 +274,15 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
 
         // Each picker's code is its button id, which onPicked switches on to decide where
         // the paths go.
-        MediaPicker.PickerListener pickerListener = selectorCallback;
-        DocumentPicker filePicker = new DocumentPicker(pickerListener);
+        DocumentPicker filePicker = new DocumentPicker(selectorCallback);
         filePicker.code = R.id.from_file;
         fileSelector = filePicker;
 
-        pickerListener = selectorCallback;
-        CameraPicker cameraPicker = new CameraPicker(pickerListener);
+        CameraPicker cameraPicker = new CameraPicker(selectorCallback);
         cameraPicker.code = R.id.from_camera;
         cameraSelector = cameraPicker;
 
-        pickerListener = selectorCallback;
-        GalleryPicker galleryPicker = new GalleryPicker(pickerListener);
+        GalleryPicker galleryPicker = new GalleryPicker(selectorCallback);
         galleryPicker.showCamera = true;
         galleryPicker.code = R.id.from_picker;
         pickerSelector = galleryPicker;
@@ -300,9 +297,8 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
             // ImageListForm receives pickerSelector, so the gallery picker must be created before
             // this point.
             FragmentActivity parent = requireActivity();
-            Function2<Boolean, List<String>, Unit> callback = resultCallback;
 
-            ImageListForm imageListForm = new ImageListForm(parent, view, callback, pickerSelector);
+            ImageListForm imageListForm = new ImageListForm(parent, view, resultCallback, pickerSelector);
             this.imageListForm = imageListForm;
             viewFlipper.addView(view);
         }

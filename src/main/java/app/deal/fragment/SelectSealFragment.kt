@@ -40,25 +40,25 @@ class SelectSealFragment : FlipperDialogFragment() {
 
     override fun populateFlipper(inflater: LayoutInflater, parent: ViewFlipper) {
 
-        val setDialog = inflater.inflate(R.layout.fragment_select_seal, parent, false)
+        val sealDialog = inflater.inflate(R.layout.fragment_select_seal, parent, false)
 
-        setDialog.setBackgroundResource(R.drawable.bg_second_title)
+        sealDialog.setBackgroundResource(R.drawable.bg_second_title)
         val wm = AppContext.instance.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display = wm.defaultDisplay
         val outSize = Point()
         display.getSize(outSize)
-        setDialog.layoutParams.width = outSize.x
+        sealDialog.layoutParams.width = outSize.x
         // Full screen width, 60% of the height, e.g. 1920 tall gives 1152.
-        setDialog.layoutParams.height = (outSize.y * 0.6).toInt()
-        recyclerView = setDialog.findViewById<RecyclerView>(R.id.list)!!
+        sealDialog.layoutParams.height = (outSize.y * 0.6).toInt()
+        recyclerView = sealDialog.findViewById<RecyclerView>(R.id.list)!!
 
-        parent.addView(setDialog)
+        parent.addView(sealDialog)
         val title = getString(R.string.seal_select)
         val listener = View.OnClickListener { dismiss() }
 
-        val titleView = setDialog.findViewById<TextView>(ViewIds.title)!!
+        val titleView = sealDialog.findViewById<TextView>(ViewIds.title)!!
         titleView.text = title
-        setDialog.findViewById<View>(ViewIds.close)!!.setOnClickListener(listener)
+        sealDialog.findViewById<View>(ViewIds.close)!!.setOnClickListener(listener)
         // Throws if the host context is not an AppCompatActivity.
         listForm = SealListForm(context as AppCompatActivity,
             recyclerView, 3, SealListCallback(this))
