@@ -36,7 +36,7 @@ public final class SealInvalidListener implements DialogActionListener {
         // request.
         String id = form.getSeal(position).title;
         if (id != null) {
-            SealBizProxy proxy = form.presenter;
+            SealBizProxy proxy = form.sealBizProxy;
             // The callback receives both the form and the position taken before the request is
             // sent.
             SealRemoveCallback callback = new SealRemoveCallback(form, position);

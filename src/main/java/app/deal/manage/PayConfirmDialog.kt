@@ -58,8 +58,8 @@ class PayConfirmDialog : DialogFragment() {
      */
     override fun onResume() {
         super.onResume()
-        val lang = if (isCashPay) R.string.pay_info_type_c else R.string.pay_info_type_p
-        type.setText(lang)
+        val typeText = if (isCashPay) R.string.pay_info_type_c else R.string.pay_info_type_p
+        type.setText(typeText)
 
         count.setText("1" + getString(R.string.pay_info_count))
         value.setText("1" + getString(R.string.pay_info_value))

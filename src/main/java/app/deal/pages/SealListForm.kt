@@ -17,12 +17,12 @@ class SealListForm : ItemListener, ListView {
     @JvmField
     val adapter = ItemAdapter()
     @JvmField
-    val presenter : SealBizProxy
+    val sealBizProxy : SealBizProxy
     private val listener : SealListener
     private val recyclerView : RecyclerView
     constructor (activity : AppCompatActivity,
                  list: RecyclerView, span : Int, listener : SealListener) {
-        this.presenter = SealBizProxy(activity)
+        this.sealBizProxy = SealBizProxy(activity)
         this.listener = listener
         this.recyclerView = list
         addAddItem()
@@ -98,9 +98,9 @@ class SealListForm : ItemListener, ListView {
         recyclerView.adapter = adapter
         // A null or empty signId loads all seals; otherwise only that sign's seals are loaded.
         if (signId == null || signId.isEmpty()) {
-            presenter.getAllSeals(this)
+            sealBizProxy.getAllSeals(this)
         } else {
-            presenter.getPersonSeals(signId, this)
+            sealBizProxy.getPersonSeals(signId, this)
         }
         adapter.listener = this
     }
