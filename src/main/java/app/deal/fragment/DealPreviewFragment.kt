@@ -32,7 +32,7 @@ class DealPreviewFragment(private val keyName: String?,
     private var rootElement: View? = null
 
     private lateinit var list: RecyclerView
-    private lateinit var pageList: PageScrollListener
+    private lateinit var pageScrollListener: PageScrollListener
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootElement = null
@@ -50,7 +50,7 @@ class DealPreviewFragment(private val keyName: String?,
         listParams.height = (outSize.y * 0.8f).toInt()
 
         // keyName must be non-null by now; otherwise this throws.
-        pageList = PageScrollListener(list, (keyName ?: arguments?.getString("dealId"))!!)
+        pageScrollListener = PageScrollListener(list, (keyName ?: arguments?.getString("dealId"))!!)
 
         return rootElement
     }
@@ -61,8 +61,8 @@ class DealPreviewFragment(private val keyName: String?,
 
     override fun onResume() {
         super.onResume()
-        // The loader is set on every resume. pageList always exists by then because onCreateView
-        // runs first.
-        pageList.setLoader(repository ?: SignRepository(requireActivity() as AppCompatActivity), true)
+        // The loader is set on every resume. pageScrollListener always exists by then because
+        // onCreateView runs first.
+        pageScrollListener.setLoader(repository ?: SignRepository(requireActivity() as AppCompatActivity), true)
     }
 }

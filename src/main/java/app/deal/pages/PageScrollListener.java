@@ -48,12 +48,12 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener impl
         // ignore
     }
 
-    public void setLoader(SignRepository loader, boolean isPrevious) {
+    public void setLoader(SignRepository loader, boolean isShow) {
         this.loader = loader;
 
         if (loader != null) {
             // The first request asks from index 0 with a page count of 0.
-            loader.downloadSignImage(keyName, 0, 0, this, isPrevious);
+            loader.downloadSignImage(keyName, 0, 0, this, isShow);
         }
     }
 
