@@ -67,9 +67,9 @@ class SelectSignatureFragment : FlipperDialogFragment() {
     private val clickListener = View.OnClickListener { v ->
         when(v.id) {
             R.id.create_signature -> {
-                val signature = Intent()
-                signature.setClass(requireContext(), SignatureActivity::class.java);
-                startActivityForResult(signature, 203)
+                val intent = Intent()
+                intent.setClass(requireContext(), SignatureActivity::class.java);
+                startActivityForResult(intent, 203)
             }
 
             R.id.add ->  {
