@@ -18,6 +18,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,14 +100,14 @@ public class InboxFragment
             MessageItem message = (MessageItem)item;
             if (message != null)
             {
-              // 604800000 ms is one week
+              // WEEK_IN_MILLIS is 604800000 ms, one week
               if (latestIndex < 0 && findLatest)
               {
                 // Parsing uses the default time zone. A message created 3 days ago is 259200000 ms
                 // old, which is under one week, so it starts the latest section.
                 Date date = format.parse(message.createdTime);
                 long time = date.getTime();
-                if (System.currentTimeMillis() - time < 604800000) {
+                if (System.currentTimeMillis() - time < DateUtils.WEEK_IN_MILLIS) {
                   latestIndex = index;
                 }
               }
@@ -114,7 +115,7 @@ public class InboxFragment
               {
                 Date date = format.parse(message.createdTime);
                 long time = date.getTime();
-                if (System.currentTimeMillis() - time >= 604800000) {
+                if (System.currentTimeMillis() - time >= DateUtils.WEEK_IN_MILLIS) {
                   weekIndex = index;
                 }
               }
