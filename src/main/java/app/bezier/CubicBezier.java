@@ -19,7 +19,7 @@ public final class CubicBezier {
     /**
      * Cubic Bézier value at parameter t for the control values p0..p3.
      */
-    public final double yAt(float t, float p0, float p1, float p2, float p3) {
+    public final double valueAt(float t, float p0, float p1, float p2, float p3) {
         // Computes (1-t)^3·p0 + 3(1-t)^2·t·p1 + 3(1-t)·t^2·p2 + t^3·p3. For example, t=0.5 with
         // p0..p3 = 0,0,1,1 gives 0.125 + 0.375 = 0.5.
         double time = t;

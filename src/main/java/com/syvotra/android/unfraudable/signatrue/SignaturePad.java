@@ -210,8 +210,8 @@ public final class SignaturePad extends View {
         float drawSteps = (float) Math.floor(length(curve));
         for (int i = 0; i < drawSteps; i++) {
             float t = ((float) i) / drawSteps;
-            float x = (float) curve.yAt(t, start.x, c1.x, c2.x, end.x);
-            float y = (float) curve.yAt(t, start.y, c1.y, c2.y, end.y);
+            float x = (float) curve.valueAt(t, start.x, c1.x, c2.x, end.x);
+            float y = (float) curve.valueAt(t, start.y, c1.y, c2.y, end.y);
             paint.setStrokeWidth(startWidth + t * t * t * widthDelta);
             signatureCanvas.drawPoint(x, y, paint);
         }
@@ -230,8 +230,8 @@ public final class SignaturePad extends View {
         TimedPoint end = curve.getEndPoint();
         for (int i = 0; i <= steps; i++) {
             float t = (float) i / steps;
-            double cx = curve.yAt(t, start.x, c1.x, c2.x, end.x);
-            double cy = curve.yAt(t, start.y, c1.y, c2.y, end.y);
+            double cx = curve.valueAt(t, start.x, c1.x, c2.x, end.x);
+            double cy = curve.valueAt(t, start.y, c1.y, c2.y, end.y);
             if (i > 0) {
                 double xDiff = cx - px;
                 double yDiff = cy - py;
