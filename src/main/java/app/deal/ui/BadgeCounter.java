@@ -14,11 +14,11 @@ public final class BadgeCounter extends SelectableLabel {
 
     public int count;
 
-    public final int threshold;
+    public final int layoutId;
 
-    public BadgeCounter(int threshold) {
+    public BadgeCounter(int layoutId) {
         super();
-        this.threshold = threshold;
+        this.layoutId = layoutId;
     }
 
     /**

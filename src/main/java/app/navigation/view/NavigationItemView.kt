@@ -32,10 +32,10 @@ class NavigationItemView(context: Context): FrameLayout(context, null, 0) {
     fun setLayoutId(@LayoutRes id:Int) {
         val inflater = LayoutInflater.from(context)
         val childView = entity?.let {
-            // The entity must be a BadgeCounter; its own layout id (threshold) is inflated and the id argument
+            // The entity must be a BadgeCounter; its own layout id (layoutId) is inflated and the id argument
             // is ignored.
             val counter = it as BadgeCounter
-            val view = inflater.inflate(counter.threshold, this, false)
+            val view = inflater.inflate(counter.layoutId, this, false)
             counter.titleView = view.findViewById(R.id.navigation_text)
             counter.iconView = view.findViewById(R.id.navigation_icon)
             counter.badgeView = view.findViewById(R.id.red_count)

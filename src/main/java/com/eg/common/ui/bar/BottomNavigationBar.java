@@ -57,7 +57,7 @@ public final class BottomNavigationBar extends LinearLayout {
             entity.selectedColor = selectedColor;
             NavigationItemView item = new NavigationItemView(getContext());
             item.setBottomNavigationEntity(entity);
-            item.setLayoutId(((BadgeCounter) entity).threshold);
+            item.setLayoutId(((BadgeCounter) entity).layoutId);
             item.setSelected(false);
             final int position = i;
             item.setOnClickListener(new View.OnClickListener() {
