@@ -62,7 +62,7 @@ public final class DocumentPicker extends MediaPicker {
         boolean success = false;
         // every permission must already be granted
         boolean granted = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String perm : perms) {
                 if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
