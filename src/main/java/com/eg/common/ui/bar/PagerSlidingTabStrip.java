@@ -198,8 +198,7 @@ public final class PagerSlidingTabStrip extends HorizontalScrollView {
          if (pager.getAdapter() == null) {
             throw new IllegalStateException("ViewPager does not have adapter instance.");
          } else {
-            PagerSlidingTabStrip.PageChangeListener listener = this.pageListener;
-            pager.addOnPageChangeListener(listener);
+            pager.addOnPageChangeListener(this.pageListener);
             // The page shown now counts as the last selected one, for a pager not on page 0.
             this.selectedPosition = pager.getCurrentItem();
             this.updateTabs();
