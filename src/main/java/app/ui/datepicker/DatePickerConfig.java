@@ -46,30 +46,30 @@ public final class DatePickerConfig {
             throw null;
         }
         // Every label comes from string resources, so it follows the device language.
-        CharSequence hint = context.getString(StringRes.title);
-        Intrinsics.checkNotNullExpressionValue(hint, "context!!.getString(R.string.title)");
-        title = hint;
-        hint = context.getString(android.R.string.cancel);
-        Intrinsics.checkNotNullExpressionValue(hint, "context.getString(android.R.string.cancel)");
-        cancelText = hint;
-        hint = context.getString(android.R.string.ok);
-        Intrinsics.checkNotNullExpressionValue(hint, "context.getString(android.R.string.ok)");
-        confirmText = hint;
-        hint = context.getString(StringRes.year);
-        Intrinsics.checkNotNullExpressionValue(hint, "context.getString(R.string.year)");
-        yearText = hint;
-        hint = context.getString(StringRes.month);
-        Intrinsics.checkNotNullExpressionValue(hint, "context.getString(R.string.month)");
-        monthText = hint;
-        hint = context.getString(StringRes.day);
-        Intrinsics.checkNotNullExpressionValue(hint, "context.getString(R.string.day)");
-        dayText = hint;
-        hint = context.getString(StringRes.hour);
-        Intrinsics.checkNotNullExpressionValue(hint, "context.getString(R.string.hour)");
-        hourText = hint;
-        hint = context.getString(StringRes.minute);
-        Intrinsics.checkNotNullExpressionValue(hint, "context.getString(R.string.minute)");
-        minuteText = hint;
+        CharSequence label = context.getString(StringRes.title);
+        Intrinsics.checkNotNullExpressionValue(label, "context!!.getString(R.string.title)");
+        title = label;
+        label = context.getString(android.R.string.cancel);
+        Intrinsics.checkNotNullExpressionValue(label, "context.getString(android.R.string.cancel)");
+        cancelText = label;
+        label = context.getString(android.R.string.ok);
+        Intrinsics.checkNotNullExpressionValue(label, "context.getString(android.R.string.ok)");
+        confirmText = label;
+        label = context.getString(StringRes.year);
+        Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.year)");
+        yearText = label;
+        label = context.getString(StringRes.month);
+        Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.month)");
+        monthText = label;
+        label = context.getString(StringRes.day);
+        Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.day)");
+        dayText = label;
+        label = context.getString(StringRes.hour);
+        Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.hour)");
+        hourText = label;
+        label = context.getString(StringRes.minute);
+        Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.minute)");
+        minuteText = label;
         // Colors are ARGB ints with full alpha; every text color starts the same except the
         // selected one.
         yearColor = 0xFF333333;
