@@ -16,9 +16,9 @@ class ImageDownLoader private constructor() {
         @JvmField
         val instance = ImageDownLoader()
 
-        private fun deliverFile(downloader: ImageDownLoader, tag: String, file: File, listener: LoadListener) {
+        private fun deliverFile(downloader: ImageDownLoader, url: String, file: File, listener: LoadListener) {
             // Cache hits and finished downloads both reach the listener through a scheduled task.
-            TaskScheduler.INSTANCE.scheduleOnUi(0, FileResultTask(file, listener, tag))
+            TaskScheduler.INSTANCE.scheduleOnUi(0, FileResultTask(file, listener, url))
         }
     }
 
@@ -69,10 +69,10 @@ class ImageDownLoader private constructor() {
         fun onError(error: String)
     }
 
-    inner class DownloadTarget(private val tag: String, private val file: File, private val listener: LoadListener) :
+    inner class DownloadTarget(private val url: String, private val file: File, private val listener: LoadListener) :
         DownloadListener {
         override fun onComplete() {
-            deliverFile(this@ImageDownLoader, tag, file, listener)
+            deliverFile(this@ImageDownLoader, url, file, listener)
         }
 
         override fun openOutputStream(): OutputStream {
@@ -87,7 +87,7 @@ class ImageDownLoader private constructor() {
             // is not served later as a cache hit, and the listener hears of the failure on the UI
             // thread, as of a success.
             file.delete()
-            TaskScheduler.INSTANCE.scheduleOnUi(0, FileResultTask(null, listener, tag))
+            TaskScheduler.INSTANCE.scheduleOnUi(0, FileResultTask(null, listener, url))
         }
     }
 
