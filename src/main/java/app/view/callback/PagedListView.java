@@ -10,7 +10,7 @@ public interface PagedListView {
     /**
      * Receives one page of results together with its paging details.
      */
-    void showPage(int total, int page, List<? extends ListItem> dataList, SignSearchRepo.DealCounts info);
+    void showPage(int total, int pageSize, List<? extends ListItem> items, SignSearchRepo.DealCounts counts);
 
     void showLoading();
 
