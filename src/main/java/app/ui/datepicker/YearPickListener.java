@@ -54,12 +54,7 @@ public final class YearPickListener implements DatePickerView.OnSelectListener {
             // also the last year
             selectedMonth = fragment.minMonth;
             for (int month = fragment.minMonth; month <= (year == fragment.maxYear ? fragment.maxMonth : 12); ++month) {
-               ArrayList<String> items = fragment.monthItems;
-               if (items == null) {
-                  Intrinsics.throwNpe();
-                  throw null;
-               }
-               items.add(fragment.formatItem(month));
+               monthItems.add(fragment.formatItem(month));
                if (fragment.highlightCurrent && currentMonth == month) {
                   // The list starts at minMonth, so the index is offset by it: minMonth 3 and
                   // current month 5 give index 2.
@@ -72,12 +67,7 @@ public final class YearPickListener implements DatePickerView.OnSelectListener {
             int maxMonth = fragment.maxMonth;
             selectedMonth = 1;
             for (int month = 1; month <= maxMonth; ++month) {
-               ArrayList<String> items = fragment.monthItems;
-               if (items == null) {
-                  Intrinsics.throwNpe();
-                  throw null;
-               }
-               items.add(fragment.formatItem(month));
+               monthItems.add(fragment.formatItem(month));
                if (fragment.highlightCurrent && currentMonth == month) {
                   selectedIndex = month - 1;
                   selectedMonth = month;
@@ -86,12 +76,7 @@ public final class YearPickListener implements DatePickerView.OnSelectListener {
          } else {
             selectedMonth = 1;
             for (int month = 1; month <= 12; ++month) {
-               ArrayList<String> items = fragment.monthItems;
-               if (items == null) {
-                  Intrinsics.throwNpe();
-                  throw null;
-               }
-               items.add(fragment.formatItem(month));
+               monthItems.add(fragment.formatItem(month));
                if (fragment.highlightCurrent && currentMonth == month) {
                   selectedIndex = month - 1;
                   selectedMonth = month;
