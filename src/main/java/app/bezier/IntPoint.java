@@ -46,9 +46,9 @@ public final class IntPoint {
         stringBuilder.append(this.x);
         stringBuilder.append(',');
         stringBuilder.append(this.y);
-        String sb = stringBuilder.toString();
-        Intrinsics.checkNotNullExpressionValue(sb, "stringBuilder.toString()");
-        return sb;
+        String text = stringBuilder.toString();
+        Intrinsics.checkNotNullExpressionValue(text, "stringBuilder.toString()");
+        return text;
     }
 
     @Override

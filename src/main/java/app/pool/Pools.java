@@ -26,9 +26,9 @@ public final class Pools {
         /**
          * Resets the given object before it is placed back in the pool.
          *
-         * @param type The object that will be placed back into the pool.
+         * @param object The object that will be placed back into the pool.
          */
-        void accept(T type);
+        void accept(T object);
     }
 
     /** Creates new poolable objects. */
