@@ -37,7 +37,7 @@ public final class GalleryPicker extends MediaPicker {
      * select_count_mode.
      */
     public int maxSelectCount = 9;
-    public int selectMode = 1;
+    public int selectMode = MultiImageSelectorActivity.MODE_MULTI;
 
     /*
      * Constructor for a photo chooser.
