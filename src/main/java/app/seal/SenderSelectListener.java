@@ -25,9 +25,9 @@ public final class SenderSelectListener implements DialogActionListener {
     public void onCancel() {
         // The fragment is created once. Later calls reuse it with the signId and keyName set the
         // first time.
-        if (host.previewHolder == null) {
-            host.previewHolder = new SendMethodFragment();
-            SendMethodFragment fragment = host.previewHolder;
+        if (host.sendMethodFragment == null) {
+            host.sendMethodFragment = new SendMethodFragment();
+            SendMethodFragment fragment = host.sendMethodFragment;
             if (fragment != null) {
                 String signId = host.signId;
                 // previewId must be set before the first call, or creation throws.
@@ -36,7 +36,7 @@ public final class SenderSelectListener implements DialogActionListener {
                 fragment.keyName = keyName;
             }
         }
-        DialogFragment dialog = host.previewHolder;
+        DialogFragment dialog = host.sendMethodFragment;
         if (dialog != null) {
             // Uses the tag "select-sender" with the host's fragment manager.
             dialog.show(host.getSupportFragmentManager(), "select-sender");

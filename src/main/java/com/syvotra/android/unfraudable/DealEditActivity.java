@@ -161,9 +161,8 @@ public final class DealEditActivity extends BaseActivity {
                             dealEditActivity.sealSelector.setSignatureForm(new SealUploadCallback(dealEditActivity, v));
                         }
                     }
-                    SelectSealFragment sealSelector = DealEditActivity.this.sealSelector;
-                    if (sealSelector != null) {
-                        sealSelector.show(DealEditActivity.this.getSupportFragmentManager(), "SealSelector");
+                    if (dealEditActivity.sealSelector != null) {
+                        dealEditActivity.sealSelector.show(DealEditActivity.this.getSupportFragmentManager(), "SealSelector");
                         return;
                     }
                     return;
@@ -534,11 +533,11 @@ public final class DealEditActivity extends BaseActivity {
         if (UserManager.instance.isLoggedIn()) {
             UserManager userManager = UserManager.instance;
             UserInfo userInfo = userManager.userInfo;
-            String str = "1";
+            String verified = "1";
             // companyValidate is compared when authStatus is "1" or "2", otherwise validate. Sending goes
             // ahead only if the compared field equals "1". Any other value shows the verification
             // prompt instead.
-            if (Intrinsics.areEqual(str, !(Intrinsics.areEqual(str, userInfo.authStatus) || Intrinsics.areEqual("2", userInfo.authStatus)) ? userInfo.validate : userInfo.companyValidate)) {
+            if (Intrinsics.areEqual(verified, !(Intrinsics.areEqual(verified, userInfo.authStatus) || Intrinsics.areEqual("2", userInfo.authStatus)) ? userInfo.validate : userInfo.companyValidate)) {
                 SignRepository signRepository = this.dealEditor;
                 if (signRepository != null) {
                     boolean sender = this.isSender;
@@ -560,28 +559,28 @@ public final class DealEditActivity extends BaseActivity {
                     throw null;
                 }
             } else {
-                ConfirmDialogBuilder loadingDialogBuilder = this.alertDialog;
-                if (loadingDialogBuilder != null) {
+                ConfirmDialogBuilder verifyDialog = this.alertDialog;
+                if (verifyDialog != null) {
                     String message = getString(R.string.alert_verify_info);
                     Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.alert_verify_info)");
-                    loadingDialogBuilder.setMessage(message);
+                    verifyDialog.setMessage(message);
                     String title = getString(R.string.alter_verify);
                     Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.alter_verify)");
-                    ConfirmDialogFragment confirmDialogFragment = loadingDialogBuilder.dialog;
+                    ConfirmDialogFragment confirmDialogFragment = verifyDialog.dialog;
                     if (confirmDialogFragment != null) {
                         confirmDialogFragment.isWarning = true;
                         confirmDialogFragment.setStrTitle(title);
                     }
                     String cancelText = getString(R.string.verify_cancel);
                     Intrinsics.checkExpressionValueIsNotNull(cancelText, "getString(R.string.verify_cancel)");
-                    loadingDialogBuilder.setLeftButton(cancelText, false);
+                    verifyDialog.setLeftButton(cancelText, false);
                     String confirmText = getString(R.string.verify_confirm);
                     Intrinsics.checkExpressionValueIsNotNull(confirmText, "getString(R.string.verify_confirm)");
-                    loadingDialogBuilder.setRightButton(confirmText, true);
+                    verifyDialog.setRightButton(confirmText, true);
                     // VerifiedNavigator handles the prompt's buttons. Nothing is sent from this
                     // branch.
-                    loadingDialogBuilder.setListener(new VerifiedNavigator(this));
-                    loadingDialogBuilder.showDialog();
+                    verifyDialog.setListener(new VerifiedNavigator(this));
+                    verifyDialog.showDialog();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
                     throw null;
@@ -675,13 +674,13 @@ public final class DealEditActivity extends BaseActivity {
                     RequestRunner requestRunner = signRepository.signRequest;
                     SignIdRequest uiOperator = new SignIdRequest(id, callback);
                     ViewLifecycleBinder lifecycleBinder = signRepository.lifecycleBinder;
-                    RequestBuilder processor = new RequestBuilder();
-                    processor.apiName = "/api/v1/login/free/into";
-                    processor.contentType = "application/json";
-                    processor.callback = lifecycleBinder;
-                    processor.uiOperator = uiOperator;
-                    processor.responseClass = SignTokenResponse.class;
-                    requestRunner.sendRequest(processor);
+                    RequestBuilder builder = new RequestBuilder();
+                    builder.apiName = "/api/v1/login/free/into";
+                    builder.contentType = "application/json";
+                    builder.callback = lifecycleBinder;
+                    builder.uiOperator = uiOperator;
+                    builder.responseClass = SignTokenResponse.class;
+                    requestRunner.sendRequest(builder);
                 } else {
                     Intrinsics.checkNotNullParameter(id, "signId");
                     throw null;

@@ -131,40 +131,40 @@ public final class SealListActivity extends BaseActivity {
      * title and attaches a listener for the seal at position.
      */
     public static final void showDeleteDialog(SealListActivity activity, int position) {
-        ConfirmDialogBuilder loadingDialogBuilder;
+        ConfirmDialogBuilder deleteDialog;
 
         if (activity == null) {
             throw null;
         }
 
         if (!DialogHelperCache.INSTANCE.dialogs.containsKey(activity)) {
-            loadingDialogBuilder = new ConfirmDialogBuilder(activity);
-            DialogHelperCache.INSTANCE.dialogs.put(activity, loadingDialogBuilder);
+            deleteDialog = new ConfirmDialogBuilder(activity);
+            DialogHelperCache.INSTANCE.dialogs.put(activity, deleteDialog);
         } else {
-            loadingDialogBuilder = DialogHelperCache.INSTANCE.dialogs.get(activity);
-            if (loadingDialogBuilder == null) {
-                loadingDialogBuilder = new ConfirmDialogBuilder(activity);
-                DialogHelperCache.INSTANCE.dialogs.put(activity, loadingDialogBuilder);
+            deleteDialog = DialogHelperCache.INSTANCE.dialogs.get(activity);
+            if (deleteDialog == null) {
+                deleteDialog = new ConfirmDialogBuilder(activity);
+                DialogHelperCache.INSTANCE.dialogs.put(activity, deleteDialog);
             }
         }
 
-        ConfirmDialogFragment dialogHelper = loadingDialogBuilder.dialog;
-        if (dialogHelper != null) {
-            dialogHelper.isWarning = true;
-            dialogHelper.setStrTitle(null);
+        ConfirmDialogFragment confirmDialog = deleteDialog.dialog;
+        if (confirmDialog != null) {
+            confirmDialog.isWarning = true;
+            confirmDialog.setStrTitle(null);
         }
 
         String message = activity.getString(R.string.seal_delete);
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.seal_delete)");
 
-        loadingDialogBuilder.setMessage(message);
+        deleteDialog.setMessage(message);
         String confirmText = activity.getString(R.string.confirm);
         Intrinsics.checkNotNullExpressionValue(confirmText, "getString(R.string.confirm)");
-        loadingDialogBuilder.setLeftButton(confirmText, true);
+        deleteDialog.setLeftButton(confirmText, true);
         String cancelText = activity.getString(R.string.cancel);
         Intrinsics.checkNotNullExpressionValue(cancelText, "getString(R.string.cancel)");
-        loadingDialogBuilder.setRightButton(cancelText, false);
-        loadingDialogBuilder.setListener(new SealInvalidListener(activity, position));
-        loadingDialogBuilder.showDialog();
+        deleteDialog.setRightButton(cancelText, false);
+        deleteDialog.setListener(new SealInvalidListener(activity, position));
+        deleteDialog.showDialog();
     }
 }

@@ -36,7 +36,7 @@ public final class SignCompleteActivity extends app.ui.base.BaseActivity {
     public String previewId;
     public String signId;
     public HintHolder partAItem;
-    public SendMethodFragment previewHolder;
+    public SendMethodFragment sendMethodFragment;
     public DealTitleHolder previewItem;
     public DealEditHolder baseInfoItem;
     public DownloadController saveDownItem;

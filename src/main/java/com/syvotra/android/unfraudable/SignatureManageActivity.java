@@ -92,24 +92,24 @@ public final class SignatureManageActivity extends BaseActivity {
                 if (signatureFlow != null) {
                     ToastCallback toastCallback = new ToastCallback();
                     Intrinsics.checkParameterIsNotNull(signatureName, "path");
-                    RequestRunner facade = signatureFlow.apiProcessor;
+                    RequestRunner requestRunner = signatureFlow.apiProcessor;
                     ImageUploader uploader = new ImageUploader(toastCallback, signatureName);
                     ViewLifecycleBinder binder = signatureFlow.lifecycleBinder;
-                    // A null facade on the SignatureFlow throws NullPointerException before any request
+                    // A null apiProcessor on the SignatureFlow throws NullPointerException before any request
                     // is built.
-                    if (facade == null) {
+                    if (requestRunner == null) {
                         throw null;
                     }
-                    AuthRequestBuilder processor = new AuthRequestBuilder();
-                    processor.apiName = "/api/v1/signature/add";
+                    AuthRequestBuilder builder = new AuthRequestBuilder();
+                    builder.apiName = "/api/v1/signature/add";
                     // The file is sent as multipart form data through an authenticated request,
                     // and the response is parsed as UploadResult.
-                    processor.contentType = "multipart/form-data";
-                    processor.callback = binder;
-                    processor.uiOperator = uploader;
-                    Intrinsics.checkExpressionValueIsNotNull(processor, "processor.setApiName(\"/a\u2026setUiOperator(uiOperator)");
-                    processor.responseClass = UploadResult.class;
-                    facade.upload(processor);
+                    builder.contentType = "multipart/form-data";
+                    builder.callback = binder;
+                    builder.uiOperator = uploader;
+                    Intrinsics.checkExpressionValueIsNotNull(builder, "processor.setApiName(\"/a\u2026setUiOperator(uiOperator)");
+                    builder.responseClass = UploadResult.class;
+                    requestRunner.upload(builder);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("signature");
                     throw null;

@@ -180,14 +180,14 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
       throw null;
     }
 
-    RequestBuilder processor = new RequestBuilder();
-    processor.apiName = "/api/v1/pay/money/log/list";
-    processor.contentType = "application/json";
-    processor.callback = binder;
-    processor.uiOperator = request;
-    Intrinsics.checkNotNullExpressionValue(processor, "processor.setApiName(\"/a\u2026setUiOperator(uiOperator)");
-    processor.responseClass = AccountRecordResponse.class;
-    apiClient.execute(processor);
+    RequestBuilder builder = new RequestBuilder();
+    builder.apiName = "/api/v1/pay/money/log/list";
+    builder.contentType = "application/json";
+    builder.callback = binder;
+    builder.uiOperator = request;
+    Intrinsics.checkNotNullExpressionValue(builder, "processor.setApiName(\"/a\u2026setUiOperator(uiOperator)");
+    builder.responseClass = AccountRecordResponse.class;
+    apiClient.execute(builder);
   }
 
   public static final MessageListAdapter getAdapter(WalletDetailsActivity activity) {

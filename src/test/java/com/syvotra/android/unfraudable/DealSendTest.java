@@ -129,7 +129,7 @@ public class DealSendTest {
         assertEquals(WXPayEntryActivity.class.getName(), wx.getComponent().getClassName());
         assertEquals("wx-share", wx.getStringExtra("wx-action"));
         assertEquals(signId, wx.getStringExtra("signId"));
-        assertFalse(complete.previewHolder.isAdded());
+        assertFalse(complete.sendMethodFragment.isAdded());
         chooseSendMethod(complete, R.id.send_by_sms);
         SendPartBActivity send = (SendPartBActivity) app.follow(500);
         assertEquals(signId, send.signId);
@@ -163,8 +163,8 @@ public class DealSendTest {
         DialogFragment alert = (DialogFragment) complete.getSupportFragmentManager().findFragmentByTag("alert");
         alert.getView().findViewById(R.id.alert_button).performClick();
         idle();
-        assertTrue(complete.previewHolder.isAdded());
-        complete.previewHolder.getView().findViewById(method).performClick();
+        assertTrue(complete.sendMethodFragment.isAdded());
+        complete.sendMethodFragment.getView().findViewById(method).performClick();
         idle();
     }
 
