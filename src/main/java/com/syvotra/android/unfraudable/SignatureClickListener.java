@@ -7,12 +7,12 @@ import com.syvotra.android.unfraudable.signatrue.SignaturePad;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One listener class serves the three signature buttons, with action selecting the behaviour.
- * target must be a SignatureActivity, since every branch casts it.
+ * One listener class serves the three signature buttons of target, with action selecting the
+ * behaviour.
  */
 public final class SignatureClickListener implements View.OnClickListener {
     public final int action;
-    public final Object target;
+    public final SignatureActivity target;
 
     // 0 goes back, 1 clears the pad, 2 saves the signature
     @Override
@@ -20,13 +20,13 @@ public final class SignatureClickListener implements View.OnClickListener {
         if (action != 0) {
             if (action != 1) {
                 if (action == 2) {
-                    SignatureActivity.finishWithSignature((SignatureActivity) this.target);
+                    SignatureActivity.finishWithSignature(this.target);
                 } else {
                     // Any action outside 0 to 2 throws NullPointerException.
                     throw null;
                 }
             } else {
-                SignaturePad signaturePad = ((SignatureActivity) this.target).signaturePad;
+                SignaturePad signaturePad = this.target.signaturePad;
                 if (signaturePad != null) {
                     signaturePad.clear();
                     signaturePad.cleared = true;
@@ -38,11 +38,11 @@ public final class SignatureClickListener implements View.OnClickListener {
         } else {
             // Going through the back dispatcher lets registered back callbacks run before the
             // activity closes.
-            ((SignatureActivity) this.target).getOnBackPressedDispatcher().onBackPressed();
+            this.target.getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
-    public SignatureClickListener(int action, Object target) {
+    public SignatureClickListener(int action, SignatureActivity target) {
         this.action = action;
         this.target = target;
     }

@@ -6,14 +6,13 @@ import android.view.View;
 import com.syvotra.android.unfraudable.wxapi.WXPayEntryActivity;
 
 /**
- * owner is cast to SendSuccessActivity on every click, so any other type throws
- * ClassCastException.
+ * A button of the owner SendSuccessActivity: index 0 shows the deal and 1 shares it.
  */
 public final class SuccessButtonListener implements View.OnClickListener {
     public final int index;
-    public final Object owner;
+    public final SendSuccessActivity owner;
 
-    public SuccessButtonListener(int index, Object owner) {
+    public SuccessButtonListener(int index, SendSuccessActivity owner) {
         this.index = index;
         this.owner = owner;
     }
@@ -24,16 +23,16 @@ public final class SuccessButtonListener implements View.OnClickListener {
             case 0:
                 // Logged-in users go to deal management. Guests get a preview opened by keyName
                 // instead.
-                if (((SendSuccessActivity) owner).openDealManage() == false) {
+                if (owner.openDealManage() == false) {
                     Intent intent = new Intent();
-                    intent.setClass(((SendSuccessActivity) owner), DealPreviewActivity.class);
-                    intent.putExtra("keyName", ((SendSuccessActivity) owner).keyName);
-                    ((SendSuccessActivity) owner).startActivity(intent);
-                    ((SendSuccessActivity) owner).finish();
+                    intent.setClass(owner, DealPreviewActivity.class);
+                    intent.putExtra("keyName", owner.keyName);
+                    owner.startActivity(intent);
+                    owner.finish();
                 }
                 break;
             case 1:
-                WXPayEntryActivity.launchShare(((SendSuccessActivity) owner), ((SendSuccessActivity) owner).signId);
+                WXPayEntryActivity.launchShare(owner, owner.signId);
                 break;
             default:
                 // Indexes other than 0 and 1 raise a NullPointerException here.
