@@ -76,7 +76,7 @@ class SearchActivity : BaseActivity() {
                 // Drops a submit that comes within 1000 ms of the last accepted one. After one at
                 // t=5000, a tap at 5800 is ignored and one at 6001 runs.
                 if(now - lastSubmitTime > 1000) {
-                    // Clearing first makes itemCount 0, so doSearch asks for page 0. The -1 index
+                    // Clearing first makes itemCount 0, so doSearch asks for page 0. The -1 total
                     // skips its showNoData branch.
                     adapter.clearItems();
                     adapter.total = -1;
@@ -116,7 +116,6 @@ class SearchActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState);
 
-        intent.getIntExtra("deal_status", -100);
         manageBizProxy = SignSearchRepo();
 
         searchType = intent.getStringExtra("search_type");
@@ -138,12 +137,12 @@ class SearchActivity : BaseActivity() {
 
         adapter = MessageListAdapter(this);
         adapter.itemListener = object: ItemListener {
-            override fun onItemClick(position: Int, dealItem: ListItem?) {
+            override fun onItemClick(position: Int, listItem: ListItem?) {
                 var isMessageType  = "message_type" == searchType;
                 if(isMessageType) {
                     // For message searches every item is taken to be a MessageItem. A null item
                     // sends null extras.
-                    var msg: MessageItem? = dealItem as MessageItem?;
+                    var msg: MessageItem? = listItem as MessageItem?;
                     val msgType = msg?.type;
                     val talkId = msg?.fromId;
                     var msgTitle: String? = null;
@@ -180,7 +179,7 @@ class SearchActivity : BaseActivity() {
                         }
                     }
                 } else if ("deal_type" == searchType) {
-                    var item = dealItem as SignItem?;
+                    var item = listItem as SignItem?;
                     var intent: Intent = Intent();
                     intent.setClass(this@SearchActivity,DealDetailActivity::class.java);
                     intent.putExtra("signId", item?.signId)
@@ -189,7 +188,7 @@ class SearchActivity : BaseActivity() {
 
             }
 
-            override fun onItemLongClick(position: Int, dealItem: ListItem?): Boolean {
+            override fun onItemLongClick(position: Int, listItem: ListItem?): Boolean {
                 return false;
             }
         }
@@ -243,23 +242,23 @@ class SearchActivity : BaseActivity() {
                 inputManager.hideSoftInputFromWindow(inputView.windowToken, 0)
 
                 if ("deal_type" == activity.searchType) {
-                    var mode = activity.adapter.pageSize;
+                    var limit = activity.adapter.pageSize;
                     var pageNumber = 0;
                     var pageSize = 10;
-                    // The page number comes from integer division by mode: with mode 10 and 25
-                    // items, page 2 of size 10 is requested. A mode of 0 or less gives page 0 of
+                    // The page number comes from integer division by limit: with limit 10 and 25
+                    // items, page 2 of size 10 is requested. A limit of 0 or less gives page 0 of
                     // size 10.
-                    if (mode > 0) {
-                        pageSize = mode;
-                        pageNumber = activity.adapter.itemCount / mode;
+                    if (limit > 0) {
+                        pageSize = limit;
+                        pageNumber = activity.adapter.itemCount / limit;
                     }
                     activity.manageBizProxy.searchSigns("all",pageSize, pageNumber,
                         activity.input.getText().toString(), SearchResultCallback(activity));
                 } else if ("message_type" == activity.searchType) {
-                    var mode = activity.adapter.pageSize;
+                    var limit = activity.adapter.pageSize;
                     var pageNumber = 0;
-                    if (mode > 0) {
-                        pageNumber = activity.adapter.itemCount / mode;
+                    if (limit > 0) {
+                        pageNumber = activity.adapter.itemCount / limit;
                     }
                     val keyword = activity.input.getText().toString()
                     val callback = MessageSearchCallback(activity)
@@ -267,15 +266,15 @@ class SearchActivity : BaseActivity() {
                     // built and sent.
                     callback.showLoading()
                     var msgLoader = MessagePageLoader(pageNumber, keyword, callback);
-                    val processor = RequestBuilder()
-                    processor.setApiName("/api/v1/miniProgram/message/search")
+                    val builder = RequestBuilder()
+                    builder.setApiName("/api/v1/miniProgram/message/search")
                         .setContentType("application/json")
                         .setParams(null)
                         .setUiOperator(msgLoader)
-                    processor.responseClass = NoticeResponse::class.java
+                    builder.responseClass = NoticeResponse::class.java
                     // signApi must be non-null here, because !! throws
                     // NullPointerException otherwise.
-                    activity.manageBizProxy.signApi!!.sendRequest(processor);
+                    activity.manageBizProxy.signApi!!.sendRequest(builder);
                 }
             }
         }

@@ -34,7 +34,6 @@ public final class SendSuccessActivity extends app.ui.base.BaseActivity {
         super.onCreate(savedInstanceState);
         signId = getIntent().getStringExtra("signId");
         keyName = getIntent().getStringExtra("keyName");
-        getIntent().getBooleanExtra("isSender", true);
         // Preview needs keyName and sharing needs signId, so either one missing closes the screen.
         if (TextUtils.isEmpty(signId) || TextUtils.isEmpty(keyName)) {
             finish();
