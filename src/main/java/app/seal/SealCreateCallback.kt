@@ -26,7 +26,7 @@ class SealCreateCallback(private val activity: SealCreateActivity) : ListView {
             // Throws ClassCastException if the first item is not a HintItem.
             val path = (list[0] as HintItem).hint
             activity.imagePath = path
-            ImageDownLoader.instance.loadImage(path, activity.fileChooserListener)
+            ImageDownLoader.instance.loadImage(path, activity.imageLoadListener)
         }
     }
 

@@ -8,7 +8,6 @@ import api.biz.SealBizProxy;
 import app.sign.util.SealTypesResponse;
 import api.biz.SealTypesRequest;
 import app.ui.base.BaseActivity;
-import app.ui.dialog.DialogHelper;
 import app.ui.dialog.ConfirmDialogBuilder;
 import app.view.callback.ListView;
 import app.view.callback.ViewLifecycleBinder;
@@ -57,7 +56,7 @@ public final class SealCreateActivity extends BaseActivity {
      * shown. The dialog is built once and reused for later images. A null file ends in a thrown
      * exception.
      */
-    public final ImageDownLoader.LoadListener fileChooserListener = new ImageDownLoader.LoadListener() {
+    public final ImageDownLoader.LoadListener imageLoadListener = new ImageDownLoader.LoadListener() {
         @Override
         public void onLoaded(String tag, File file) {
             if (file != null) {
@@ -81,9 +80,8 @@ public final class SealCreateActivity extends BaseActivity {
                         builder.setListener(new SealCreateListener(SealCreateActivity.this));
                         confirmDialog = builder;
                     }
-                    DialogHelper dialogHelper = confirmDialog;
-                    if (dialogHelper != null) {
-                        dialogHelper.showDialog();
+                    if (confirmDialog != null) {
+                        confirmDialog.showDialog();
                         return;
                     }
                     return;
