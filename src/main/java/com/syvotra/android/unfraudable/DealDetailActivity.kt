@@ -45,7 +45,7 @@ class DealDetailActivity : BaseActivity() {
     private lateinit var endSignDate: TextView
     private lateinit var endDealDate: TextView
     private lateinit var dealHash: TextView
-    private lateinit var signModel: TextView
+    private lateinit var signMode: TextView
 
     lateinit var detailProxy: SignInfoLoader
     private lateinit var editProxy: SignRepository
@@ -61,7 +61,7 @@ class DealDetailActivity : BaseActivity() {
         historyItem = ExpandablePanelSwapped(findViewById(R.id.detail_history_layout), findViewById(R.id.history_hint))
         endSignDate = findViewById<TextView>(R.id.end_sign_date_info)!!
         endDealDate = findViewById<TextView>(R.id.end_deal_date_info)!!
-        signModel = findViewById<TextView>(R.id.is_sort)!!
+        signMode = findViewById<TextView>(R.id.is_sort)!!
         dealHash = findViewById<TextView>(R.id.deal_hash)!!
         hashExpand = findViewById<TextView>(R.id.hash_expand)!!
         btnDel = findViewById<TextView>(R.id.btn_delete)!!
@@ -107,7 +107,7 @@ class DealDetailActivity : BaseActivity() {
             endDealDate.text = detail.expireTime
             // pageCount 1 means sequential signing and 2 means batch signing; every other value,
             // including 0, shows unordered signing.
-            signModel.text = when (detail.pageCount) {
+            signMode.text = when (detail.pageCount) {
                 1 -> "顺序签署"
                 2 -> "批量签署"
                 else -> "无序签"

@@ -59,7 +59,7 @@ public final class ImagePreviewActivity extends BaseActivity {
             // caller knows which image was confirmed.
             setToolbarRightButton("", new View.OnClickListener() {
                 @Override
-                public final void onClick(View it) {
+                public final void onClick(View view) {
                     Intent intent = new Intent();
                     intent.putExtra("image_url", imagePath);
                     intent.putExtra("image_position", position);

@@ -42,8 +42,8 @@ public final class PhoneLoginActivity extends BaseActivity {
     public AppCompatEditText verifyCode;
     public Button sendButton;
     public Button loginButton;
-    public TextView userUrl;
-    public TextView secretUrl;
+    public TextView userHint;
+    public TextView secretHint;
     public boolean sendingSms;
     public LoginManager loginBizProxy;
 
@@ -309,11 +309,11 @@ public final class PhoneLoginActivity extends BaseActivity {
 
         View userHintView = findViewById(R.id.user_hint);
         Intrinsics.checkNotNullExpressionValue(userHintView, "findViewById(R.id.user_hint)");
-        userUrl = (TextView) userHintView;
+        userHint = (TextView) userHintView;
 
         View secretHintView = findViewById(R.id.secret_hint);
         Intrinsics.checkNotNullExpressionValue(secretHintView, "findViewById(R.id.secret_hint)");
-        secretUrl = (TextView) secretHintView;
+        secretHint = (TextView) secretHintView;
     }
 
     @Override
@@ -324,7 +324,7 @@ public final class PhoneLoginActivity extends BaseActivity {
         // Both request branches of the click listener read this manager, so it must exist before
         // the listeners are attached below.
         loginBizProxy = new LoginManager(this);
-        TextView userLink = userUrl;
+        TextView userLink = userHint;
         if (userLink == null) {
             Intrinsics.throwUninitializedPropertyAccessException("useUrl");
             throw null;
@@ -334,7 +334,7 @@ public final class PhoneLoginActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(userLabel, "java.lang.String.format(format, *args)");
         userLink.setText(userLabel);
 
-        TextView secretLink = secretUrl;
+        TextView secretLink = secretHint;
         if (secretLink == null) {
             Intrinsics.throwUninitializedPropertyAccessException("secretUrl");
             throw null;

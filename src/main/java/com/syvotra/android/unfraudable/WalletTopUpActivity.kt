@@ -82,15 +82,15 @@ class WalletTopUpActivity : BaseActivity() {
                 // amount. Otherwise the previous selection stays in selectedEntry.
                 if(pageState.loading.not() || pageState.page > 0) {
                     selectedEntry = pageState
-                    (item as PageState).hasMore = true
+                    pageState.hasMore = true
                 }
 
                 with (adapter) {
                     // 处理选中状态
                     (0..this.itemCount - 1).forEach {
-                        val pos =  getItem(it)
-                        if(pos !== pageState){
-                            (pos as PageState).hasMore = false
+                        val entry =  getItem(it)
+                        if(entry !== pageState){
+                            (entry as PageState).hasMore = false
                         }
                     }
 
@@ -120,12 +120,12 @@ class WalletTopUpActivity : BaseActivity() {
         PaymentQueryCallback().queryStatus()
     }
 
-    class ClickHandler(private val value: Int, private val activity: WalletTopUpActivity) :  View.OnClickListener {
+    class ClickHandler(private val action: Int, private val activity: WalletTopUpActivity) :  View.OnClickListener {
 
         override fun onClick(v: View?) {
             // Code 0 opens the contract page and 1 opens the confirm dialog. Any other code does
             // nothing.
-            when (value) {
+            when (action) {
                 0 -> {
                     WebActivity.launcher.open(
                         activity,

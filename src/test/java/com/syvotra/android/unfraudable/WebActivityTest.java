@@ -18,7 +18,7 @@ public class WebActivityTest {
     @Test
     public void theLoginScreensAgreementLinkOpensThePageWithItsTitleAndKeepsNavigationOnIt() {
         PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
-        login.userUrl.performClick();
+        login.userHint.performClick();
         Intent intent = shadowOf(login).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
