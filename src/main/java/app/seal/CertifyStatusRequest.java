@@ -55,7 +55,7 @@ public final class CertifyStatusRequest implements ApiContract {
         // Authentication starts only for a successful response with status "1". Every other case
         // shows the message and hides the loading state.
         if (success && TextUtils.equals("1", statusCode)) {
-            VerifiedActivity.startAuth(host);
+            VerifiedActivity.loadUserDetail(host);
         } else {
             AppUtils.showToast(message, TaskScheduler.INSTANCE, 0, 1);
             host.alipayCallback.dialog.dismissDialog();

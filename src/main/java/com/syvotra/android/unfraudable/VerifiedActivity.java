@@ -65,7 +65,7 @@ public final class VerifiedActivity extends BaseActivity {
      * Does nothing without an access token. Otherwise it loads index details with a callback bound
      * to this activity and loginManager.
      */
-    public static final void startAuth(VerifiedActivity verifiedActivity) {
+    public static final void loadUserDetail(VerifiedActivity verifiedActivity) {
         if (verifiedActivity != null) {
             LoginManager loginManager = new LoginManager(verifiedActivity);
             String accessToken = UserManager.instance.getAccessToken();
