@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class WelcomeActivity extends app.ui.base.BaseActivity {
-  public LoginManager bizWelcome;
+  public LoginManager loginManager;
   public SignatureFlow signature;
   public final TwoFieldCallback configCallback = new TwoFieldCallback() {
     @Override
@@ -46,7 +46,7 @@ public final class WelcomeActivity extends app.ui.base.BaseActivity {
   @Override
   public void initParams() {
     this.setContentView(R.layout.activity_welcome);
-    this.bizWelcome = new LoginManager(this);
+    this.loginManager = new LoginManager(this);
     this.signature = new SignatureFlow(this);
   }
 
@@ -97,33 +97,33 @@ public final class WelcomeActivity extends app.ui.base.BaseActivity {
       PermissionRequest request = new PermissionRequest.Builder(this, 301, requested).setRationale(rationale).setPositiveButtonText(positiveText).setNegativeButtonText(negativeText).setTheme(R.style.Theme_AppCompat_DayNight_Dialog).build();
       EasyPermissions.requestPermissions(request);
     } else {
-      LoginManager bizWelcome = this.bizWelcome;
-      if (bizWelcome == null) {
+      LoginManager loginManager = this.loginManager;
+      if (loginManager == null) {
         Intrinsics.throwUninitializedPropertyAccessException("bizWelcome");
       }
 
-      bizWelcome.loadUserData(this.configCallback, false);
+      loginManager.loadUserData(this.configCallback, false);
     }
   }
 
   @Override
   public void onPermissionsGranted(int requestCode, List<String> perms) {
-    LoginManager bizWelcome = this.bizWelcome;
-    if (bizWelcome == null) {
+    LoginManager loginManager = this.loginManager;
+    if (loginManager == null) {
       Intrinsics.throwUninitializedPropertyAccessException("bizWelcome");
     }
 
-    bizWelcome.loadUserData(this.configCallback, false);
+    loginManager.loadUserData(this.configCallback, false);
   }
 
   @Override
   public void onPermissionsDenied(int requestCode, List<String> perms) {
-    LoginManager bizWelcome = this.bizWelcome;
-    if (bizWelcome == null) {
+    LoginManager loginManager = this.loginManager;
+    if (loginManager == null) {
       Intrinsics.throwUninitializedPropertyAccessException("bizWelcome");
     }
 
-    bizWelcome.loadUserData(this.configCallback, false);
+    loginManager.loadUserData(this.configCallback, false);
   }
 
   public final void checkSignature() {
