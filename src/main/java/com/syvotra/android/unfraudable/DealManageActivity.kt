@@ -86,7 +86,6 @@ class DealManageActivity : BaseActivity() {
         dealCreator?.dialog?.onActivityResult(requestCode, resultCode, data)
     }
 
-    @Override
     override fun onBackPressed() {
         // A null pager counts as page 0, so back goes to BackPressHelper.
         val page = formPager?.currentItem ?: 0;
@@ -114,18 +113,15 @@ class DealManageActivity : BaseActivity() {
         }
     }
 
-    @Override
     override fun initParams() {
         setContentView(R.layout.activity_contact_manage);
         formPager = findViewById(R.id.form_page);
         navigationBar = findViewById(R.id.navigation_bar);
     }
 
-    @Override
     override fun initViews() {
     }
 
-    @Override
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState);
 
