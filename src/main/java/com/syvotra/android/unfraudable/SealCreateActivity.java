@@ -156,9 +156,6 @@ public final class SealCreateActivity extends BaseActivity {
             }
         };
 
-        if (proxy == null) {
-            throw null;
-        }
         Ref.ObjectRef ref = new Ref.ObjectRef();
         ref.element = null;
 
