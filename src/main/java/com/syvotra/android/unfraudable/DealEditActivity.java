@@ -214,13 +214,13 @@ public final class DealEditActivity extends BaseActivity {
         }
     };
     /**
-     * Login dialog results. A non-null phone retries the sign-id login. onDone opens phone login
-     * under request code 10086, which onActivityResult handles.
+     * Login dialog results. A non-null access token retries the sign-id login. onDone opens phone
+     * login under request code 10086, which onActivityResult handles.
      */
     public final TwoFieldCallback loginCallback = new TwoFieldCallback() {
         @Override
-        public final void onResult(String phone, String code) {
-            if (phone != null) {
+        public final void onResult(String accessToken, String message) {
+            if (accessToken != null) {
                 DealEditActivity.retryLogin(DealEditActivity.this);
             }
         }

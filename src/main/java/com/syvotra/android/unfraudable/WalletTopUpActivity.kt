@@ -210,7 +210,7 @@ class WalletTopUpActivity : BaseActivity() {
         /**
          * The query results are ignored here.
          */
-        override fun onResult(field1: String?, field2: String?) {
+        override fun onResult(accessToken: String?, message: String?) {
 
         }
 

@@ -26,8 +26,8 @@ public final class WelcomeActivity extends app.ui.base.BaseActivity {
   public SignatureFlow signature;
   public final TwoFieldCallback configCallback = new TwoFieldCallback() {
     @Override
-    public void onResult(String msg, String code) {
-      if (msg != null) {
+    public void onResult(String accessToken, String message) {
+      if (accessToken != null) {
         WelcomeActivity.runCheckSignature(WelcomeActivity.this);
       } else {
         WelcomeActivity.runOpenDealPage(WelcomeActivity.this);
