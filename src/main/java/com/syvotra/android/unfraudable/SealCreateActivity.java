@@ -227,7 +227,7 @@ public final class SealCreateActivity extends BaseActivity {
                             ArrayList<TextItem> types = SealCreateActivity.this.sealTypes;
                             sealType = name;
                             if (types != null) {
-                                TextItem item = types.get((selectedItemPosition - 2));
+                                TextItem item = types.get(selectedItemPosition - 2);
                                 if (item != null) {
                                     String itemText = item.text;
                                     if (itemText != null) {

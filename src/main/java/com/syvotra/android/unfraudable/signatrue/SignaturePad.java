@@ -209,7 +209,7 @@ public final class SignaturePad extends View {
         TimedPoint end = curve.getEndPoint();
         float drawSteps = (float) Math.floor(length(curve));
         for (int i = 0; i < drawSteps; i++) {
-            float t = ((float) i) / drawSteps;
+            float t = i / drawSteps;
             float x = (float) curve.yAt(t, start.x, c1.x, c2.x, end.x);
             float y = (float) curve.yAt(t, start.y, c1.y, c2.y, end.y);
             paint.setStrokeWidth(startWidth + t * t * t * widthDelta);

@@ -105,7 +105,7 @@ public final class WXPayEntryActivity
         if (api != null)
         {
           miniProgramShare = new MiniProgramShare(api);
-          (this.miniProgramShare).share("YOUR_MINI_PROGRAM_ID", path, thumbData, appName, "");
+          this.miniProgramShare.share("YOUR_MINI_PROGRAM_ID", path, thumbData, appName, "");
         } else
         {
           Intrinsics.throwUninitializedPropertyAccessException("api");
