@@ -26,7 +26,7 @@ public final class CertifyStatusRequest implements ApiContract {
     @Override
     public Object buildRequest() {
         CertifyRequest certifyRequestBody = new CertifyRequest();
-        certifyRequestBody.setCertify_id(host.pendingToken);
+        certifyRequestBody.setCertify_id(host.certifyId);
         return certifyRequestBody;
     }
 

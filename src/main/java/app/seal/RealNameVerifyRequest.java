@@ -12,7 +12,7 @@ import java.util.Objects;
 
 /**
  * Sends name and ID number. On success it keeps the returned uri and stores the certify id on the
- * host as pendingToken, which CertifyStatusRequest sends later.
+ * host as certifyId, which CertifyStatusRequest sends later.
  */
 public final class RealNameVerifyRequest implements ApiContract {
 
@@ -44,11 +44,11 @@ public final class RealNameVerifyRequest implements ApiContract {
         if (result != null) {
             response.success = result.getCode() == 200;
             response.message = result.getMsg();
-            // Both uri and pendingToken are set only for code 200; on failure uri stays null.
+            // Both uri and certifyId are set only for code 200; on failure uri stays null.
             if (response.success) {
                 CertifyResponse.CertifyData certifyData = result.getData();
                 uri = certifyData.getUri();
-                host.pendingToken = certifyData.getCertify_id();
+                host.certifyId = certifyData.getCertify_id();
             }
         } else {
             throw new NullPointerException("result");

@@ -35,7 +35,7 @@ import java.net.URLEncoder;
 public final class VerifiedActivity extends BaseActivity {
     public AppCompatEditText codeInput;
     public AppCompatEditText nameInput;
-    public String pendingToken;
+    public String certifyId;
     public InfoRequest facade;
     public final ValidationCallback alipayCallback = new ValidationCallback();
 
@@ -177,9 +177,9 @@ public final class VerifiedActivity extends BaseActivity {
                                             AppCompatEditText codeValueField = codeInput;
                                             if (codeValueField != null) {
                                                 String idCode = String.valueOf(codeValueField.getText());
-                                                // Cleared before each init request, so no token held
+                                                // Cleared before each init request, so no id held
                                                 // from an earlier attempt survives a new one.
-                                                pendingToken = null;
+                                                certifyId = null;
                                                 RequestRunner requestRunner = facade;
                                                 if (requestRunner != null) {
                                                     RequestBuilder requestBuilder = new RequestBuilder();

@@ -67,7 +67,7 @@ public class VerifiedActivityTest {
         ShadowActivity.IntentForResult handOff = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(30000, handOff.requestCode);
         String certifyId = server.lastCertifyId(PHONE);
-        assertEquals(certifyId, screen.pendingToken);
+        assertEquals(certifyId, screen.certifyId);
         assertTrue(handOff.intent.getDataString().startsWith("alipays://platformapi/startapp?appId=20000067&url="));
         assertEquals(server.baseUrl() + "/certify/" + certifyId, handOff.intent.getData().getQueryParameter("url"));
 
