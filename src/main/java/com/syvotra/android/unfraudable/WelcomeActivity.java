@@ -24,7 +24,7 @@ import java.util.List;
 public final class WelcomeActivity extends app.ui.base.BaseActivity {
   public LoginManager loginManager;
   public SignatureFlow signature;
-  public final TwoFieldCallback configCallback = new TwoFieldCallback() {
+  public final TwoFieldCallback userDataCallback = new TwoFieldCallback() {
     @Override
     public void onResult(String accessToken, String message) {
       if (accessToken != null) {
@@ -52,7 +52,7 @@ public final class WelcomeActivity extends app.ui.base.BaseActivity {
 
   @Override
   public void initViews() {
-    // Ask for the phone state permission first; with it granted the config loads right away.
+    // Ask for the phone state permission first; with it granted the user data loads right away.
     String[] permissions = {"android.permission.READ_PHONE_STATE"};
     int sdkInt = Build.VERSION.SDK_INT;
     boolean hasPermissions = true;
@@ -102,7 +102,7 @@ public final class WelcomeActivity extends app.ui.base.BaseActivity {
         Intrinsics.throwUninitializedPropertyAccessException("bizWelcome");
       }
 
-      loginManager.loadUserData(this.configCallback, false);
+      loginManager.loadUserData(this.userDataCallback, false);
     }
   }
 
@@ -113,7 +113,7 @@ public final class WelcomeActivity extends app.ui.base.BaseActivity {
       Intrinsics.throwUninitializedPropertyAccessException("bizWelcome");
     }
 
-    loginManager.loadUserData(this.configCallback, false);
+    loginManager.loadUserData(this.userDataCallback, false);
   }
 
   @Override
@@ -123,7 +123,7 @@ public final class WelcomeActivity extends app.ui.base.BaseActivity {
       Intrinsics.throwUninitializedPropertyAccessException("bizWelcome");
     }
 
-    loginManager.loadUserData(this.configCallback, false);
+    loginManager.loadUserData(this.userDataCallback, false);
   }
 
   public final void checkSignature() {
