@@ -22,12 +22,12 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class WelcomeActivity extends app.ui.base.BaseActivity {
-  public LoginManager bizWelcome;
+  public LoginManager loginManager;
   public SignatureFlow signature;
-  public final TwoFieldCallback configCallback = new TwoFieldCallback() {
+  public final TwoFieldCallback userDataCallback = new TwoFieldCallback() {
     @Override
-    public void onResult(String msg, String code) {
-      if (msg != null) {
+    public void onResult(String accessToken, String message) {
+      if (accessToken != null) {
         WelcomeActivity.runCheckSignature(WelcomeActivity.this);
       } else {
         WelcomeActivity.runOpenDealPage(WelcomeActivity.this);
@@ -46,13 +46,13 @@ public final class WelcomeActivity extends app.ui.base.BaseActivity {
   @Override
   public void initParams() {
     this.setContentView(R.layout.activity_welcome);
-    this.bizWelcome = new LoginManager(this);
+    this.loginManager = new LoginManager(this);
     this.signature = new SignatureFlow(this);
   }
 
   @Override
   public void initViews() {
-    // Ask for the phone state permission first; with it granted the config loads right away.
+    // Ask for the phone state permission first; with it granted the user data loads right away.
     String[] permissions = {"android.permission.READ_PHONE_STATE"};
     int sdkInt = Build.VERSION.SDK_INT;
     boolean hasPermissions = true;
@@ -97,33 +97,33 @@ public final class WelcomeActivity extends app.ui.base.BaseActivity {
       PermissionRequest request = new PermissionRequest.Builder(this, 301, requested).setRationale(rationale).setPositiveButtonText(positiveText).setNegativeButtonText(negativeText).setTheme(R.style.Theme_AppCompat_DayNight_Dialog).build();
       EasyPermissions.requestPermissions(request);
     } else {
-      LoginManager bizWelcome = this.bizWelcome;
-      if (bizWelcome == null) {
+      LoginManager loginManager = this.loginManager;
+      if (loginManager == null) {
         Intrinsics.throwUninitializedPropertyAccessException("bizWelcome");
       }
 
-      bizWelcome.loadUserData(this.configCallback, false);
+      loginManager.loadUserData(this.userDataCallback, false);
     }
   }
 
   @Override
   public void onPermissionsGranted(int requestCode, List<String> perms) {
-    LoginManager bizWelcome = this.bizWelcome;
-    if (bizWelcome == null) {
+    LoginManager loginManager = this.loginManager;
+    if (loginManager == null) {
       Intrinsics.throwUninitializedPropertyAccessException("bizWelcome");
     }
 
-    bizWelcome.loadUserData(this.configCallback, false);
+    loginManager.loadUserData(this.userDataCallback, false);
   }
 
   @Override
   public void onPermissionsDenied(int requestCode, List<String> perms) {
-    LoginManager bizWelcome = this.bizWelcome;
-    if (bizWelcome == null) {
+    LoginManager loginManager = this.loginManager;
+    if (loginManager == null) {
       Intrinsics.throwUninitializedPropertyAccessException("bizWelcome");
     }
 
-    bizWelcome.loadUserData(this.configCallback, false);
+    loginManager.loadUserData(this.userDataCallback, false);
   }
 
   public final void checkSignature() {
