@@ -52,7 +52,7 @@ public final class CertifyStatusRequest implements ApiContract {
     @Override
     public void handleResult(boolean success, String message) {
         Objects.requireNonNull(message, "message");
-        // Authentication starts only for a successful response with status "1". Every other case
+        // The account detail is reloaded only for a successful response with status "1". Every other case
         // shows the message and hides the loading state.
         if (success && TextUtils.equals("1", statusCode)) {
             VerifiedActivity.loadUserDetail(host);

@@ -12,9 +12,9 @@ public final class PhoneLoginNavigator implements TwoFieldCallback {
     }
 
     @Override
-    public void onResult(String phoneNumber, String countryCode) {
-        // Goes back only when a phone number came back; a null result keeps the user here.
-        if (phoneNumber != null) {
+    public void onResult(String accessToken, String message) {
+        // Goes back only when an access token came back; a null token keeps the user here.
+        if (accessToken != null) {
             host.onBackPressed();
         }
     }

@@ -15,10 +15,9 @@ public final class VerifiedResultCallback implements TwoFieldCallback {
     }
 
     @Override
-    public void onResult(String message, String info) {
-        // A non-null message means the verification returned a result (RESULT_OK). Otherwise the
-        // caller gets RESULT_CANCELED.
-        host.setResult(message != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
+    public void onResult(String accessToken, String message) {
+        // A non-null access token gives RESULT_OK. Otherwise the caller gets RESULT_CANCELED.
+        host.setResult(accessToken != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
         host.finish();
         // Loading is hidden after finish as well, so the spinner does not stay visible.
         host.alipayCallback.dialog.dismissDialog();
