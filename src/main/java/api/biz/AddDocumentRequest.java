@@ -8,7 +8,7 @@ import api.core.ApiContract;
 import api.core.AuthRequestBuilder;
 import app.http.HttpResponse;
 import app.sign.model.FileUploadResponse;
-import app.sign.model.identity.IdentityQuery;
+import app.sign.model.identity.IdentityPlaceholder;
 import app.sign.model.identity.SignIdentityResponse;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public final class AddDocumentRequest implements ApiContract {
 
     @Override public Object buildRequest() {
         // The identity request sends only an empty placeholder body.
-        return new IdentityQuery();
+        return new IdentityPlaceholder();
     }
 
     @Override

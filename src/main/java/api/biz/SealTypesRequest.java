@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref;
 import api.core.ApiContract;
 import api.model.TextItem;
 import app.http.HttpResponse;
-import app.sign.util.SealTypesQuery;
+import app.sign.util.Placeholder;
 import app.sign.util.SealTypes;
 import app.sign.util.SealTypesResponse;
 import app.view.callback.ListView;
@@ -26,7 +26,7 @@ public final class SealTypesRequest implements ApiContract {
     }
 
     @Override public Object buildRequest() {
-        return new SealTypesQuery();
+        return new Placeholder();
     }
 
     @Override

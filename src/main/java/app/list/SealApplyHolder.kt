@@ -71,7 +71,7 @@ class SealApplyHolder(itemView: View) : BaseViewHolder(itemView, null, false) {
                 .setApiName("/api/v1/seal/apply/deal")
                 .setContentType("application/json")
                 .setCallback(callback)
-                .setUiOperator(SealApplyDecisionRequest(this, userSealId, agree, once))
+                .setUiOperator(SealRequest(this, userSealId, agree, once))
                 .setResponseClass(SealResponse::class.java)
         runner.sendRequest(builder)
     }

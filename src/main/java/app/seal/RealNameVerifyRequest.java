@@ -12,7 +12,7 @@ import java.util.Objects;
 
 /**
  * Sends name and ID number. On success it keeps the returned uri and stores the certify id on the
- * host as certifyId, which CertifyStatusRequest sends later.
+ * host as certifyId, which CertifyRequest sends later.
  */
 public final class RealNameVerifyRequest implements ApiContract {
 

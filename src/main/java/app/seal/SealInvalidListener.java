@@ -5,7 +5,7 @@ import api.core.RequestRunner;
 import api.biz.CompanySealRequest;
 import api.biz.SealBizProxy;
 import app.view.callback.ViewLifecycleBinder;
-import app.deal.pages.SealRemoveCallback;
+import app.deal.pages.PageRemoveCallback;
 import app.deal.pages.SealListForm;
 import app.seal.company.CompanySealResponse;
 import app.ui.dialog.DialogActionListener;
@@ -39,7 +39,7 @@ public final class SealInvalidListener implements DialogActionListener {
             SealBizProxy proxy = form.sealBizProxy;
             // The callback receives both the form and the position taken before the request is
             // sent.
-            SealRemoveCallback callback = new SealRemoveCallback(form, position);
+            PageRemoveCallback callback = new PageRemoveCallback(form, position);
             RequestRunner runner = proxy.signRequests;
             CompanySealRequest request = new CompanySealRequest(callback, id);
             ViewLifecycleBinder helper = proxy.helper;

@@ -18,7 +18,7 @@ class ImageDownLoader private constructor() {
 
         private fun deliverFile(downloader: ImageDownLoader, url: String, file: File, listener: LoadListener) {
             // Cache hits and finished downloads both reach the listener through a scheduled task.
-            TaskScheduler.INSTANCE.scheduleOnUi(0, FileResultTask(file, listener, url))
+            TaskScheduler.INSTANCE.scheduleOnUi(0, FileSuccessTask(file, listener, url))
         }
     }
 
@@ -87,7 +87,7 @@ class ImageDownLoader private constructor() {
             // is not served later as a cache hit, and the listener hears of the failure on the UI
             // thread, as of a success.
             file.delete()
-            TaskScheduler.INSTANCE.scheduleOnUi(0, FileResultTask(null, listener, url))
+            TaskScheduler.INSTANCE.scheduleOnUi(0, FileSuccessTask(null, listener, url))
         }
     }
 

@@ -6,7 +6,7 @@ package app.seal.list;
 public class SealListResult {
     public int code;
     public String msg;
-    public SealListPage data;
+    public SealListResponse data;
 
     public int getCode() {
         return code;
@@ -16,7 +16,7 @@ public class SealListResult {
         return msg;
     }
 
-    public SealListPage getData() {
+    public SealListResponse getData() {
         return data;
     }
 }

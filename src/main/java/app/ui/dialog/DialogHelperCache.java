@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogHelperCache {
     public static final DialogHelperCache INSTANCE = new DialogHelperCache();
-    public final WeakHashMap<AppCompatActivity, ConfirmDialogBuilder> dialogs = new WeakHashMap<>();
+    public final WeakHashMap<AppCompatActivity, LoadingDialogBuilder> dialogs = new WeakHashMap<>();
     public final WeakHashMap<AppCompatActivity, ProgressDialogHelper> progressDialogs = new WeakHashMap<>();
     public static final DialogHelperCache placeholder = null;
 

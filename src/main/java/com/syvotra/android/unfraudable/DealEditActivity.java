@@ -26,7 +26,7 @@ import app.thread.TaskScheduler;
 import app.ui.base.BaseActivity;
 import app.dialog.confirm.ConfirmDialogFragment;
 import app.ui.dialog.DialogActionListener;
-import app.ui.dialog.ConfirmDialogBuilder;
+import app.ui.dialog.LoadingDialogBuilder;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -104,7 +104,7 @@ public final class DealEditActivity extends BaseActivity {
     /**
      * 提示弹框
      */
-    public ConfirmDialogBuilder alertDialog;
+    public LoadingDialogBuilder alertDialog;
     /**
      * 合同的每一页面添加的电子印章、手写签名、文本控件的管理类
      */
@@ -389,7 +389,7 @@ public final class DealEditActivity extends BaseActivity {
                     setupOperateButton(R.id.seal_image, R.drawable.icon_stamp, R.string.seal, false);
                 }
                 this.loginProxy = new LoginManager(this);
-                this.alertDialog = new ConfirmDialogBuilder(this);
+                this.alertDialog = new LoadingDialogBuilder(this);
                 View pageListView = findViewById(R.id.page_list);
                 Intrinsics.checkExpressionValueIsNotNull(pageListView, "findViewById(R.id.page_list)");
                 RecyclerView list = (RecyclerView) pageListView;
@@ -559,7 +559,7 @@ public final class DealEditActivity extends BaseActivity {
                     throw null;
                 }
             } else {
-                ConfirmDialogBuilder verifyDialog = this.alertDialog;
+                LoadingDialogBuilder verifyDialog = this.alertDialog;
                 if (verifyDialog != null) {
                     String message = getString(R.string.alert_verify_info);
                     Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.alert_verify_info)");
@@ -589,7 +589,7 @@ public final class DealEditActivity extends BaseActivity {
         } else {
             // Not logged in: onCancel opens the login dialog, whose result leads back to
             // loginAndSubmit. onConfirm sends the signs without logging in.
-            ConfirmDialogBuilder loginDialog = this.alertDialog;
+            LoadingDialogBuilder loginDialog = this.alertDialog;
             if (loginDialog != null) {
                 String message = getString(R.string.alter_login_before_send);
                 Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.alter_login_before_send)");

@@ -12,7 +12,7 @@ import app.navigation.view.SelectableLabel
 import app.ui.pager.FragmentListAdapter
 import app.deal.fragment.DealTabFragment
 import app.deal.fragment.HomeFragment
-import app.deal.fragment.InboxFragment
+import app.deal.fragment.MessageFragment2
 import app.deal.fragment.MyFragment
 import app.list.ViewStateRegistry
 import app.deal.manage.DealCreator
@@ -171,7 +171,7 @@ class DealManageActivity : BaseActivity() {
 
         val home = HomeFragment()
         val deal = DealTabFragment()
-        val message = InboxFragment()
+        val message = MessageFragment2()
         fragments.add(home)
         fragments.add(deal)
         fragments.add(message)

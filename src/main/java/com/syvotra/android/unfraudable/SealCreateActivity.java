@@ -8,7 +8,7 @@ import api.biz.SealBizProxy;
 import app.sign.util.SealTypesResponse;
 import api.biz.SealTypesRequest;
 import app.ui.base.BaseActivity;
-import app.ui.dialog.ConfirmDialogBuilder;
+import app.ui.dialog.LoadingDialogBuilder;
 import app.view.callback.ListView;
 import app.view.callback.ViewLifecycleBinder;
 import app.thread.TaskScheduler;
@@ -47,7 +47,7 @@ public final class SealCreateActivity extends BaseActivity {
     public AppCompatEditText sealName;
     public AppCompatEditText sealNumber;
     public AppCompatEditText sealDesc;
-    public ConfirmDialogBuilder confirmDialog;
+    public LoadingDialogBuilder confirmDialog;
 
     public String imagePath;
 
@@ -67,7 +67,7 @@ public final class SealCreateActivity extends BaseActivity {
                 if (imageView != null) {
                     imageView.setImageURI(Uri.fromFile(file));
                     if (confirmDialog == null) {
-                        ConfirmDialogBuilder builder = new ConfirmDialogBuilder(SealCreateActivity.this);
+                        LoadingDialogBuilder builder = new LoadingDialogBuilder(SealCreateActivity.this);
                         String message = getString(R.string.seal_save);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.seal_save)");
                         builder.setMessage(message);

@@ -5,7 +5,7 @@ import app.seal.SealInvalidListener;
 import app.list.ItemAdapter;
 import app.ui.base.BaseActivity;
 import app.ui.dialog.DialogHelperCache;
-import app.ui.dialog.ConfirmDialogBuilder;
+import app.ui.dialog.LoadingDialogBuilder;
 import app.dialog.confirm.ConfirmDialogFragment;
 import app.user.session.UserManager;
 
@@ -131,19 +131,19 @@ public final class SealListActivity extends BaseActivity {
      * title and attaches a listener for the seal at position.
      */
     public static final void showDeleteDialog(SealListActivity activity, int position) {
-        ConfirmDialogBuilder deleteDialog;
+        LoadingDialogBuilder deleteDialog;
 
         if (activity == null) {
             throw null;
         }
 
         if (!DialogHelperCache.INSTANCE.dialogs.containsKey(activity)) {
-            deleteDialog = new ConfirmDialogBuilder(activity);
+            deleteDialog = new LoadingDialogBuilder(activity);
             DialogHelperCache.INSTANCE.dialogs.put(activity, deleteDialog);
         } else {
             deleteDialog = DialogHelperCache.INSTANCE.dialogs.get(activity);
             if (deleteDialog == null) {
-                deleteDialog = new ConfirmDialogBuilder(activity);
+                deleteDialog = new LoadingDialogBuilder(activity);
                 DialogHelperCache.INSTANCE.dialogs.put(activity, deleteDialog);
             }
         }

@@ -3,7 +3,7 @@ package com.syvotra.android.unfraudable;
 import app.ui.base.BaseActivity;
 import api.core.AuthRequestBuilder;
 import api.core.RequestRunner;
-import api.biz.SignatureFlow;
+import api.biz.AuthFlow;
 import api.biz.ImageUploader;
 import app.view.callback.ViewLifecycleBinder;
 import app.user.session.AppPrefs;
@@ -26,7 +26,7 @@ import java.io.File;
  */
 public final class SignatureManageActivity extends BaseActivity {
     public ImageView imageView;
-    public SignatureFlow signature;
+    public AuthFlow signature;
     public View layout;
     public View addButton;
 
@@ -88,14 +88,14 @@ public final class SignatureManageActivity extends BaseActivity {
             String signatureName = AppPrefs.instance.getSignatureName();
             // The path is read again after refreshing, and an empty path skips the upload.
             if (!(signatureName == null || signatureName.length() == 0)) {
-                SignatureFlow signatureFlow = this.signature;
+                AuthFlow signatureFlow = this.signature;
                 if (signatureFlow != null) {
                     ToastCallback toastCallback = new ToastCallback();
                     Intrinsics.checkParameterIsNotNull(signatureName, "path");
                     RequestRunner requestRunner = signatureFlow.apiProcessor;
                     ImageUploader uploader = new ImageUploader(toastCallback, signatureName);
                     ViewLifecycleBinder binder = signatureFlow.lifecycleBinder;
-                    // A null apiProcessor on the SignatureFlow throws NullPointerException before any request
+                    // A null apiProcessor on the AuthFlow throws NullPointerException before any request
                     // is built.
                     if (requestRunner == null) {
                         throw null;
@@ -155,7 +155,7 @@ public final class SignatureManageActivity extends BaseActivity {
         super.onCreate(bundle);
         setToolbarTitle(getString(R.string.signature_manage));
         // signature is created here, so onActivityResult depends on onCreate having run.
-        this.signature = new SignatureFlow(this);
+        this.signature = new AuthFlow(this);
         registerLogoutReceiver();
     }
 

@@ -8,7 +8,7 @@ import api.core.RequestRunner;
 import api.biz.LoginManager;
 import app.api.request.InfoRequest;
 import app.user.session.UserManager;
-import app.seal.CertifyStatusRequest;
+import app.seal.CertifyRequest;
 import app.seal.RealNameVerifyRequest;
 import app.seal.VerifiedResultCallback;
 import app.model.certify.data.CertifyStatusResponse;
@@ -103,7 +103,7 @@ public final class VerifiedActivity extends BaseActivity {
                 requestBuilder.apiName = "/api/v1/validation/user/alipay/check";
                 requestBuilder.contentType = "application/json";
                 requestBuilder.callback = null;
-                requestBuilder.uiOperator = new CertifyStatusRequest(this);
+                requestBuilder.uiOperator = new CertifyRequest(this);
                 Intrinsics.checkExpressionValueIsNotNull(requestBuilder, "processor.setApiName(\"/a\u2026setUiOperator(uiOperator)");
                 requestBuilder.responseClass = CertifyStatusResponse.class;
                 requestRunner.sendRequest(requestBuilder);

@@ -4,7 +4,7 @@ import app.user.session.UserManager;
 import app.view.callback.TwoFieldCallback;
 import app.view.callback.ResultCallback;
 import api.biz.LoginManager;
-import api.biz.SignatureFlow;
+import api.biz.AuthFlow;
 import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.PermissionRequest;
 import pub.devrel.easypermissions.helper.PermissionHelper;
@@ -23,7 +23,7 @@ import java.util.List;
 
 public final class WelcomeActivity extends app.ui.base.BaseActivity {
   public LoginManager loginManager;
-  public SignatureFlow signature;
+  public AuthFlow signature;
   public final TwoFieldCallback userDataCallback = new TwoFieldCallback() {
     @Override
     public void onResult(String accessToken, String message) {
@@ -47,7 +47,7 @@ public final class WelcomeActivity extends app.ui.base.BaseActivity {
   public void initParams() {
     this.setContentView(R.layout.activity_welcome);
     this.loginManager = new LoginManager(this);
-    this.signature = new SignatureFlow(this);
+    this.signature = new AuthFlow(this);
   }
 
   @Override
@@ -128,7 +128,7 @@ public final class WelcomeActivity extends app.ui.base.BaseActivity {
 
   public final void checkSignature() {
     if (UserManager.instance.isLoggedIn()) {
-      SignatureFlow checker = this.signature;
+      AuthFlow checker = this.signature;
       if (checker == null) {
         Intrinsics.throwUninitializedPropertyAccessException("signature");
       }

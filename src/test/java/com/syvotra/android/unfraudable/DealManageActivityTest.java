@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import api.biz.MessageReadRequest;
 import api.model.MessageItem;
 import api.model.SignItem;
-import app.deal.fragment.InboxFragment;
+import app.deal.fragment.MessageFragment2;
 import app.deal.fragment.DealListFragment;
 import app.sign.status.DealStatus;
 
@@ -155,7 +155,7 @@ public class DealManageActivityTest {
         server.addMessage(ME, "sign", OTHER, "租房合同", "请签署");
         server.addMessage(ME, "account", null, "账户", "已登录");
         DealManageActivity main = open(null);
-        InboxFragment inbox = inbox(main);
+        MessageFragment2 inbox = inbox(main);
         assertEquals(2, main.getMessageTab().count);
         int at = 0;
         while (!(inbox.listAdapter.dataList.get(at) instanceof MessageItem) || !"sign".equals(((MessageItem) inbox.listAdapter.dataList.get(at)).type)) at++;
@@ -172,7 +172,7 @@ public class DealManageActivityTest {
         assertEquals(1, main.getMessageTab().count);
         // the server has it read: a fresh inbox shows no unread sign messages
         DealManageActivity again = open(null);
-        InboxFragment fresh = inbox(again);
+        MessageFragment2 fresh = inbox(again);
         assertTrue(fresh.listAdapter.dataList.stream().noneMatch(i -> i instanceof MessageItem && "sign".equals(((MessageItem) i).type) && ((MessageItem) i).unreadCount > 0));
     }
 
@@ -193,7 +193,7 @@ public class DealManageActivityTest {
         server.addMessage(ME, "sign", OTHER, "租房合同", "请签署");
         server.addMessage(ME, "chain", null, "存证", "已上链");
         DealManageActivity main = open(null);
-        InboxFragment inbox = inbox(main);
+        MessageFragment2 inbox = inbox(main);
         List<String> types = new ArrayList<>();
         for (Object i : inbox.listAdapter.dataList) types.add(i instanceof MessageItem ? ((MessageItem) i).type : null);
         MessageViewHolder holder = (MessageViewHolder) inbox.listView.getChildViewHolder(row(inbox.listView, types.indexOf("sign")));
@@ -230,9 +230,9 @@ public class DealManageActivityTest {
     }
 
     /** Opens the main screen's inbox tab and waits for its list. */
-    private static InboxFragment inbox(DealManageActivity main) {
+    private static MessageFragment2 inbox(DealManageActivity main) {
         main.getNavigationBar().itemViews.get(3).performClick();
-        InboxFragment inbox = (InboxFragment) main.getFragments().get(2);
+        MessageFragment2 inbox = (MessageFragment2) main.getFragments().get(2);
         Wait.until(() -> inbox.listAdapter != null && inbox.listAdapter.containsItem(inbox.latestHeader));
         return inbox;
     }

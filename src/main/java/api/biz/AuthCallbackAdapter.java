@@ -6,7 +6,7 @@ import app.user.session.AppPrefs;
 import java.io.File;
 import kotlin.jvm.internal.Ref;
 
-public final class SignatureDownloadListener implements ImageDownLoader.LoadListener {
+public final class AuthCallbackAdapter implements ImageDownLoader.LoadListener {
 
     /**
      * To adapt the shape of ImageDownLoader
@@ -31,7 +31,7 @@ public final class SignatureDownloadListener implements ImageDownLoader.LoadList
         callback.onSuccess((String) signatureUrl.element);
     }
 
-    public SignatureDownloadListener(ResultCallback callback, Ref.ObjectRef signatureUrl) {
+    public AuthCallbackAdapter(ResultCallback callback, Ref.ObjectRef signatureUrl) {
         this.callback = callback;
         this.signatureUrl = signatureUrl;
     }

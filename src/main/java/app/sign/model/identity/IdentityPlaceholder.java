@@ -3,5 +3,5 @@ package app.sign.model.identity;
 /**
  * Body of the sign identity call; it declares no members, so it is sent as an empty object.
  */
-public class IdentityQuery {
+public class IdentityPlaceholder {
 }

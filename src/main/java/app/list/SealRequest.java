@@ -12,14 +12,14 @@ import app.util.AppUtils;
  * Sends an agree or reject decision for one user seal, then passes the returned deal status back
  * to the holder.
  */
-public final class SealApplyDecisionRequest implements ApiContract {
+public final class SealRequest implements ApiContract {
     public int dealResultCode;
     public String dealResult;
     public final SealApplyHolder holder;
     public final int userSealId;
     public final boolean agree;
     public final boolean once;
-    public SealApplyDecisionRequest(SealApplyHolder holder, int userSealId, boolean agree, boolean once) {
+    public SealRequest(SealApplyHolder holder, int userSealId, boolean agree, boolean once) {
         this.holder = holder;
         this.userSealId = userSealId;
         this.agree = agree;

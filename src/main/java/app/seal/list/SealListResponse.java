@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * admin is text and subscribe is a double, unlike the admin types in the result and detail pages.
  */
-public class SealListPage {
+public class SealListResponse {
     public String admin;
     public List<SealListEntry> list;
     /**

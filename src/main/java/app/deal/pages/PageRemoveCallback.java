@@ -8,11 +8,11 @@ import app.view.callback.ResultCallback;
 /**
  * On success drops the seal at position from the form's list; on error shows the message.
  */
-public final class SealRemoveCallback implements ResultCallback {
+public final class PageRemoveCallback implements ResultCallback {
     public final SealListForm form;
     public final int position;
 
-    public SealRemoveCallback(SealListForm form, int position) {
+    public PageRemoveCallback(SealListForm form, int position) {
         this.form = form;
         this.position = position;
     }

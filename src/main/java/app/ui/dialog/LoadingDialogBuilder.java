@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 /**
  * Builds a confirm dialog; each setter writes into the fragment and returns this for chaining.
  */
-public final class ConfirmDialogBuilder extends DialogHelper<ConfirmDialogFragment> {
-   public ConfirmDialogBuilder(AppCompatActivity context) {
+public final class LoadingDialogBuilder extends DialogHelper<ConfirmDialogFragment> {
+   public LoadingDialogBuilder(AppCompatActivity context) {
       super(context);
       // The fragment is made at construction, so the setters' null checks pass unless the field is
       // later cleared.
@@ -17,7 +17,7 @@ public final class ConfirmDialogBuilder extends DialogHelper<ConfirmDialogFragme
       this.dialog = dialog;
    }
 
-   public final ConfirmDialogBuilder setListener(DialogActionListener listener) {
+   public final LoadingDialogBuilder setListener(DialogActionListener listener) {
       ConfirmDialogFragment dialog = this.dialog;
       if (dialog != null) {
          dialog.listener = listener;
@@ -26,7 +26,7 @@ public final class ConfirmDialogBuilder extends DialogHelper<ConfirmDialogFragme
       return this;
    }
 
-   public final ConfirmDialogBuilder setMessage(String message) {
+   public final LoadingDialogBuilder setMessage(String message) {
       ConfirmDialogFragment dialog = this.dialog;
       if (dialog != null) {
          dialog.strInfo = message;
@@ -35,7 +35,7 @@ public final class ConfirmDialogBuilder extends DialogHelper<ConfirmDialogFragme
       return this;
    }
 
-   public final ConfirmDialogBuilder setRightButton(String text, boolean rightIsPrimary) {
+   public final LoadingDialogBuilder setRightButton(String text, boolean rightIsPrimary) {
       ConfirmDialogFragment dialog = this.dialog;
       if (dialog != null) {
          dialog.strRight = text;
@@ -47,7 +47,7 @@ public final class ConfirmDialogBuilder extends DialogHelper<ConfirmDialogFragme
       return this;
    }
 
-   public final ConfirmDialogBuilder setLeftButton(String text, boolean leftIsPrimary) {
+   public final LoadingDialogBuilder setLeftButton(String text, boolean leftIsPrimary) {
       ConfirmDialogFragment dialog = this.dialog;
       if (dialog != null) {
          dialog.strLeft = text;

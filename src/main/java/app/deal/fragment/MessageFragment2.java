@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-public class InboxFragment
+public class MessageFragment2
   extends BaseListFragment
 {
   public SignSearchRepo proxyManager;
@@ -41,7 +41,7 @@ public class InboxFragment
    * Both headers are created once per fragment and reused, so contains() in insertHeaders finds
    * these same instances and never adds a second copy.
    */
-  public InboxFragment()
+  public MessageFragment2()
   {
     TitleItem latest = new TitleItem();
     latest.position = com.syvotra.android.unfraudable.R.layout.item_msg_title;
@@ -54,7 +54,7 @@ public class InboxFragment
   }
   
   // inserts the "latest" and "older than a week" headers in front of the first matching messages
-  public static final void insertHeaders(InboxFragment fragment)
+  public static final void insertHeaders(MessageFragment2 fragment)
   {
     try
     {
@@ -241,7 +241,7 @@ public class InboxFragment
             adapter.appendItems(items);
             // Headers are placed after the page is added, since insertHeaders scans the adapter's
             // rows.
-            InboxFragment.insertHeaders(InboxFragment.this);
+            MessageFragment2.insertHeaders(MessageFragment2.this);
           }
           else
           {

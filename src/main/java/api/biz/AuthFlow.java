@@ -9,12 +9,12 @@ import app.user.session.UserManager;
 import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Ref;
 
-public final class SignatureFlow {
+public final class AuthFlow {
     public final AppCompatActivity context;
     public final KeyRequest apiProcessor;
     public final ViewLifecycleBinder lifecycleBinder;
 
-    public SignatureFlow(AppCompatActivity context) {
+    public AuthFlow(AppCompatActivity context) {
         this.context = context;
         apiProcessor = new KeyRequest();
         this.lifecycleBinder = new ViewLifecycleBinder(this.context);
@@ -40,7 +40,7 @@ public final class SignatureFlow {
             pathCallback.onError(null);
         } else {
             // The signature value itself is used as the image address.
-            ImageDownLoader.instance.loadImage((String) signatureUrl.element, new SignatureDownloadListener(pathCallback, signatureUrl));
+            ImageDownLoader.instance.loadImage((String) signatureUrl.element, new AuthCallbackAdapter(pathCallback, signatureUrl));
         }
     }
 

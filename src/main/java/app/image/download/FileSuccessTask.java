@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class FileResultTask extends Lambda<Unit> implements Function0<Unit>{
+public final class FileSuccessTask extends Lambda<Unit> implements Function0<Unit>{
     public final File file; public final ImageDownLoader.LoadListener callback; public final String key;
     @Override
     public Unit invoke() {
@@ -18,7 +18,7 @@ public final class FileResultTask extends Lambda<Unit> implements Function0<Unit
         return Unit.INSTANCE;
     }
 
-    public FileResultTask(File file, ImageDownLoader.LoadListener callback, String key){
+    public FileSuccessTask(File file, ImageDownLoader.LoadListener callback, String key){
         super(0);
         this.file = file;
         this.callback = callback;

@@ -6,26 +6,25 @@ import app.util.AppUtils;
 import app.http.HttpResponse;
 import app.thread.TaskScheduler;
 import api.core.ApiContract;
-import app.model.certify.CertifyRequest;
 import app.model.certify.CertifyResult;
 import app.model.certify.data.CertifyStatusResponse;
 import com.syvotra.android.unfraudable.VerifiedActivity;
 
 import java.util.Objects;
 
-public final class CertifyStatusRequest implements ApiContract {
+public final class CertifyRequest implements ApiContract {
 
     public final VerifiedActivity host;
 
     public String statusCode;
 
-    public CertifyStatusRequest(VerifiedActivity host) {
+    public CertifyRequest(VerifiedActivity host) {
         this.host = host;
     }
 
     @Override
     public Object buildRequest() {
-        CertifyRequest certifyRequestBody = new CertifyRequest();
+        app.model.certify.CertifyRequest certifyRequestBody = new app.model.certify.CertifyRequest();
         certifyRequestBody.setCertify_id(host.certifyId);
         return certifyRequestBody;
     }
