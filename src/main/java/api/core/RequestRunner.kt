@@ -18,8 +18,8 @@ abstract class RequestRunner {
 
     companion object {
 
-        fun postSuccess(runner: RequestRunner, callback: SimpleCallback?) {
-            TaskScheduler.INSTANCE.scheduleOnUi(0, SuccessAction(callback))
+        fun postFinish(runner: RequestRunner, callback: SimpleCallback?) {
+            TaskScheduler.INSTANCE.scheduleOnUi(0, FinishAction(callback))
         }
 
         fun postMessage(
@@ -31,8 +31,8 @@ abstract class RequestRunner {
             TaskScheduler.INSTANCE.scheduleOnUi(0, ResultNotifyAction(holder, success, message))
         }
 
-        fun postFailure(runner: RequestRunner, callback: SimpleCallback?) {
-            TaskScheduler.INSTANCE.scheduleOnUi(0, FailureAction(callback))
+        fun postStart(runner: RequestRunner, callback: SimpleCallback?) {
+            TaskScheduler.INSTANCE.scheduleOnUi(0, StartAction(callback))
         }
 
         /**
@@ -73,7 +73,7 @@ abstract class RequestRunner {
     }
 
     fun upload(builder: AuthRequestBuilder) {
-        RequestRunner.postFailure(this, builder.callback)
+        RequestRunner.postStart(this, builder.callback)
         // buildRequest must return an UploadRequest, or the cast throws and is reported below as a
         // failed result.
         TaskScheduler.INSTANCE.schedule(ThreadType.Download, 0) {
@@ -98,12 +98,12 @@ abstract class RequestRunner {
                 RequestRunner.postMessage(this, builder, false, msg!!)
             }
             // Outside the try, so it is posted after both success and failure.
-            RequestRunner.postSuccess(this, builder.callback)
+            RequestRunner.postFinish(this, builder.callback)
         }
     }
 
     fun sendRequest(builder: RequestBuilder) {
-        RequestRunner.postFailure(this, builder.callback)
+        RequestRunner.postStart(this, builder.callback)
         TaskScheduler.INSTANCE.schedule(ThreadType.Net, 0) {
             try {
                 val request = builder.uiOperator!!.buildRequest()
@@ -136,7 +136,7 @@ abstract class RequestRunner {
                         }
                 RequestRunner.postMessage(this, builder, false, msg!!)
             }
-            RequestRunner.postSuccess(this, builder.callback)
+            RequestRunner.postFinish(this, builder.callback)
         }
     }
 }
