@@ -1,8 +1,8 @@
 package api.model;
 
 /**
- * Common base for list rows; each row carries an integer position.
+ * Common base for list rows; each row carries the layout id it is shown with.
  */
 public class ListItem {
-    public int position;
+    public int layoutId;
 }

@@ -17,7 +17,7 @@ import java.util.List;
 import api.model.ListItem;
 
 /**
- * Each item's position field serves as its view type and is inflated directly as a layout resource
+ * Each item's layoutId field serves as its view type and is inflated directly as a layout resource
  * id.
  */
 public final class ItemAdapter extends RecyclerView.Adapter {
@@ -59,7 +59,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemViewType(int position) {
         // This must be a layout resource id, because onCreateViewHolder inflates it as-is.
-        return this.items.get(position).position;
+        return this.items.get(position).layoutId;
     }
 
     @Override

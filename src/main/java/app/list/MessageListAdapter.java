@@ -49,8 +49,8 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         this.dataList = new ArrayList<>();
         // Sentinel view types are layout ids absent from onCreateViewHolder's cases, so they get
         // an EmptyHolder.
-        this.loadingItem.position = R.layout.item_loading;
-        this.noDataItem.position = R.layout.item_data_none;
+        this.loadingItem.layoutId = R.layout.item_loading;
+        this.noDataItem.layoutId = R.layout.item_data_none;
         this.total = -1;
         LayoutInflater inflater = LayoutInflater.from(context);
         Intrinsics.checkNotNullExpressionValue(inflater, "LayoutInflater.from(context)");
@@ -68,7 +68,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemViewType(int position) {
-        return this.dataList.get(position).position;
+        return this.dataList.get(position).layoutId;
     }
 
     public final void addItem(int index, ListItem item) {

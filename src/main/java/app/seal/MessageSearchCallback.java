@@ -38,7 +38,7 @@ public final class MessageSearchCallback implements ListView {
             // Both null and empty lists show the no-data state.
             if (list != null && !list.isEmpty()) {
                 for (ListItem item : list) {
-                    item.position = R.layout.item_message_info;
+                    item.layoutId = R.layout.item_message_info;
                 }
                 SearchActivity.getAdapter(host).appendItems(list);
                 MessageListAdapter adapter = Objects.requireNonNull(host.adapter, "adapter");

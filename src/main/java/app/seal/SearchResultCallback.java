@@ -24,7 +24,7 @@ public final class SearchResultCallback implements ListView {
         if (list != null) {
             for (ListItem item : list) {
                 // Each result is tagged with the deal-row layout before it reaches the adapter.
-                item.position = R.layout.item_deal_list;
+                item.layoutId = R.layout.item_deal_list;
             }
             SearchActivity.getAdapter(host).appendItems(list);
         } else {

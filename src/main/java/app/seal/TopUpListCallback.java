@@ -34,7 +34,7 @@ public final class TopUpListCallback implements ListView {
                 // Only PageState items get a layout. loading selects the custom-amount row
                 // instead of the fixed one.
                 if (item instanceof PageState) {
-                    item.position = ((PageState) item).loading
+                    item.layoutId = ((PageState) item).loading
                             ? R.layout.item_top_up_custom
                             : R.layout.item_top_up;
                     // The first item, when it is a PageState, is flagged and becomes the host's

@@ -43,7 +43,7 @@ public final class DealListCallback implements ListView {
         } else {
             Iterator<? extends ListItem> it = list.iterator();
             while (it.hasNext()) {
-                it.next().position = R.layout.item_deal_list; // 设置资源id
+                it.next().layoutId = R.layout.item_deal_list; // 设置资源id
             }
             this.state.appendItems(list);
         }

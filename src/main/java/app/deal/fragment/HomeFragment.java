@@ -129,7 +129,7 @@ public class HomeFragment
               while (iterator.hasNext()) {
                 // The row layout is set before adding, so the adapter draws these items as deal
                 // rows.
-                iterator.next().position = com.syvotra.android.unfraudable.R.layout.item_deal_list;
+                iterator.next().layoutId = com.syvotra.android.unfraudable.R.layout.item_deal_list;
               }
               adapter.appendItems(items);
             }

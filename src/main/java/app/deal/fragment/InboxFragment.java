@@ -43,11 +43,11 @@ public class InboxFragment
   public InboxFragment()
   {
     TitleItem latest = new TitleItem();
-    latest.position = com.syvotra.android.unfraudable.R.layout.item_msg_title;
+    latest.layoutId = com.syvotra.android.unfraudable.R.layout.item_msg_title;
     latest.text = "最新消息";
     this.latestHeader = latest;
     TitleItem week = new TitleItem();
-    week.position = com.syvotra.android.unfraudable.R.layout.item_msg_title;
+    week.layoutId = com.syvotra.android.unfraudable.R.layout.item_msg_title;
     week.text = "一周以前的消息";
     this.weekHeader = week;
   }
@@ -235,7 +235,7 @@ public class InboxFragment
           {
             for (ListItem item : items)
             {
-              item.position = com.syvotra.android.unfraudable.R.layout.item_message_info;
+              item.layoutId = com.syvotra.android.unfraudable.R.layout.item_message_info;
             }
             adapter.appendItems(items);
             // Headers are placed after the page is added, since insertHeaders scans the adapter's

@@ -57,10 +57,10 @@ open class MessageFragment : BaseListFragment() {
                     adapter.pageSize = pageSize
                     if (list != null && list.isNotEmpty()) {
 
-                        // position carries a layout id. Read messages use item_talk_sgin_to;
+                        // layoutId carries the row layout. Read messages use item_talk_sgin_to;
                         // unread ones use item_talk_sign_from.
                         list.forEach { item ->
-                            item.position =
+                            item.layoutId =
                                 if ((item as NoticeItem).read)
                                     R.layout.item_talk_sgin_to
                                 else

@@ -66,9 +66,9 @@ public final class MessageListFragment extends BaseListFragment {
                         Iterator<? extends ListItem> it = list.iterator();
 
                         while(it.hasNext()) {
-                            // position receives the row layout id on every item before the list
+                            // layoutId receives the row layout on every item before the list
                             // is handed to the adapter.
-                            it.next().position = R.layout.item_talk_account_list;
+                            it.next().layoutId = R.layout.item_talk_account_list;
                         }
 
                         adapter.appendItems(list);

@@ -68,8 +68,8 @@ public class PayMessageFragment extends BaseListFragment {
                     return;
                 }
                 for (ListItem item : list) {
-                    // position holds the row layout id, not an index.
-                    item.position = R.layout.item_talk_pay_list;
+                    // The row layout each item is shown with.
+                    item.layoutId = R.layout.item_talk_pay_list;
                 }
                 adapter.appendItems(list);
             }

@@ -156,7 +156,7 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
                         ArrayList entries = new ArrayList();
                         for (String path : list) {
                             ImageListForm.ImageEntity entry = listForm.new ImageEntity();
-                            entry.position = R.layout.item_img_preview;
+                            entry.layoutId = R.layout.item_img_preview;
                             entry.uri = Uri.fromFile(new File(path));
                             entries.add(entry);
                             // Paths are appended in the same order as the preview entries, so
@@ -371,7 +371,7 @@ public final class PhotoPickerFragment extends FlipperDialogFragment {
                 // After the clear, the hint is the only row, and onPicked keeps inserting in front
                 // of it.
                 ListItem hintItem = new HintItem();
-                hintItem.position = R.layout.item_img_add;
+                hintItem.layoutId = R.layout.item_img_add;
                 adapter.items.add(hintItem);
                 adapter.notifyDataSetChanged();
             }

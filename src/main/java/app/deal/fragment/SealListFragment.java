@@ -65,8 +65,8 @@ public final class SealListFragment extends BaseListFragment {
                     return;
                 }
                 for (ListItem item : list) {
-                    // position holds the row layout id, not an index.
-                    item.position = R.layout.item_talk_seal_list;
+                    // The row layout each item is shown with.
+                    item.layoutId = R.layout.item_talk_seal_list;
                 }
                 adapter.appendItems(list);
             }

@@ -30,9 +30,9 @@ class SealListForm : ItemListener, ListView {
             span, LinearLayoutManager.VERTICAL, false)
     }
     override fun onItemClick(position: Int, item: ListItem?) {
-        // The item's position field holds a layout id, not an index. item_seal_add marks the add
+        // The item's layoutId field holds its row layout. item_seal_add marks the add
         // tile, and any other value counts as a seal.
-        if (R.layout.item_seal_add == adapter.items.get(position)!!.position) {
+        if (R.layout.item_seal_add == adapter.items.get(position)!!.layoutId) {
             listener.onAddClick()
         } else{
             this.listener.onSealClick(position)
@@ -41,7 +41,7 @@ class SealListForm : ItemListener, ListView {
 
     override fun onItemLongClick(position: Int, item: ListItem?): Boolean {
         // Only seal previews take a long click; the add tile returns false.
-        return if (R.layout.item_seal_preview == adapter.items.get(position)!!.position) {
+        return if (R.layout.item_seal_preview == adapter.items.get(position)!!.layoutId) {
             this.listener.onSealLongClick(position)
         } else{
             false
@@ -56,7 +56,7 @@ class SealListForm : ItemListener, ListView {
     override fun showList(page: Int, size: Int, items: List<ListItem>?) {
         if (items != null) {
             for (item in items) {
-                item.position = R.layout.item_seal_preview
+                item.layoutId = R.layout.item_seal_preview
             }
             // New seals go before the last item, so a trailing add tile stays at the end; e.g. 5
             // items gives index 4. An empty adapter inserts at 0.
@@ -79,7 +79,7 @@ class SealListForm : ItemListener, ListView {
         val canAdd = UserManager.instance.userInfo.canAddSeal()
         if (canAdd) {
             val item = HintItem()
-            item.position = R.layout.item_seal_add
+            item.layoutId = R.layout.item_seal_add
             adapter.items.add(item)
             adapter.notifyDataSetChanged()
         }

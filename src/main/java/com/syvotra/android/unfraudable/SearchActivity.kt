@@ -54,10 +54,10 @@ class SearchActivity : BaseActivity() {
 
     init {
         latestTitle = TitleItem();
-        latestTitle.position = R.layout.item_msg_title;
+        latestTitle.layoutId = R.layout.item_msg_title;
         latestTitle.text = "最新消息";
         earlierTitle = TitleItem();
-        earlierTitle.position = R.layout.item_msg_title;
+        earlierTitle.layoutId = R.layout.item_msg_title;
         earlierTitle.text = "一周以前的消息";
     }
 

@@ -155,7 +155,7 @@ public final class WalletDetailsActivity extends app.ui.base.BaseActivity {
           Iterator<? extends ListItem> iterator = list.iterator();
 
           while(iterator.hasNext()) {
-            iterator.next().position = R.layout.item_wallet_detail;
+            iterator.next().layoutId = R.layout.item_wallet_detail;
           }
 
           WalletDetailsActivity.getAdapter(WalletDetailsActivity.this).appendItems(list);

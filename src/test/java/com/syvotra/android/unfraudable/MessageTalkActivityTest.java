@@ -56,7 +56,7 @@ public class MessageTalkActivityTest {
         server.addSealApply(sealId, "13100000003", null, "for all deals");
         server.addSealApply(sealId, "13100000004", null, "unknown");
         RecyclerView list = open("seal", "1");
-        assertEquals(R.layout.item_talk_seal_list, ((MessageListAdapter) list.getAdapter()).dataList.get(0).position);
+        assertEquals(R.layout.item_talk_seal_list, ((MessageListAdapter) list.getAdapter()).dataList.get(0).layoutId);
 
         int[] answers = {R.id.btn_refuse, R.id.btn_long_ok, R.id.btn_single_ok}; // newest application first
         for (int i = 0; i < answers.length; i++) {
@@ -88,13 +88,13 @@ public class MessageTalkActivityTest {
         MessageTalkActivity talk = Robolectric.buildActivity(MessageTalkActivity.class, intent).setup().get();
         RecyclerView list = find(talk.findViewById(R.id.fragment_layout));
         Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
-                && ((MessageListAdapter) list.getAdapter()).dataList.get(0).position != R.layout.item_loading);
+                && ((MessageListAdapter) list.getAdapter()).dataList.get(0).layoutId != R.layout.item_loading);
         return list;
     }
 
     private static String firstTitle(RecyclerView list, int layout) {
         MessageListAdapter adapter = (MessageListAdapter) list.getAdapter();
-        assertEquals(layout, adapter.dataList.get(0).position);
+        assertEquals(layout, adapter.dataList.get(0).layoutId);
         return com.alibaba.fastjson.JSON.toJSONString(adapter.dataList.get(0)).replaceAll(".*\"(?:title|label)\":\"([^\"]*)\".*", "$1");
     }
 

@@ -59,7 +59,7 @@ public class SealTest {
         list.sealList.measure(0, 0);
         list.sealList.layout(0, 0, 320, 480);
         int addTile = list.listForm.adapter.getItemCount() - 1;
-        assertEquals(R.layout.item_seal_add, list.listForm.adapter.items.get(addTile).position);
+        assertEquals(R.layout.item_seal_add, list.listForm.adapter.items.get(addTile).layoutId);
         list.sealList.findViewHolderForAdapterPosition(addTile).itemView.performClick();
         SealCreateActivity create = (SealCreateActivity) app.follow(300);
         Wait.until(() -> create.typeSpinner.getAdapter() != null && create.typeSpinner.getAdapter().getCount() > 2);
@@ -99,7 +99,7 @@ public class SealTest {
         Intent intent = new Intent().setClassName("com.syvotra.android.unfraudable", SealListActivity.class.getName()).putExtra("signId", signId);
         SealListActivity list = (SealListActivity) new AppRunner().open(intent).current();
         Wait.until(() -> list.listForm.adapter.getItemCount() > 1);
-        return list.listForm.adapter.items.stream().filter(i -> i.position == R.layout.item_seal_preview)
+        return list.listForm.adapter.items.stream().filter(i -> i.layoutId == R.layout.item_seal_preview)
                 .map(i -> ((HintItem) i).message).collect(Collectors.toList());
     }
 

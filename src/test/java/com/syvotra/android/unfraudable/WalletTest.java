@@ -105,7 +105,7 @@ public class WalletTest {
         WalletTopUpActivity topUp = openTopUp();
         assertEquals(7, topUp.getAdapter().getItemCount()); // six fixed amounts and the custom row
         assertEquals(50, topUp.getSelectedEntry().page);
-        assertEquals(R.layout.item_top_up_custom, topUp.getAdapter().getItem(6).position);
+        assertEquals(R.layout.item_top_up_custom, topUp.getAdapter().getItem(6).layoutId);
 
         topUp.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
 
