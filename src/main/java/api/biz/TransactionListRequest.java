@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 import api.core.ApiContract;
-import api.model.LinkItem;
+import api.model.TransactionItem;
 import api.model.ListItem;
 import app.model.account.record.AccountQuery;
 import app.model.account.record.AccountRecord;
@@ -16,7 +16,7 @@ import app.http.HttpResponse;
 import app.view.callback.ListView;
 
 /**
- * Fetches one page of account records and hands them to the ListView as LinkItem rows.
+ * Fetches one page of account records and hands them to the ListView as TransactionItem rows.
  */
 public final class TransactionListRequest implements ApiContract {
     public final String transactionType;
@@ -83,16 +83,14 @@ public final class TransactionListRequest implements ApiContract {
             pageSize = page.getLimit();
             transactions = new ArrayList<>();
             for (AccountRecord info : data.getList()) {
-                LinkItem textRowModel = new LinkItem();
+                TransactionItem item = new TransactionItem();
                 Intrinsics.checkNotNullExpressionValue(info, "info");
-                // LinkItem fields are filled by position, not by name: title to url, money to
-                // label, balance to icon, created_time to tag.
-                textRowModel.url = info.getTitle();
-                textRowModel.type = info.getType();
-                textRowModel.label = info.getMoney();
-                textRowModel.icon = info.getBalance();
-                textRowModel.tag = info.getCreated_time();
-                transactions.add(textRowModel);
+                item.title = info.getTitle();
+                item.type = info.getType();
+                item.money = info.getMoney();
+                item.balance = info.getBalance();
+                item.createdTime = info.getCreated_time();
+                transactions.add(item);
             }
         }
     }
