@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.model.ItemFlags;
+import api.model.ContactItem;
 
 /**
  * Base for contact rows; bind receives the item, its adapter position and the shared click
@@ -12,7 +12,7 @@ import api.model.ItemFlags;
  */
 public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     public abstract void bind(
-            ItemFlags info,
+            ContactItem info,
             int position,
             ItemClickListener listener
     );

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvotra.android.unfraudable.R;
 
-import api.model.ItemFlags;
+import api.model.ContactItem;
 
 import app.user.session.UserManager;
 
@@ -19,9 +19,9 @@ import java.util.List;
  * Contacts come first, then fixed action rows: add, sort only when logged in, then send.
  */
 public final class ContactsAdapter extends RecyclerView.Adapter {
-    public final List<ItemFlags> contacts;
+    public final List<ContactItem> contacts;
     public final ContactActionListener listener;
-    public final List<ItemFlags> actionItems;
+    public final List<ContactItem> actionItems;
     public final BaseViewHolder.ItemClickListener itemListener;
 
     public ContactsAdapter(ContactActionListener listener) {
@@ -30,22 +30,22 @@ public final class ContactsAdapter extends RecyclerView.Adapter {
         this.contacts = new ArrayList<>();
         this.actionItems = new ArrayList<>();
 
-        ItemFlags actionItem = new ItemFlags();
-        // count holds the layout id, used as view type and to pick the holder.
-        actionItem.count = R.layout.item_contact_add;
+        ContactItem actionItem = new ContactItem();
+        // layoutId is used as view type and to pick the holder.
+        actionItem.layoutId = R.layout.item_contact_add;
 
         this.actionItems.add(actionItem);
 
         // Login state is read once, so the sort row doesn't appear or leave later.
         if (UserManager.instance.isLoggedIn()) {
-            ItemFlags sortItem = new ItemFlags();
-            sortItem.count = R.layout.item_contact_sort;
+            ContactItem sortItem = new ContactItem();
+            sortItem.layoutId = R.layout.item_contact_sort;
 
             this.actionItems.add(sortItem);
         }
 
-        actionItem = new ItemFlags();
-        actionItem.count = R.layout.item_contact_send;
+        actionItem = new ContactItem();
+        actionItem.layoutId = R.layout.item_contact_send;
 
         this.actionItems.add(actionItem);
 
@@ -58,9 +58,9 @@ public final class ContactsAdapter extends RecyclerView.Adapter {
                     ContactsAdapter.this.contacts.remove(position);
                     ContactsAdapter.this.notifyDataSetChanged();
                 } else {
-                    ItemFlags item = ContactsAdapter.this.actionItems.get(position - ContactsAdapter.this.contacts.size());
+                    ContactItem item = ContactsAdapter.this.actionItems.get(position - ContactsAdapter.this.contacts.size());
 
-                    int layout = item.count;
+                    int layout = item.layoutId;
                     // A sort row click does nothing here; its switch changes the item itself.
                     if (layout != R.layout.item_contact_add) {
                         if (layout == R.layout.item_contact_send) {
@@ -79,7 +79,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter {
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
 
         int contactsSize = this.contacts.size();
-        ItemFlags item;
+        ContactItem item;
         if (position < contactsSize) {
             item = this.contacts.get(position);
         } else {
@@ -129,12 +129,12 @@ public final class ContactsAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Each item's count, contacts included, must be one of the four layout ids handled in
+     * Each item's layoutId, contacts included, must be one of the four layout ids handled in
      * onCreateViewHolder.
      */
     @Override
     public int getItemViewType(int position) {
-        List<ItemFlags> list;
+        List<ContactItem> list;
         if (position >= this.contacts.size()) {
             position -= this.contacts.size();
             list = this.actionItems;
@@ -142,7 +142,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter {
             list = this.contacts;
         }
 
-        ItemFlags flags = list.get(position);
-        return flags.count;
+        ContactItem item = list.get(position);
+        return item.layoutId;
     }
 }

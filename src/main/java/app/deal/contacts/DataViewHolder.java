@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import com.syvotra.android.unfraudable.R;
 
-import api.model.ItemFlags;
+import api.model.ContactItem;
 
 /**
- * Contact row: initial, full label, note in the phone field and a type label.
+ * Contact row: initial, full name, phone and a type label.
  */
 public final class DataViewHolder extends BaseViewHolder {
     public final TextView typeView;
@@ -18,21 +18,21 @@ public final class DataViewHolder extends BaseViewHolder {
     public final TextView phoneView;
 
     @Override
-    public void bind(ItemFlags info, final int position, final ItemClickListener listener) {
-        String label = info.label;
+    public void bind(ContactItem info, final int position, final ItemClickListener listener) {
+        String name = info.name;
         String firstLetter;
-        // A null or empty label gives a blank initial instead of failing in substring.
-        if (label != null && label.length() > 0) {
-            firstLetter = label.substring(0, 1);
+        // A null or empty name gives a blank initial instead of failing in substring.
+        if (name != null && name.length() > 0) {
+            firstLetter = name.substring(0, 1);
         } else {
             firstLetter = null;
         }
 
         this.firstNameView.setText(firstLetter);
-        this.fullNameView.setText(info.label);
-        this.phoneView.setText(info.note);
-        // flagged selects the company label, otherwise personal.
-        if (info.flagged) {
+        this.fullNameView.setText(info.name);
+        this.phoneView.setText(info.phone);
+        // isCompany selects the company label, otherwise personal.
+        if (info.isCompany) {
             this.typeView.setText(R.string.type_company);
         } else {
             this.typeView.setText(R.string.type_personal);

@@ -6,26 +6,26 @@ import android.widget.Switch;
 
 import com.syvotra.android.unfraudable.R;
 
-import api.model.ItemFlags;
+import api.model.ContactItem;
 
 /**
- * Sort row whose switch writes its state straight into the bound item's visible flag.
+ * Sort row whose switch writes its state straight into the bound item's sort flag.
  */
 public final class SortViewHolder extends BaseViewHolder {
     public final Switch switchView;
 
     @Override
-    public void bind(final ItemFlags info, int position, ItemClickListener listener) {
-        // The switch starts from info.visible; toggling changes only that flag and reports nothing
+    public void bind(final ContactItem info, int position, ItemClickListener listener) {
+        // The switch starts from info.sort; toggling changes only that flag and reports nothing
         // to the click listener. The previous item's listener goes first, so setChecked leaves it be.
         this.switchView.setOnCheckedChangeListener(null);
-        this.switchView.setChecked(info.visible);
+        this.switchView.setChecked(info.sort);
 
         this.switchView.setOnCheckedChangeListener(
                 new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public final void onCheckedChanged(CompoundButton button, boolean checked) {
-                        info.visible = checked;
+                        info.sort = checked;
                     }
                 }
         );

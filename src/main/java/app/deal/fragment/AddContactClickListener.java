@@ -3,7 +3,7 @@ package app.deal.fragment;
 import android.text.Editable;
 import android.view.View;
 
-import api.model.ItemFlags;
+import api.model.ContactItem;
 import app.thread.TaskScheduler;
 import app.user.session.UserManager;
 import com.syvotra.android.unfraudable.R;
@@ -58,18 +58,18 @@ public final class AddContactClickListener implements View.OnClickListener {
                     return;
                 }
 
-                ItemFlags contact = new ItemFlags();
-                // The name goes into label and the phone into note. The duplicate check below
-                // compares notes only.
-                contact.label = String.valueOf(fragment.nameEdit.getText());
-                contact.note = String.valueOf(fragment.phoneEdit.getText());
+                ContactItem contact = new ContactItem();
+                // The name and phone come from the form. The duplicate check below
+                // compares phones only.
+                contact.name = String.valueOf(fragment.nameEdit.getText());
+                contact.phone = String.valueOf(fragment.phoneEdit.getText());
                 boolean checked = fragment.copySwitch.isChecked();
-                // enabled is the inverse of the switch whatever the login state. flagged follows
+                // enabled is the inverse of the switch whatever the login state. isCompany follows
                 // the switch only when logged in.
                 contact.enabled = !checked;
                 checked = UserManager.instance.isLoggedIn() ? fragment.copySwitch.isChecked() : false;
-                contact.flagged = checked;
-                Iterator<ItemFlags> iterator = fragment.adapter.contacts.iterator();
+                contact.isCompany = checked;
+                Iterator<ContactItem> iterator = fragment.adapter.contacts.iterator();
 
                 // a phone number already in the list is not added again
                 boolean isNew;
@@ -78,8 +78,8 @@ public final class AddContactClickListener implements View.OnClickListener {
                         isNew = true;
                         break;
                     }
-                    // areEqual also treats two null notes as equal.
-                    if (Intrinsics.areEqual(iterator.next().note, contact.note)) {
+                    // areEqual also treats two null phones as equal.
+                    if (Intrinsics.areEqual(iterator.next().phone, contact.phone)) {
                         isNew = false;
                         break;
                     }
@@ -94,7 +94,7 @@ public final class AddContactClickListener implements View.OnClickListener {
 
                 // The layout id is set before the contact is added, so the adapter gets it already
                 // tagged with the contact row layout.
-                contact.count = R.layout.item_contact_data;
+                contact.layoutId = R.layout.item_contact_data;
                 fragment.adapter.contacts.add(contact);
                 fragment.adapter.notifyDataSetChanged();
                 fragment.dismiss();

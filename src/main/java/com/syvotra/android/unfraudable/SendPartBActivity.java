@@ -3,7 +3,7 @@ package com.syvotra.android.unfraudable;
 import app.util.AppUtils;
 import broadcast.LocalBroadcasts;
 import app.thread.TaskScheduler;
-import api.model.ItemFlags;
+import api.model.ContactItem;
 import app.view.callback.ResultCallback;
 import api.biz.SignRepository;
 import app.deal.contacts.ContactActionListener;
@@ -74,13 +74,13 @@ public final class SendPartBActivity extends app.ui.base.BaseActivity {
 
         @Override
         public void onSend() {
-            List<ItemFlags> list = adapter.contacts;
+            List<ContactItem> list = adapter.contacts;
             // A null or empty contact list only shows a toast and no request is made.
             if (list == null || list.isEmpty()) {
                 AppUtils.showToast(getString(R.string.no_part_b), TaskScheduler.NONE, 0, 1);
             } else {
                 // flag of the second action item is passed along with the contacts
-                boolean sortVisible = adapter.actionItems.get(1).visible;
+                boolean sortVisible = adapter.actionItems.get(1).sort;
                 // The flag read just above requires the adapter to hold at least two action items,
                 // or get(1) throws.
                 editProxy.sendSignToContacts(signId, list, sortVisible, resultCallback);
