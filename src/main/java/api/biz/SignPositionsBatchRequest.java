@@ -36,9 +36,9 @@ public final class SignPositionsBatchRequest implements ApiContract {
         ArrayList<SealPositionResponse> positionList = new ArrayList<>();
         for (DraggableView seal : (List<DraggableView>) positions) {
             SealPositionResponse position = new SealPositionResponse();
-            // anchorMode is zero-based while the server page is one-based, so anchorMode 0 is sent
+            // pageIndex is zero-based while the server page is one-based, so pageIndex 0 is sent
             // as page 1.
-            position.setPage(seal.anchorMode + 1);
+            position.setPage(seal.pageIndex + 1);
             position.setType(seal.config.code);
             position.setXRatio(seal.ratioX);
             position.setYRatio(seal.ratioY);

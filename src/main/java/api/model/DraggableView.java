@@ -17,7 +17,7 @@ public abstract class DraggableView {
     public float ratioX;
     public ViewGroup parentView;
     public boolean hasMoved;
-    public int anchorMode;
+    public int pageIndex;
     public boolean isShowing;
     public boolean dragging;
     public float ratioY;

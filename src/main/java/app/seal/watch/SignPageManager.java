@@ -105,7 +105,7 @@ public final class SignPageManager implements SignPageHandler {
 
         // layout positioning
         sign.parentView = parent;
-        sign.anchorMode = page;
+        sign.pageIndex = page;
 
         RelativeLayout.LayoutParams lp =
                 sign.createLayoutParams(parent, x, y);
@@ -126,7 +126,7 @@ public final class SignPageManager implements SignPageHandler {
 
         // register in map
         List<DraggableView> items;
-        int anchor = sign.anchorMode;
+        int anchor = sign.pageIndex;
 
         // A page gets its list when its first sign is placed.
         if (!signsByPage.containsKey(anchor)) {
