@@ -7,7 +7,7 @@ import java.util.List;
 
 import api.core.ApiContract;
 import api.model.ListItem;
-import api.model.PageState;
+import api.model.TopUpItem;
 import app.account.fund.CustomFundItem;
 import app.account.fund.FundConfig;
 import app.account.fund.FundItem;
@@ -62,29 +62,29 @@ public final class FixedAmountRequest implements ApiContract {
             FundConfig config = fundResponse.getData();
             Intrinsics.checkNotNullExpressionValue(config, "result.data");
             for (FundItem fundItem : config.getFixed()) {
-                PageState pageState = new PageState();
+                TopUpItem entry = new TopUpItem();
                 Intrinsics.checkNotNullExpressionValue(fundItem, "item");
-                pageState.hasMore = false;
-                pageState.loading = false;
-                // page holds the amount and total the bonus; loading false marks a fixed row.
-                pageState.page = fundItem.getMoney();
-                pageState.total = fundItem.getGive_money();
+                entry.selected = false;
+                entry.custom = false;
+                // custom false marks a fixed row.
+                entry.money = fundItem.getMoney();
+                entry.giveMoney = fundItem.getGive_money();
                 if (items != null) {
-                    items.add(pageState);
+                    items.add(entry);
                 }
             }
-            // The custom row is appended last, marked by loading true and carrying the custom
+            // The custom row is appended last, marked by custom true and carrying the custom
             // list.
             if (config.getCustom() != null) {
-                PageState customState = new PageState();
+                TopUpItem customEntry = new TopUpItem();
 
                 List<CustomFundItem> custom = config.getCustom();
                 Intrinsics.checkNotNullExpressionValue(custom, "result.data.custom");
-                customState.hasMore = false;
-                customState.loading = true;
-                customState.items = custom;
+                customEntry.selected = false;
+                customEntry.custom = true;
+                customEntry.tiers = custom;
                 if (items != null) {
-                    items.add(customState);
+                    items.add(customEntry);
                 }
                 // Clears custom on the response after copying it, so the list reference lives only
                 // in the row.

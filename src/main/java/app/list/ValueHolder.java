@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.syvotra.android.unfraudable.R;
 
 import api.model.ListItem;
-import api.model.PageState;
+import api.model.TopUpItem;
 
 public final class ValueHolder extends BaseViewHolder {
     public final TextView mainValueView;
@@ -16,14 +16,14 @@ public final class ValueHolder extends BaseViewHolder {
 
     @Override
     public void bind(ListItem item, int position) {
-        // The cast throws ClassCastException if the item is not a PageState.
-        PageState state = (PageState) item;
-        // GONE rather than INVISIBLE, so the indicator takes no space when hasMore is false.
-        selectedView.setVisibility(state.hasMore ? View.VISIBLE : View.GONE);
+        // The cast throws ClassCastException if the item is not a TopUpItem.
+        TopUpItem state = (TopUpItem) item;
+        // GONE rather than INVISIBLE, so the indicator takes no space when selected is false.
+        selectedView.setVisibility(state.selected ? View.VISIBLE : View.GONE);
         Resources resources = mainValueView.getResources();
-        mainValueView.setText(resources.getString(R.string.rmb) + state.page);
-        // Reads as the give text, then the rmb text, then total, with no separators between them.
-        giveValueView.setText(resources.getString(R.string.give) + resources.getString(R.string.rmb) + state.total);
+        mainValueView.setText(resources.getString(R.string.rmb) + state.money);
+        // Reads as the give text, then the rmb text, then giveMoney, with no separators between them.
+        giveValueView.setText(resources.getString(R.string.give) + resources.getString(R.string.rmb) + state.giveMoney);
     }
     public ValueHolder(View itemView, ListenerProvider provider) {
         super(itemView, provider, true);

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import api.model.ListItem
-import api.model.PageState
+import api.model.TopUpItem
 import app.keyboard.KeyboardHeightWatcher
 import com.syvotra.android.unfraudable.R
 
@@ -17,16 +17,16 @@ class ValueInputHolder(itemView: View, listenerProvider: BaseViewHolder.Listener
     val valueGive: TextView = itemView.findViewById<TextView>(R.id.value_give)!!
     val statusSelected: View = itemView.findViewById<View>(R.id.status_selected)!!
     override fun bind(item: ListItem, position: Int) {
-        val pageState = item as PageState
-        statusSelected.visibility = if (pageState.hasMore) View.VISIBLE else View.GONE
+        val entry = item as TopUpItem
+        statusSelected.visibility = if (entry.selected) View.VISIBLE else View.GONE
         val resources = valueInput.resources
-        valueGive.text = resources.getString(R.string.give) + resources.getString(R.string.rmb) + pageState.total
-        // A positive page means a value was already chosen, so show it read-only; tapping it
+        valueGive.text = resources.getString(R.string.give) + resources.getString(R.string.rmb) + entry.giveMoney
+        // A positive money means a value was already chosen, so show it read-only; tapping it
         // returns to editing.
-        if (pageState.page > 0) {
+        if (entry.money > 0) {
             valueInput.visibility = View.GONE
             inputShow.visibility = View.VISIBLE
-            inputShow.text = resources.getString(R.string.rmb) + pageState.page
+            inputShow.text = resources.getString(R.string.rmb) + entry.money
         } else {
             valueInput.visibility = View.VISIBLE
             inputShow.visibility = View.GONE
@@ -47,31 +47,31 @@ class ValueInputHolder(itemView: View, listenerProvider: BaseViewHolder.Listener
             override fun onKeyboardHidden(height: Int) {
                 // item is read when the keyboard hides, so the value goes to whichever item is
                 // bound at that moment.
-                val pageState = item as? PageState
-                if (pageState != null) {
+                val entry = item as? TopUpItem
+                if (entry != null) {
                     // An empty or non-numeric field commits nothing.
                     val value = valueInput.text.toString().toIntOrNull() ?: return
-                    pageState.page = value
+                    entry.money = value
                     // Reset first so a value outside every tier shows zero bonus.
-                    pageState.total = 0
+                    entry.giveMoney = 0
                     // A zero input takes the first tier's minimum; otherwise the tier containing the value gives the bonus
-                    pageState.items?.let { tiers ->
+                    entry.tiers?.let { tiers ->
                         for (tier in tiers) {
-                            // Tiers 100–499 give 10 and 500–999 give 50: input 600 gives total 50;
-                            // input 0 sets page 100, total 10; input 50 matches none, total stays
+                            // Tiers 100–499 give 10 and 500–999 give 50: input 600 gives giveMoney 50;
+                            // input 0 sets money 100, giveMoney 10; input 50 matches none, giveMoney stays
                             // 0.
                             if (0 == value) {
-                                pageState.page = tier.min
+                                entry.money = tier.min
                             } else if (value < tier.min || value > tier.max) {
                                 continue
                             }
-                            pageState.total = tier.give_money.toInt()
+                            entry.giveMoney = tier.give_money.toInt()
                             break
                         }
                     }
                     val resources = valueInput.resources
-                    valueGive.text = resources.getString(R.string.give) + resources.getString(R.string.rmb) + pageState.total
-                    inputShow.text = resources.getString(R.string.rmb) + pageState.page
+                    valueGive.text = resources.getString(R.string.give) + resources.getString(R.string.rmb) + entry.giveMoney
+                    inputShow.text = resources.getString(R.string.rmb) + entry.money
                     valueInput.visibility = View.GONE
                     inputShow.visibility = View.VISIBLE
                     val inputMethodManager = valueInput.context.getSystemService(
@@ -80,7 +80,7 @@ class ValueInputHolder(itemView: View, listenerProvider: BaseViewHolder.Listener
                     inputMethodManager.hideSoftInputFromWindow(valueInput.windowToken, 0)
 
                     // When no provider remains, the new value is stored but not reported.
-                    listenerRef?.get()?.getListener()?.onItemClick(getPosition(), pageState)
+                    listenerRef?.get()?.getListener()?.onItemClick(getPosition(), entry)
                 }
             }
 

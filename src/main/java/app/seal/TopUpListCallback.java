@@ -3,7 +3,7 @@ package app.seal;
 import app.util.AppUtils;
 import app.thread.TaskScheduler;
 import api.model.ListItem;
-import api.model.PageState;
+import api.model.TopUpItem;
 import app.view.callback.ListView;
 import app.list.ItemAdapter;
 import com.syvotra.android.unfraudable.R;
@@ -31,17 +31,17 @@ public final class TopUpListCallback implements ListView {
             int index = 0;
             while (index < size) {
                 ListItem item = list.get(index);
-                // Only PageState items get a layout. loading selects the custom-amount row
+                // Only TopUpItems get a layout. custom selects the custom-amount row
                 // instead of the fixed one.
-                if (item instanceof PageState) {
-                    item.layoutId = ((PageState) item).loading
+                if (item instanceof TopUpItem) {
+                    item.layoutId = ((TopUpItem) item).custom
                             ? R.layout.item_top_up_custom
                             : R.layout.item_top_up;
-                    // The first item, when it is a PageState, is flagged and becomes the host's
+                    // The first item, when it is a TopUpItem, is flagged and becomes the host's
                     // preselected entry.
                     if (index == 0) {
-                        PageState entry = (PageState) item;
-                        entry.hasMore = true;
+                        TopUpItem entry = (TopUpItem) item;
+                        entry.selected = true;
                         host.setSelectedEntry(entry);
                     }
                 }

@@ -14,7 +14,7 @@ import app.view.callback.TwoFieldCallback
 import api.biz.LoginManager
 import api.biz.MoneyRelatedProxy
 import api.model.ListItem
-import api.model.PageState
+import api.model.TopUpItem
 import app.user.session.UserManager
 import app.seal.TopUpListCallback
 import app.deal.fragment.TopUpConfirmFragment
@@ -35,7 +35,7 @@ class WalletTopUpActivity : BaseActivity() {
     lateinit var moneyRelatedProxy: MoneyRelatedProxy
     lateinit var confirmFragment: TopUpConfirmFragment
 
-    var selectedEntry:PageState? = null
+    var selectedEntry:TopUpItem? = null
 
     override fun initParams() {
         setContentView(R.layout.activity_wallet_top_up)
@@ -77,20 +77,20 @@ class WalletTopUpActivity : BaseActivity() {
             override fun onItemClick(position: Int, item: ListItem?) {
                 if(item == null)
                     return
-                val pageState = item as PageState
+                val entry = item as TopUpItem
                 // An item becomes the selection when it is not loading or has a positive top-up
                 // amount. Otherwise the previous selection stays in selectedEntry.
-                if(pageState.loading.not() || pageState.page > 0) {
-                    selectedEntry = pageState
-                    (item as PageState).hasMore = true
+                if(entry.custom.not() || entry.money > 0) {
+                    selectedEntry = entry
+                    (item as TopUpItem).selected = true
                 }
 
                 with (adapter) {
                     // 处理选中状态
                     (0..this.itemCount - 1).forEach {
                         val pos =  getItem(it)
-                        if(pos !== pageState){
-                            (pos as PageState).hasMore = false
+                        if(pos !== entry){
+                            (pos as TopUpItem).selected = false
                         }
                     }
 
@@ -138,8 +138,8 @@ class WalletTopUpActivity : BaseActivity() {
                     // With nothing selected, the top-up button does nothing.
                     activity.selectedEntry?.run {
                         val fragment = activity.confirmFragment
-                        fragment.moneyAmount = this.page
-                        fragment.giveAmount = this.total
+                        fragment.moneyAmount = this.money
+                        fragment.giveAmount = this.giveMoney
 
                         val listener = activity.PaymentMethodListener()
                         fragment.payListener = listener
@@ -159,11 +159,11 @@ class WalletTopUpActivity : BaseActivity() {
             this@WalletTopUpActivity.selectedEntry?.run {
                 // A zero or negative amount starts no payment, and the confirm dialog simply
                 // closes.
-                if(this.page > 0) {
+                if(this.money > 0) {
                     // Only the exact string "wx" picks that channel. A null or any other value
                     // takes the non-wx path.
                     val isChannelWx = "wx" == channel
-                    this@WalletTopUpActivity.moneyRelatedProxy.fixedPay(isChannelWx, this.page.toFloat(), payCallback, this@WalletTopUpActivity)
+                    this@WalletTopUpActivity.moneyRelatedProxy.fixedPay(isChannelWx, this.money.toFloat(), payCallback, this@WalletTopUpActivity)
                 }
             }
         }

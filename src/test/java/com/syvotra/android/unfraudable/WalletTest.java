@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.syvotra.android.unfraudable.wxapi.WXPayEntryActivity;
 
-import api.model.PageState;
+import api.model.TopUpItem;
 import app.deal.fragment.MyFragment;
 import app.keyboard.KeyboardHeightWatcher;
 import app.user.session.AppPrefs;
@@ -104,16 +104,16 @@ public class WalletTest {
     public void topUpListsTheAmountsPreselectsTheFirstAndTakesAChoice() {
         WalletTopUpActivity topUp = openTopUp();
         assertEquals(7, topUp.getAdapter().getItemCount()); // six fixed amounts and the custom row
-        assertEquals(50, topUp.getSelectedEntry().page);
+        assertEquals(50, topUp.getSelectedEntry().money);
         assertEquals(R.layout.item_top_up_custom, topUp.getAdapter().getItem(6).layoutId);
 
         topUp.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
 
-        PageState chosen = topUp.getSelectedEntry();
-        assertEquals(100, chosen.page);
-        assertEquals(10, chosen.total);
-        assertTrue(chosen.hasMore);
-        assertFalse(((PageState) topUp.getAdapter().getItem(0)).hasMore);
+        TopUpItem chosen = topUp.getSelectedEntry();
+        assertEquals(100, chosen.money);
+        assertEquals(10, chosen.giveMoney);
+        assertTrue(chosen.selected);
+        assertFalse(((TopUpItem) topUp.getAdapter().getItem(0)).selected);
         WebActivity.lastOpenTime = 0;
         topUp.findViewById(R.id.caption).performClick();
         assertEquals("https://app.company.example/static/contract/given.html", shadowOf(topUp).getNextStartedActivity().getStringExtra("url"));
@@ -162,18 +162,18 @@ public class WalletTest {
     public void theCustomAmountTakesItsTierGiftAndAnEmptyOrOutOfBoundsAmountIsNotTaken() {
         WalletTopUpActivity topUp = openTopUp();
         View row = topUp.recyclerView.findViewHolderForAdapterPosition(6).itemView;
-        PageState custom = (PageState) topUp.getAdapter().getItem(6);
+        TopUpItem custom = (TopUpItem) topUp.getAdapter().getItem(6);
 
         enter(row, ""); // empty: nothing taken
-        assertEquals(0, custom.page);
-        assertEquals(50, topUp.getSelectedEntry().page);
+        assertEquals(0, custom.money);
+        assertEquals(50, topUp.getSelectedEntry().money);
         enter(row, "600");
         assertEquals(custom, topUp.getSelectedEntry());
-        assertEquals(50, custom.total); // the 500-999 tier
+        assertEquals(50, custom.giveMoney); // the 500-999 tier
         enter(row, "0"); // zero takes the first tier's minimum
-        assertEquals(1, custom.page);
+        assertEquals(1, custom.money);
         enter(row, "60000"); // above every tier: no gift, and the server refuses the order
-        assertEquals(0, custom.total);
+        assertEquals(0, custom.giveMoney);
         pay(topUp, R.id.pay_ali);
         Wait.until(() -> "充值金额不在可选范围内".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, server.lastOrderId(PHONE));
