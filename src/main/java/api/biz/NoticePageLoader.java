@@ -1,7 +1,7 @@
 package api.biz;
 
 import api.core.ApiContract;
-import api.model.ContractItem;
+import api.model.InfoItem;
 import api.model.ListItem;
 import app.http.HttpResponse;
 import app.page.PagingInfo;
@@ -13,7 +13,7 @@ import app.view.callback.ListView;
 import java.util.ArrayList;
 
 /**
- * Loads one page of list entries as ContractItem rows.
+ * Loads one page of list entries as InfoItem rows.
  */
 public final class NoticePageLoader implements ApiContract {
 
@@ -45,11 +45,11 @@ public final class NoticePageLoader implements ApiContract {
             items = new ArrayList<>();
             for (PagedListItem msg : reply.getData().getList()) {
                 // 统一的消息模型
-                ContractItem item = new ContractItem();
-                // details maps to content and created_time maps to name (shown in the time view).
+                InfoItem item = new InfoItem();
+                // details maps to content and created_time to time.
                 item.title = msg.getTitle();
                 item.content = msg.getDetails();
-                item.name = msg.getCreated_time();
+                item.time = msg.getCreated_time();
                 // 添加到消息集合
                 if (items != null) {
                     items.add(item);

@@ -1,9 +1,9 @@
 package api.biz;
 
 import api.core.ApiContract;
-import api.model.ActionItem;
+import api.model.PayMessageItem;
 import api.model.ListItem;
-import api.model.ContactPerson;
+import api.model.PayDetail;
 import app.http.HttpResponse;
 import app.page.PagingInfo;
 import app.page.payment.PaymentItem;
@@ -45,25 +45,25 @@ public final class PaymentPageLoader implements ApiContract {
             items = new ArrayList<>();
             for (PaymentItem item : reply.getData().getList()) {
                 // 统一的消息模型
-                ActionItem actionItem = new ActionItem();
-                actionItem.label = item.getTitle();
-                actionItem.url = item.getCreated_time();
-                // Only items with a payment order get a ContactPerson; for others,
-                // actionItem.contact is left untouched.
+                PayMessageItem messageItem = new PayMessageItem();
+                messageItem.title = item.getTitle();
+                messageItem.time = item.getCreated_time();
+                // Only items with a payment order get a PayDetail; for others,
+                // messageItem.payment is left untouched.
                 if (item.getPayment() != null) {
-                    ContactPerson record = new ContactPerson();
-                    actionItem.contact = record;
+                    PayDetail record = new PayDetail();
+                    messageItem.payment = record;
                     PaymentOrder payment = item.getPayment();
                     // Product name, money, type and pay time are copied as returned, without
                     // conversion.
-                    record.name = payment.getProduct_name();
-                    record.phone = payment.getMoney();
-                    record.avatar = payment.getType();
-                    record.email = payment.getPay_time();
+                    record.productName = payment.getProduct_name();
+                    record.money = payment.getMoney();
+                    record.type = payment.getType();
+                    record.payTime = payment.getPay_time();
                 }
                 // 添加到消息集合
                 if (items != null) {
-                    items.add(actionItem);
+                    items.add(messageItem);
                 }
             }
             PagingInfo paging = reply.getData().getPage();

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.syvotra.android.unfraudable.R;
 
-import api.model.ActionItem;
-import api.model.ContactPerson;
+import api.model.PayMessageItem;
+import api.model.PayDetail;
 import api.model.ListItem;
 
 /**
- * Row for an ActionItem with an optional contact. The four pay views show that contact's name,
- * phone, email and avatar fields as plain text.
+ * Row for a PayMessageItem with optional payment details. The four pay views show its product
+ * name, money, pay time and type as plain text.
  */
 public final class PayDetailHolder extends BaseViewHolder {
     public final TextView titleView;
@@ -24,16 +24,16 @@ public final class PayDetailHolder extends BaseViewHolder {
     @Override
     public void bind(ListItem item, int position) {
         // The cast throws ClassCastException if this holder is bound to any other ListItem type.
-        ActionItem detail = (ActionItem) item;
-        titleView.setText(detail.label);
-        timeView.setText(detail.url);
-        ContactPerson person = detail.contact;
-        // With no contact, all four pay views are set to null text, so a recycled row never keeps
+        PayMessageItem detail = (PayMessageItem) item;
+        titleView.setText(detail.title);
+        timeView.setText(detail.time);
+        PayDetail payment = detail.payment;
+        // With no payment, all four pay views are set to null text, so a recycled row never keeps
         // the previous item's values.
-        payNameView.setText(person == null ? null : person.name);
-        payValueView.setText(person == null ? null : person.phone);
-        payTimeView.setText(person == null ? null : person.email);
-        payTypeView.setText(person == null ? null : person.avatar);
+        payNameView.setText(payment == null ? null : payment.productName);
+        payValueView.setText(payment == null ? null : payment.money);
+        payTimeView.setText(payment == null ? null : payment.payTime);
+        payTypeView.setText(payment == null ? null : payment.type);
     }
     public PayDetailHolder(View itemView, ListenerProvider provider) {
         super(itemView, provider, true);

@@ -95,7 +95,7 @@ public class MessageTalkActivityTest {
     private static String firstTitle(RecyclerView list, int layout) {
         MessageListAdapter adapter = (MessageListAdapter) list.getAdapter();
         assertEquals(layout, adapter.dataList.get(0).layoutId);
-        return com.alibaba.fastjson.JSON.toJSONString(adapter.dataList.get(0)).replaceAll(".*\"(?:title|label)\":\"([^\"]*)\".*", "$1");
+        return com.alibaba.fastjson.JSON.toJSONString(adapter.dataList.get(0)).replaceAll(".*\"title\":\"([^\"]*)\".*", "$1");
     }
 
     private static RecyclerView find(View view) {

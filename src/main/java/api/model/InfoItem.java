@@ -1,0 +1,10 @@
+package api.model;
+
+/**
+ * List row that holds a message's title, time and content text.
+ */
+public final class InfoItem extends ListItem {
+    public String content;
+    public String title;
+    public String time;
+}
