@@ -8,7 +8,7 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import com.syvotra.android.unfraudable.R
-import model.Node
+import model.Folder
 import app.image.download.ImageLoader
 
 /**
@@ -19,12 +19,12 @@ class FolderAdapter(val context: Context): BaseAdapter() {
 
     private val mInflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
-    private var folders: List<Node> = ArrayList()
+    private var folders: List<Folder> = ArrayList()
 
     /**
      * Replaces the folder rows; the "all" row stays first.
      */
-    fun setData(folders: List<Node>) {
+    fun setData(folders: List<Folder>) {
         this.folders = folders
         notifyDataSetChanged()
     }
@@ -40,10 +40,10 @@ class FolderAdapter(val context: Context): BaseAdapter() {
         return folders.size + 1
     }
 
-    override fun getItem(position: Int): Node {
+    override fun getItem(position: Int): Folder {
         // Only positions 1 through folders.size map to folders; getView fills row 0 without
         // calling this.
-        return (if (position == 0) null else folders[position - 1]) as Node
+        return (if (position == 0) null else folders[position - 1]) as Folder
     }
 
     override fun getItemId(position: Int): Long {
@@ -64,35 +64,35 @@ class FolderAdapter(val context: Context): BaseAdapter() {
         if (position == 0) {
             holder.nameView.setText(R.string.mis_folder_all)
             holder.pathView.text = "/sdcard"
-            // The "all" count is the sum of every folder's children, with null counted as 0. For
-            // example, folders with 3, null and 5 children give 8.
+            // The "all" count is the sum of every folder's images, with null counted as 0. For
+            // example, folders with 3, null and 5 images give 8.
             var size = 0
             if(folders.size>0){
                 for(item in folders){
-                    size += item.children?.size?:0
+                    size += item.images?.size?:0
                 }
             }
 
             holder.sizeView.text = String.format("%d%s", size, context.resources.getString(R.string.mis_photo_unit))
             if (this.folders.size > 0) {
-                // The "all" cover comes from the first folder's parent. With no folders, the cover
+                // The "all" cover comes from the first folder's cover. With no folders, the cover
                 // is not updated.
                 val folder = this.folders[0]
-                ImageLoader.instance.load(folder.parent?.value, holder.coverView, R.drawable.mis_default_error)
+                ImageLoader.instance.load(folder.cover?.path, holder.coverView, R.drawable.mis_default_error)
             }
         } else {
             val folder = getItem(position)
 
-            holder.nameView.text = folder.title
-            holder.pathView.text = folder.key
+            holder.nameView.text = folder.name
+            holder.pathView.text = folder.path
 
-            if (folder.children != null) {
-                holder.sizeView.text = String.format("%d%s", folder.children!!.size, context.resources.getString(R.string.mis_photo_unit))
+            if (folder.images != null) {
+                holder.sizeView.text = String.format("%d%s", folder.images!!.size, context.resources.getString(R.string.mis_photo_unit))
             } else {
-                // When children is null, "*" is shown before the unit instead of a count.
+                // When images is null, "*" is shown before the unit instead of a count.
                 holder.sizeView.text = "*" + context.resources.getString(R.string.mis_photo_unit)
             }
-            ImageLoader.instance.load(folder.parent?.value, holder.coverView, R.drawable.mis_default_error)
+            ImageLoader.instance.load(folder.cover?.path, holder.coverView, R.drawable.mis_default_error)
         }
         if (selectedPosition == position) {
             holder.indicatorView.visibility = View.VISIBLE

@@ -13,7 +13,7 @@ import app.image.download.RequestApplier
 import app.image.download.RequestOptions
 import app.image.download.loadImage
 import app.image.download.loadImageRes
-import model.Token
+import model.Image
 import app.ui.base.DrawableRes
 import app.ui.base.LayoutIds
 import app.ui.base.ViewIds
@@ -22,10 +22,10 @@ import context.AppContext
 class ImageGridAdapter(val context: Context, private var showCamera: Boolean, columns: Int) : BaseAdapter() {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
-    private var items: ArrayList<Token> = ArrayList<Token>()
+    private var items: ArrayList<Image> = ArrayList<Image>()
 
     //存放已选中的Image
-    val selectedItems: ArrayList<Token> = ArrayList<Token>()
+    val selectedItems: ArrayList<Image> = ArrayList<Image>()
 
     var selectMode: Boolean = true
 
@@ -43,8 +43,8 @@ class ImageGridAdapter(val context: Context, private var showCamera: Boolean, co
     fun selectPaths(resultList: ArrayList<String>) {
         for (path in resultList) {
             // Paths match case-insensitively, and paths not found in items are ignored.
-            val selectToken = items.firstOrNull { it.value.equals(path, true) }
-            selectToken?.run {
+            val selected = items.firstOrNull { it.path.equals(path, true) }
+            selected?.run {
                 selectedItems.add(this)
             }
         }
@@ -84,7 +84,7 @@ class ImageGridAdapter(val context: Context, private var showCamera: Boolean, co
             } else {
                 holder.checkmark.visibility = View.GONE
             }
-            var imagePathOrResIdValue=value
+            var imagePathOrResIdValue=path
             // The URL tag on a recycled ImageView records what it last loaded, so a row that
             // already shows this value is not requested again. Values are compared as strings.
             if (imagePathOrResIdValue != holder.image.getTag(ImageTags.tag_img_url)?.toString()) {
@@ -109,9 +109,9 @@ class ImageGridAdapter(val context: Context, private var showCamera: Boolean, co
 
     /**
      * With the camera shown, positions run one ahead of items. Position 3 maps to items[2], and
-     * position 0 has no Token.
+     * position 0 has no Image.
      */
-    override fun getItem(position: Int): Token? {
+    override fun getItem(position: Int): Image? {
         return if (showCamera) {
             if (position == 0) {
                 null
@@ -126,7 +126,7 @@ class ImageGridAdapter(val context: Context, private var showCamera: Boolean, co
     /**
      * Old selections are dropped with the old list. A non-empty list is kept itself, not copied.
      */
-    fun setItems(images: ArrayList<Token>) {
+    fun setItems(images: ArrayList<Image>) {
         selectedItems.clear()
 
         if (images.size > 0) {

@@ -2,22 +2,22 @@ package model;
 
 import android.text.TextUtils;
 
-public final class Token {
-	public String value;
+public final class Image {
+	public String path;
 
-	public Token(String label, String type, long timeout) {
-		this.value = label;
+	public Image(String path, String name, long time) {
+		this.path = path;
 	}
 
 	/**
-	 * Tokens are equal when their values match; a null argument is not equal.
+	 * Images are equal when their paths match; a null argument is not equal.
 	 */
 	@Override
 	public boolean equals(Object other) {
 		try {
 			if (other == null)
 				return false;
-			if (!TextUtils.equals(value, ((Token) other).value))
+			if (!TextUtils.equals(path, ((Image) other).path))
 				return false;
 		} catch (ClassCastException e) {
 			e.printStackTrace();
