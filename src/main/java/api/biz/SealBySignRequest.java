@@ -42,9 +42,9 @@ public final class SealBySignRequest implements ApiContract {
             SealDetailPage data = r.getData();
             for (SealDetail info : data.getList()) {
                 HintItem sealItem = new HintItem();
-                sealItem.title = info.getCompany_seal_id();
-                sealItem.message = info.getSeal_name();
-                sealItem.hint = info.getSeal_img();
+                sealItem.sealId = info.getCompany_seal_id();
+                sealItem.sealName = info.getSeal_name();
+                sealItem.imageUrl = info.getSeal_img();
                 seals.add(sealItem);
             }
         }

@@ -57,11 +57,11 @@ public final class SealCreateRequest implements ApiContract {
         if (!TextUtils.isEmpty(sealImage)) {
             final ArrayList<ListItem> list = new ArrayList<>();
             final HintItem item = new HintItem();
-            item.message = sealName;
-            item.hint = sealImage;
+            item.sealName = sealName;
+            item.imageUrl = sealImage;
             list.add(item);
             // The single item carries the requested name and the returned image URL, with no
-            // title.
+            // seal id.
             callback.showList(list.size(), list.size(), list);
         } else {
             callback.showMessage(message);

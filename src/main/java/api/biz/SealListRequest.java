@@ -12,8 +12,7 @@ import app.view.callback.ListView;
 import java.util.ArrayList;
 
 /**
- * Fetches the seal list and maps each entry to a HintItem: seal id as title, name as message,
- * image as hint.
+ * Fetches the seal list and maps each entry to a HintItem with its seal id, name and image.
  */
 public final class SealListRequest implements ApiContract {
     public final ListView callback;
@@ -39,9 +38,9 @@ public final class SealListRequest implements ApiContract {
             seals = new ArrayList<>();
             for (SealListEntry info : r.getData().getList()) {
                 HintItem item = new HintItem();
-                item.title = info.getCompany_seal_id();
-                item.message = info.getSeal_name();
-                item.hint = info.getSeal_img();
+                item.sealId = info.getCompany_seal_id();
+                item.sealName = info.getSeal_name();
+                item.imageUrl = info.getSeal_img();
                 if (seals != null) {
                     seals.add(item);
                 }

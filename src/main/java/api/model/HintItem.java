@@ -1,11 +1,11 @@
 package api.model;
 
 /**
- * List row that shows a title, message, hint and action text.
+ * List row that shows a seal: its name, image URL, id and the local path of the downloaded image.
  */
 public final class HintItem extends ListItem {
-    public String message;
-    public String hint;
-    public String title;
-    public String action;
+    public String sealName;
+    public String imageUrl;
+    public String sealId;
+    public String imagePath;
 }

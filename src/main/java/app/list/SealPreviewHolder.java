@@ -19,22 +19,22 @@ public final class SealPreviewHolder extends BaseViewHolder {
     @Override
     public void bind(ListItem item, int position) {
         final HintItem data = (HintItem) item;
-        sealNameView.setText(data.message);
+        sealNameView.setText(data.sealName);
         // The default stamp is set first so a recycled row never shows the previous seal while the
         // download runs.
         previewView.setImageResource(R.drawable.img_stamp);
-        // data.hint is the key passed to the downloader. On error the default stamp stays in
+        // data.imageUrl is the key passed to the downloader. On error the default stamp stays in
         // place.
-        ImageDownLoader.instance.loadImage(data.hint, new ImageDownLoader.LoadListener() {
+        ImageDownLoader.instance.loadImage(data.imageUrl, new ImageDownLoader.LoadListener() {
             @Override
             public void onLoaded(String key, File file) {
                 // On success the file replaces the stamp, unless the row was bound to another item
-                // meanwhile, and its absolute path is stored on the item as action.
+                // meanwhile, and its absolute path is stored on the item as imagePath.
                 if (getItem() == data) {
                     previewView.setImageURI(Uri.fromFile(file));
                 }
                 // remember the local path of the downloaded image
-                data.action = file.getAbsolutePath();
+                data.imagePath = file.getAbsolutePath();
             }
             @Override
             public void onError(String key) {

@@ -24,7 +24,7 @@ class SealCreateCallback(private val activity: SealCreateActivity) : ListView {
     override fun showList(total: Int, pageSize: Int, list: List<ListItem>?) {
         if (!list.isNullOrEmpty()) {
             // Throws ClassCastException if the first item is not a HintItem.
-            val path = (list[0] as HintItem).hint
+            val path = (list[0] as HintItem).imageUrl
             activity.imagePath = path
             ImageDownLoader.instance.loadImage(path, activity.fileChooserListener)
         }

@@ -34,7 +34,7 @@ public final class SealInvalidListener implements DialogActionListener {
         SealListForm form = Objects.requireNonNull(host.listForm, "listForm");
         // The position must still index a seal in the form. A seal with a null id sends no
         // request.
-        String id = form.getSeal(position).title;
+        String id = form.getSeal(position).sealId;
         if (id != null) {
             SealBizProxy proxy = form.presenter;
             // The callback receives both the form and the position taken before the request is

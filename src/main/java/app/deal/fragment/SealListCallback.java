@@ -19,11 +19,11 @@ public final class SealListCallback implements SealListForm.SealListener {
 
     @Override
     public boolean onSealClick(int position) {
-        // The seal's title and action go to the signature form only when one is attached. The
+        // The seal's id and image path go to the signature form only when one is attached. The
         // flipper is hidden in either case.
         HintItem item = host.listForm.getSeal(position);
         if (host.getSignatureForm() != null) {
-            host.getSignatureForm().onSignResult(item.title, item.action);
+            host.getSignatureForm().onSignResult(item.sealId, item.imagePath);
         }
         host.dismiss();
         return false;

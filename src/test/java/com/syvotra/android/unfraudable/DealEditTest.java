@@ -186,8 +186,8 @@ public class DealEditTest {
         app.deal.fragment.SelectSealFragment picker = editor.sealSelector;
         RecyclerView seals = picker.getView().findViewById(R.id.list);
         // the row shows the seal once its image is downloaded; the add tile follows it
-        Wait.until(() -> seals.getAdapter().getItemCount() == 2 && picker.listForm.getSeal(0).action != null);
-        assertEquals("Syvotra Seal", picker.listForm.getSeal(0).message);
+        Wait.until(() -> seals.getAdapter().getItemCount() == 2 && picker.listForm.getSeal(0).imagePath != null);
+        assertEquals("Syvotra Seal", picker.listForm.getSeal(0).sealName);
         seals.findViewHolderForAdapterPosition(0).itemView.performClick();
         app.follow(300);
         assertFalse(picker.isAdded());
@@ -220,7 +220,7 @@ public class DealEditTest {
         create.confirmDialog.dialog.getView().findViewById(R.id.confirm_left).performClick();
         assertEquals(editor, app.follow(500));
         Wait.until(() -> seals.getAdapter().getItemCount() == 2);
-        assertEquals("Acme Ltd", editor.sealSelector.listForm.getSeal(0).message);
+        assertEquals("Acme Ltd", editor.sealSelector.listForm.getSeal(0).sealName);
     }
 
     @Test

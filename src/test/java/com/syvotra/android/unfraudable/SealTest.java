@@ -100,7 +100,7 @@ public class SealTest {
         SealListActivity list = (SealListActivity) new AppRunner().open(intent).current();
         Wait.until(() -> list.listForm.adapter.getItemCount() > 1);
         return list.listForm.adapter.items.stream().filter(i -> i.layoutId == R.layout.item_seal_preview)
-                .map(i -> ((HintItem) i).message).collect(Collectors.toList());
+                .map(i -> ((HintItem) i).sealName).collect(Collectors.toList());
     }
 
     @Test
