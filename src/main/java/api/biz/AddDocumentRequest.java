@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref;
 import android.text.TextUtils;
 
 import api.core.ApiContract;
-import api.core.AuthRequestBuilder;
+import api.core.UploadRequestBuilder;
 import app.http.HttpResponse;
 import app.sign.model.FileUploadResponse;
 import app.sign.model.identity.IdentityQuery;
@@ -71,7 +71,7 @@ public final class AddDocumentRequest implements ApiContract {
             // The images go up as the document does, only to their own endpoint.
             final UploadDocumentRequest uploadRequest =
                     new UploadDocumentRequest(signer, signId, positions, sId, typeHolder.element);
-            final AuthRequestBuilder processor = new AuthRequestBuilder();
+            final UploadRequestBuilder processor = new UploadRequestBuilder();
             processor.apiName = "/api/v1/file/sign/upload/img";
             processor.contentType = "multipart/form-data";
             processor.params = null;
@@ -82,7 +82,7 @@ public final class AddDocumentRequest implements ApiContract {
         }
         final UploadDocumentRequest uploadRequest =
                 new UploadDocumentRequest(signer, signId, positions, sId, typeHolder.element);
-        final AuthRequestBuilder processor = new AuthRequestBuilder();
+        final UploadRequestBuilder processor = new UploadRequestBuilder();
         processor.apiName = "/api/v1/sign/adddocu";
         processor.contentType = "multipart/form-data";
         processor.params = null;

@@ -69,10 +69,10 @@ abstract class RequestRunner {
 
     /** Sends a JSON or GET request, or uploads a multipart one, by the builder's kind. */
     fun execute(holder: RequestHolder) {
-        if (holder is AuthRequestBuilder) upload(holder) else sendRequest(holder as RequestBuilder)
+        if (holder is UploadRequestBuilder) upload(holder) else sendRequest(holder as RequestBuilder)
     }
 
-    fun upload(builder: AuthRequestBuilder) {
+    fun upload(builder: UploadRequestBuilder) {
         RequestRunner.postStart(this, builder.callback)
         // buildRequest must return an UploadRequest, or the cast throws and is reported below as a
         // failed result.

@@ -1,6 +1,6 @@
 package app.seal;
 
-import api.core.AuthRequestBuilder;
+import api.core.UploadRequestBuilder;
 import api.core.RequestRunner;
 import api.biz.AddSealRequest;
 import api.biz.SealBizProxy;
@@ -40,7 +40,7 @@ public final class SealCreateListener implements DialogActionListener {
             ViewLifecycleBinder helper = proxy.helper;
             // Multipart because the image file is sent with the request; the SealRefResponse is
             // passed to the result callback.
-            AuthRequestBuilder builder = new AuthRequestBuilder();
+            UploadRequestBuilder builder = new UploadRequestBuilder();
             builder.apiName = "/api/v1/seal/add";
             builder.contentType = "multipart/form-data";
             builder.callback = helper;
