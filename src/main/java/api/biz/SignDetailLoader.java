@@ -50,25 +50,25 @@ public final class SignDetailLoader implements ApiContract {
             // 接收到一个Contract的属性
             final ContractDetail contract = reply.getData();
             // The key name from the first request is kept on the detail.
-            detail.documentTitle = signKey;
-            detail.documentUrl = contract.getTitle();
-            // Flags arrive as strings: type "2" sets isLocked and is_sender "1" sets isSigned.
-            detail.isLocked = "2".equals(contract.getType());
-            detail.isSigned = "1".equals(contract.getIs_sender());
-            detail.remark = contract.getFinished();
-            detail.pageCount = contract.getSort();
+            detail.keyName = signKey;
+            detail.title = contract.getTitle();
+            // Flags arrive as strings: type "2" sets isCompany and is_sender "1" sets isSender.
+            detail.isCompany = "2".equals(contract.getType());
+            detail.isSender = "1".equals(contract.getIs_sender());
+            detail.finished = contract.getFinished();
+            detail.sort = contract.getSort();
             detail.expireTime = contract.getExpire_time(); // 过期
-            detail.receiver = contract.getStatus_msg();
+            detail.statusMsg = contract.getStatus_msg();
             detail.status = contract.getStatus();
-            detail.signUrl = contract.getHash_code();
-            detail.sender = contract.getRemind_time();
+            detail.hash = contract.getHash_code();
+            detail.remindTime = contract.getRemind_time();
             // show_undo is numeric, and only the value 1 enables undo.
-            detail.isRevoked = 1 == contract.getShow_undo();
+            detail.showUndo = 1 == contract.getShow_undo();
             // 转移信息
             detail.signers = contract.getMembers();
-            detail.sealInfo = contract.getSend_user();
-            detail.fields = contract.getCa_list();
-            detail.attachments = contract.getSign_history();
+            detail.creator = contract.getSend_user();
+            detail.caList = contract.getCa_list();
+            detail.history = contract.getSign_history();
             // 置空
             contract.setMembers(null);
             contract.setSend_user(null);

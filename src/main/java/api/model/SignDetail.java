@@ -7,24 +7,24 @@ import app.sign.model.contract.HistoryRecord;
 import java.util.List;
 
 /**
- * Details of one signing document: parties, file link, expiry, certificates, history, seal,
- * signers and lock, revoke and signed flags.
+ * Details of one signing document: title, key name, remind and expiry times, status, certificates,
+ * history, creator, signers, hash, sign mode and company, undo, sender and finished flags.
  */
 public final class SignDetail {
-    public String sender;
-    public String documentTitle;
-    public String documentUrl;
+    public String remindTime;
+    public String keyName;
+    public String title;
     public String expireTime;
-    public String receiver;
-    public List<? extends CertificateInfo> fields;
-    public List<? extends HistoryRecord> attachments;
-    public DealMember sealInfo;
+    public String statusMsg;
+    public List<? extends CertificateInfo> caList;
+    public List<? extends HistoryRecord> history;
+    public DealMember creator;
     public List<? extends ContractMember> signers;
-    public String signUrl;
-    public int pageCount;
+    public String hash;
+    public int sort;
     public int status;
-    public boolean isLocked;
-    public boolean isRevoked;
-    public boolean isSigned;
-    public String remark;
+    public boolean isCompany;
+    public boolean showUndo;
+    public boolean isSender;
+    public String finished;
 }

@@ -35,12 +35,12 @@ public final class DealDetailBinder implements DealView {
 
     @Override
     public boolean isSender() {
-        return detail.isSigned;
+        return detail.isSender;
     }
 
     @Override
     public boolean isCompany() {
-        return detail.isLocked;
+        return detail.isCompany;
     }
 
     @Override
@@ -71,12 +71,12 @@ public final class DealDetailBinder implements DealView {
 
     @Override
     public String getTitle() {
-        return Objects.requireNonNull(detail.documentUrl);
+        return Objects.requireNonNull(detail.title);
     }
 
     @Override
     public String getKeyName() {
-        return Objects.requireNonNull(detail.documentTitle);
+        return Objects.requireNonNull(detail.keyName);
     }
 
     @Override

@@ -97,22 +97,22 @@ class DealDetailActivity : BaseActivity() {
             // A null detail leaves the screen as it is.
             if (detail == null) return
             previewItem.apply {
-                titleView.text = detail.documentUrl
-                statusView.text = detail.receiver
-                previewButton.setOnClickListener(PreviewClickListener(this, detail.documentTitle, editProxy, this@DealDetailActivity))
+                titleView.text = detail.title
+                statusView.text = detail.statusMsg
+                previewButton.setOnClickListener(PreviewClickListener(this, detail.keyName, editProxy, this@DealDetailActivity))
             }
             // remind_time (held in sender) is the end of signing and expire_time the end of the
             // deal, as SignCompleteActivity sets them through SignRepository.setRemind.
-            endSignDate.text = detail.sender
+            endSignDate.text = detail.remindTime
             endDealDate.text = detail.expireTime
             // pageCount 1 means sequential signing and 2 means batch signing; every other value,
             // including 0, shows unordered signing.
-            signModel.text = when (detail.pageCount) {
+            signModel.text = when (detail.sort) {
                 1 -> "顺序签署"
                 2 -> "批量签署"
                 else -> "无序签"
             }
-            dealHash.text = detail.signUrl
+            dealHash.text = detail.hash
             hashHint.visibility = View.VISIBLE
             hashExpand.visibility = View.VISIBLE
 
@@ -121,8 +121,8 @@ class DealDetailActivity : BaseActivity() {
             // Each panel is cleared before it is filled, so a second load does not duplicate rows.
             memberRoot.panel.removeAllViews()
             // The creator row goes first with an empty status, followed by one row per signer.
-            if (detail.sealInfo != null) {
-                val creator = detail.sealInfo
+            if (detail.creator != null) {
+                val creator = detail.creator
                 memberRoot.apply {
                     content.visibility = View.VISIBLE
                     panel.visibility = View.VISIBLE
@@ -166,7 +166,7 @@ class DealDetailActivity : BaseActivity() {
 
             val caRoot = caItem
             caRoot.panel.removeAllViews()
-            val caList = detail.fields
+            val caList = detail.caList
             // A null or empty list adds no rows and leaves the panel's visibility as the layout
             // set it.
             if (caList != null && caList.isNotEmpty()) {
@@ -196,7 +196,7 @@ class DealDetailActivity : BaseActivity() {
 
             val historyRoot = historyItem
             historyRoot.panel.removeAllViews()
-            val records = detail.attachments
+            val records = detail.history
             records?.let {
                 if (it.isNotEmpty()) {
                     historyRoot.apply {
@@ -234,7 +234,7 @@ class DealDetailActivity : BaseActivity() {
 
             // Signed deals: status 0 or 12 allows delete and resend, status 2 allows undo only
             // when revoked, and status 3 allows confirm. Any other status adds no button.
-            if (detail.isSigned) {
+            if (detail.isSender) {
                 when (detail.status) {
                     0, 12 -> {
                         btnDel.visibility = View.VISIBLE
@@ -243,7 +243,7 @@ class DealDetailActivity : BaseActivity() {
                         btnDel.setOnClickListener(SignDeleteHandler(clicks))
                         btnMain.setOnClickListener(EditDealClickListener(clicks))
                     }
-                    2 -> if (detail.isRevoked) {
+                    2 -> if (detail.showUndo) {
                         btnMain.visibility = View.VISIBLE
                         btnMain.setText(R.string.deal_undo)
                         btnMain.setOnClickListener(SignUndoHandler(clicks))
@@ -254,7 +254,7 @@ class DealDetailActivity : BaseActivity() {
                         btnMain.setOnClickListener(SignConfirmHandler(clicks))
                     }
                 }
-            } else if (detail.status == 2 && ("0" == detail.remark || "3" == detail.remark)) {
+            } else if (detail.status == 2 && ("0" == detail.finished || "3" == detail.finished)) {
                 btnDel.visibility = View.VISIBLE
                 btnDel.setText(R.string.deal_refuse)
                 btnDel.setOnClickListener(SignRefuseHandler(clicks))
