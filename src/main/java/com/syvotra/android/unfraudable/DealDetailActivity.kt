@@ -105,7 +105,7 @@ class DealDetailActivity : BaseActivity() {
             // deal, as SignCompleteActivity sets them through SignRepository.setRemind.
             endSignDate.text = detail.remindTime
             endDealDate.text = detail.expireTime
-            // pageCount 1 means sequential signing and 2 means batch signing; every other value,
+            // sort 1 means sequential signing and 2 means batch signing; every other value,
             // including 0, shows unordered signing.
             signModel.text = when (detail.sort) {
                 1 -> "顺序签署"
