@@ -26,7 +26,7 @@ public final class DeviceIdManager {
         DeviceIdRecord record = loadInfo();
         record.machineId = machineId;
 
-        if(!CommonUtils.isNotEmpty(record.userId)){
+        if(!CommonUtils.isNotEmpty(record.imei)){
             String deviceId;
             try {
                 if (CommonUtils.checkPermission(context, "android.permission.READ_PHONE_STATE")) {
@@ -42,7 +42,7 @@ public final class DeviceIdManager {
                 Log.w("MID", e);
                 deviceId = "";
             }
-            record.userId = deviceId;
+            record.imei = deviceId;
         }
         if(!CommonUtils.isNotEmpty(record.macAddress)){
             String macAddress = "";
@@ -94,7 +94,7 @@ public final class DeviceIdManager {
                     if (CommonUtils.isNotEmpty(value)) {
                         try {
                             JSONObject json = new JSONObject(value);
-                            if(!json.isNull("ui")) data.userId = json.getString("ui");
+                            if(!json.isNull("ui")) data.imei = json.getString("ui");
                             if(!json.isNull("mc")) data.macAddress = json.getString("mc");
                             if(!json.isNull("mid")) data.machineId = json.getString("mid");
                             if(!json.isNull("ts")) data.timestamp = json.getLong("ts");

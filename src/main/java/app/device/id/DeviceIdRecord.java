@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class DeviceIdRecord {
-    public String userId = null; //IMEI
+    public String imei = null;
     public String macAddress = null;
     public String machineId = "0"; //机器唯一标识
     public long timestamp = 0;
@@ -18,7 +18,7 @@ public final class DeviceIdRecord {
     public final String toString(){
         JSONObject json = new JSONObject();
         try {
-            CommonUtils.jsonPut(json,"ui",userId);
+            CommonUtils.jsonPut(json,"ui",imei);
             CommonUtils.jsonPut(json,"mc",macAddress);
             CommonUtils.jsonPut(json,"mid",machineId);
             json.put("ts",timestamp);
