@@ -31,8 +31,8 @@ public final class DragTouchListener implements View.OnTouchListener {
             this.owner.measureParent(this.owner.parentView);
         }
         // Converts screen coordinates into the parent's frame, which position also uses.
-        float rawX = motionEvent.getRawX() - this.owner.parentLocation[0];
-        float rawY = motionEvent.getRawY() - this.owner.parentLocation[1];
+        float x = motionEvent.getRawX() - this.owner.parentLocation[0];
+        float y = motionEvent.getRawY() - this.owner.parentLocation[1];
         // Any action other than down, move and up only clears dragging.
         int action = motionEvent.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
@@ -43,7 +43,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                 int right = target.getWidth() + this.owner.position[0];
                 int top = this.owner.position[1] - 100;
                 int bottom = target.getHeight() + this.owner.position[1] + 100;
-                if (!(rawX >= left) || !(rawX <= right) || !(rawY >= top) || !(rawY <= bottom)) {
+                if (!(x >= left) || !(x <= right) || !(y >= top) || !(y <= bottom)) {
                     grabbed = false;
                 }
             } else {
@@ -52,14 +52,14 @@ public final class DragTouchListener implements View.OnTouchListener {
             this.owner.dragging = grabbed;
         } else if (action == MotionEvent.ACTION_MOVE) {
             if (this.owner.dragging) {
-                DraggableView.dragTo(this.owner, rawX, rawY);
+                DraggableView.dragTo(this.owner, x, y);
             }
         } else {
             // On release the last point is applied and onDragEnd runs, even if no drag was
             // grabbed.
             if (action == MotionEvent.ACTION_UP) {
                 if (this.owner.dragging) {
-                    DraggableView.dragTo(this.owner, rawX, rawY);
+                    DraggableView.dragTo(this.owner, x, y);
                 }
                 this.owner.onDragEnd();
             }

@@ -28,7 +28,7 @@ public abstract class DraggableView {
     public final int[] parentLocation;
     public final int[] parentSize;
 
-    public abstract boolean handleResult(String first, String second);
+    public abstract boolean handleResult(String tag, String path);
 
     public abstract View createView(Context context, ViewGroup viewGroup);
 
