@@ -1,9 +1,10 @@
 package app.sign.request;
 
 /**
- * Both fields are public, so the setters are not the only way to change them.
+ * Body of a read-mark request. Both fields are public, so the setters are not the only way to
+ * change them.
  */
-public class SignFlowRequest {
+public class MessageReadBody {
     public String from_id;
     public String type;
 
