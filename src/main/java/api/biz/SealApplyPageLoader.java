@@ -13,9 +13,9 @@ import app.view.callback.ListView;
 import java.util.ArrayList;
 
 /**
- * Loads one page of sign results; page is zero-based, so page 0 is sent as 1.
+ * Loads one page of seal applications; page is zero-based, so page 0 is sent as 1.
  */
-public final class MemberPageLoader implements ApiContract {
+public final class SealApplyPageLoader implements ApiContract {
 
     public final int page;
     public final ListView callback;
@@ -23,7 +23,7 @@ public final class MemberPageLoader implements ApiContract {
     public int limit;
     public int total;
 
-    public MemberPageLoader(int page, ListView callback){
+    public SealApplyPageLoader(int page, ListView callback){
         this.page = page;
         this.callback = callback;
     }
@@ -45,20 +45,20 @@ public final class MemberPageLoader implements ApiContract {
             boolean isAdmin = reply.getData().getAdmin() == 1;
             for (SignResultItem item : reply.getData().getList()) {
                 // 消息项目
-                SealApplyItem memberItem = new SealApplyItem();
-                memberItem.canOperate = isAdmin;
-                memberItem.statusText = item.getDeal_result();
-                memberItem.companyName = item.getName();
-                memberItem.info = item.getRemark();
-                memberItem.iconUrl = item.getSeal_img();
-                memberItem.sealName = item.getSeal_name();
-                memberItem.status = item.getStatus();
+                SealApplyItem applyItem = new SealApplyItem();
+                applyItem.canOperate = isAdmin;
+                applyItem.statusText = item.getDeal_result();
+                applyItem.companyName = item.getName();
+                applyItem.info = item.getRemark();
+                applyItem.iconUrl = item.getSeal_img();
+                applyItem.sealName = item.getSeal_name();
+                applyItem.status = item.getStatus();
                 // time and user_seal_id are copied unchanged from the result item.
-                memberItem.time = item.getTime();
-                memberItem.sealId = item.getUser_seal_id();
+                applyItem.time = item.getTime();
+                applyItem.sealId = item.getUser_seal_id();
                 // 添加到集合
                 if (items != null) {
-                    items.add(memberItem);
+                    items.add(applyItem);
                 }
             }
             PagingInfo paging = reply.getData().getPage();
