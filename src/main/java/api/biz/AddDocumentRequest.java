@@ -71,23 +71,23 @@ public final class AddDocumentRequest implements ApiContract {
             // The images go up as the document does, only to their own endpoint.
             final UploadDocumentRequest uploadRequest =
                     new UploadDocumentRequest(signer, signId, positions, sId, typeHolder.element);
-            final UploadRequestBuilder processor = new UploadRequestBuilder();
-            processor.apiName = "/api/v1/file/sign/upload/img";
-            processor.contentType = "multipart/form-data";
-            processor.params = null;
-            processor.uiOperator = uploadRequest;
-            processor.responseClass = FileUploadResponse.class;
-            signer.apiClient.upload(processor);
+            final UploadRequestBuilder builder = new UploadRequestBuilder();
+            builder.apiName = "/api/v1/file/sign/upload/img";
+            builder.contentType = "multipart/form-data";
+            builder.params = null;
+            builder.uiOperator = uploadRequest;
+            builder.responseClass = FileUploadResponse.class;
+            signer.apiClient.upload(builder);
             return;
         }
         final UploadDocumentRequest uploadRequest =
                 new UploadDocumentRequest(signer, signId, positions, sId, typeHolder.element);
-        final UploadRequestBuilder processor = new UploadRequestBuilder();
-        processor.apiName = "/api/v1/sign/adddocu";
-        processor.contentType = "multipart/form-data";
-        processor.params = null;
-        processor.uiOperator = uploadRequest;
-        processor.responseClass = FileUploadResponse.class;
-        signer.apiClient.upload(processor);
+        final UploadRequestBuilder builder = new UploadRequestBuilder();
+        builder.apiName = "/api/v1/sign/adddocu";
+        builder.contentType = "multipart/form-data";
+        builder.params = null;
+        builder.uiOperator = uploadRequest;
+        builder.responseClass = FileUploadResponse.class;
+        signer.apiClient.upload(builder);
     }
 }

@@ -66,23 +66,23 @@ public final class SignInfoLoader {
                             signId, keyName, callback);
                     // The second request starts only from inside the first one's handler, so the
                     // two never overlap.
-                    RequestBuilder processor = new RequestBuilder();
-                    processor.apiName = "/api/v1/sign/baseInfo";
-                    processor.contentType = "application/json";
-                    processor.params = null;
-                    processor.uiOperator = detailLoader;
-                    processor.responseClass = ContractResponse.class;
-                    signApi.sendRequest(processor);
+                    RequestBuilder builder = new RequestBuilder();
+                    builder.apiName = "/api/v1/sign/baseInfo";
+                    builder.contentType = "application/json";
+                    builder.params = null;
+                    builder.uiOperator = detailLoader;
+                    builder.responseClass = ContractResponse.class;
+                    signApi.sendRequest(builder);
                 }
             }
         };
         // The first request; its handler decides whether the second one runs.
-        RequestBuilder processor = new RequestBuilder();
-        processor.apiName = "/api/v1/sign/getkeyname";
-        processor.contentType = "application/json";
-        processor.params = null;
-        processor.uiOperator = keyNameContract;
-        processor.responseClass = SignModelResponse.class;
-        signApi.sendRequest(processor);
+        RequestBuilder builder = new RequestBuilder();
+        builder.apiName = "/api/v1/sign/getkeyname";
+        builder.contentType = "application/json";
+        builder.params = null;
+        builder.uiOperator = keyNameContract;
+        builder.responseClass = SignModelResponse.class;
+        signApi.sendRequest(builder);
     }
 }
