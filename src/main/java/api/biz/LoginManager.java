@@ -34,7 +34,7 @@ public final class LoginManager {
     /**
      * Created on the first openLogin call and reused afterwards.
      */
-    public AuthHelper loginDialog;
+    public AuthHelper authHelper;
     public final ViewLifecycleBinder loader;
 
     public LoginManager(AppCompatActivity context) {
@@ -52,16 +52,16 @@ public final class LoginManager {
         if (showLoading) {
             loader.controller.showDialog();
         }
-        // The dialog and its privacy settings are built only once; later calls reuse the same
+        // The helper and its privacy settings are built only once; later calls reuse the same
         // instance.
-        if (loginDialog == null) {
-            AuthHelper dialog = new AuthHelper(context);
-            dialog.privacyName = "《示例软件协议》";
-            dialog.privacyUrl = "https://app.example/static/contract/user.html";
-            dialog.navTitle = "一键登录";
-            this.loginDialog = dialog;
+        if (authHelper == null) {
+            AuthHelper helper = new AuthHelper(context);
+            helper.privacyName = "《示例软件协议》";
+            helper.privacyUrl = "https://app.example/static/contract/user.html";
+            helper.navTitle = "一键登录";
+            this.authHelper = helper;
         }
-        if (loginDialog != null) {
+        if (authHelper != null) {
             // AuthHelper reports through ResultCallback: the login token arrives in onToken, a
             // failure message in onError.
             ResultCallback listener = new ResultCallback() {
@@ -102,8 +102,8 @@ public final class LoginManager {
                     loader.controller.dismissDialog();
                 }
             };
-            loginDialog.logoPath = null;
-            AuthStarter starter = new AuthStarter(loginDialog, listener);
+            authHelper.logoPath = null;
+            AuthStarter starter = new AuthStarter(authHelper, listener);
             // Started on a background thread through the scheduler.
             TaskScheduler.INSTANCE.schedule(ThreadType.Background, 20, starter);
         }
