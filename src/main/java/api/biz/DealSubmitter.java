@@ -31,9 +31,9 @@ public final class DealSubmitter {
      * A null title reports "no deal title" instead of signing; the loader is hidden in both cases,
      * closing the one SignDocumentUpload showed.
      */
-    public static final void submit(DealSubmitter submitter, String dealId, String dealTitle, String serialNum, boolean isTwoPartySign) {
+    public static final void submit(DealSubmitter submitter, String dealId, String dealTitle, String keyName, boolean isTwoPartySign) {
         if (dealTitle != null) {
-            submitter.listener.onSigned(dealTitle, dealId, serialNum, isTwoPartySign);
+            submitter.listener.onSigned(dealTitle, dealId, keyName, isTwoPartySign);
         } else {
             submitter.listener.onError("no deal title");
         }
