@@ -30,7 +30,7 @@ public final class PdfFileTarget implements DownloadListener {
         Intrinsics.checkNotNullExpressionValue(pdfName, "java.lang.String.format(format, *args)");
         // Writes only when external storage reports "mounted"; any other state fails with
         // IOException.
-        if (Intrinsics.areEqual(Environment.getExternalStorageState(), "mounted")) {
+        if (Intrinsics.areEqual(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)) {
             File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             File dir = new File(downloads, "syvotra");
             if (!dir.exists()) {
