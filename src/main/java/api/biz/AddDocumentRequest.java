@@ -18,22 +18,22 @@ import java.util.List;
  * upload or the document upload for it.
  */
 public final class AddDocumentRequest implements ApiContract {
-    public final DealSubmitter signer;
+    public final DealSubmitter submitter;
     public final Ref.ObjectRef signIdHolder;
     public final Ref.ObjectRef sIdHolder;
     public final Ref.BooleanRef typeHolder;
     public final boolean isImage;
-    public final List positions;
+    public final List files;
 
-    public AddDocumentRequest(final DealSubmitter signer, final Ref.ObjectRef signIdHolder,
+    public AddDocumentRequest(final DealSubmitter submitter, final Ref.ObjectRef signIdHolder,
                               final Ref.ObjectRef sIdHolder, final Ref.BooleanRef typeHolder,
-                              final boolean isImage, final List positions) {
-        this.signer = signer;
+                              final boolean isImage, final List files) {
+        this.submitter = submitter;
         this.signIdHolder = signIdHolder;
         this.sIdHolder = sIdHolder;
         this.typeHolder = typeHolder;
         this.isImage = isImage;
-        this.positions = positions;
+        this.files = files;
     }
 
     @Override public Object buildRequest() {
@@ -62,32 +62,32 @@ public final class AddDocumentRequest implements ApiContract {
         // Both ids must be non-empty to go on. Otherwise the error is reported, the loader
         // dialog is dismissed, and the chain ends here.
         if (TextUtils.isEmpty(sId) || TextUtils.isEmpty(signId)) {
-            signer.listener.onError(message);
-            signer.loader.controller.dismissDialog();
+            submitter.listener.onError(message);
+            submitter.loader.controller.dismissDialog();
             return;
         }
         // images and documents are uploaded through different endpoints
         if (isImage) {
             // The images go up as the document does, only to their own endpoint.
             final UploadDocumentRequest uploadRequest =
-                    new UploadDocumentRequest(signer, signId, positions, sId, typeHolder.element);
+                    new UploadDocumentRequest(submitter, signId, files, sId, typeHolder.element);
             final UploadRequestBuilder builder = new UploadRequestBuilder();
             builder.apiName = "/api/v1/file/sign/upload/img";
             builder.contentType = "multipart/form-data";
             builder.params = null;
             builder.uiOperator = uploadRequest;
             builder.responseClass = FileUploadResponse.class;
-            signer.apiClient.upload(builder);
+            submitter.apiClient.upload(builder);
             return;
         }
         final UploadDocumentRequest uploadRequest =
-                new UploadDocumentRequest(signer, signId, positions, sId, typeHolder.element);
+                new UploadDocumentRequest(submitter, signId, files, sId, typeHolder.element);
         final UploadRequestBuilder builder = new UploadRequestBuilder();
         builder.apiName = "/api/v1/sign/adddocu";
         builder.contentType = "multipart/form-data";
         builder.params = null;
         builder.uiOperator = uploadRequest;
         builder.responseClass = FileUploadResponse.class;
-        signer.apiClient.upload(builder);
+        submitter.apiClient.upload(builder);
     }
 }

@@ -17,18 +17,18 @@ public final class UploadDocumentRequest implements ApiContract {
     public final DealSubmitter submitter;
     public final String signId;
     public final List files;
-    public final String signType;
-    public final boolean isSeal;
+    public final String sId;
+    public final boolean isCompany;
     public String uploadedPath;
 
     public UploadDocumentRequest(final DealSubmitter submitter, final String signId,
-                                 final List files, final String signType,
-                                 final boolean isSeal) {
+                                 final List files, final String sId,
+                                 final boolean isCompany) {
         this.submitter = submitter;
         this.signId = signId;
         this.files = files;
-        this.signType = signType;
-        this.isSeal = isSeal;
+        this.sId = sId;
+        this.isCompany = isCompany;
     }
 
     @Override public Object buildRequest() {
@@ -58,7 +58,7 @@ public final class UploadDocumentRequest implements ApiContract {
         // Any non-null path continues. With no path, the error is reported and the loader
         // dialog is dismissed.
         if (uploadedPath != null) {
-            DealSubmitter.submit(submitter, signId, signType, uploadedPath, isSeal);
+            DealSubmitter.submit(submitter, signId, sId, uploadedPath, isCompany);
         } else {
             submitter.listener.onError(message);
             submitter.loader.controller.dismissDialog();
