@@ -32,9 +32,9 @@ public final class SealTypesRequest implements ApiContract {
     @Override
     public void parseResponse(final HttpResponse response, final Object o) {
         SealTypesResponse r = (SealTypesResponse) o;
-        boolean success = response.success = r.getCode() == 200;
+        response.success = r.getCode() == 200;
         response.message = r.getMsg();
-        if (success) {
+        if (response.success) {
             // The list held in types is created only on code 200. Otherwise handleResult finds no
             // list and shows the message.
             types.element = new ArrayList<>();
