@@ -26,7 +26,7 @@ public final class SignatureDownloadListener implements ImageDownLoader.LoadList
     @Override
     public void onLoaded(String url, File file) {
         // The local path is saved under "server" before success is reported, so the callback can
-        // read it from prefs; the callback receives the remark value, not the file path.
+        // read it from prefs; the callback receives the signature URL, not the file path.
         AppPrefs.instance.saveSignature("server", file.toString());
         callback.onSuccess((String) signatureUrl.element);
     }
