@@ -17,7 +17,7 @@ public final class SignSearchRequest implements ApiContract {
     /**
      * Search of signing records
      *
-     * @param statusItem Status of Deal for Query
+     * @param status     Status of Deal for Query
      * @param limit      Limit of List
      * @param page       No. of Page (zero based)
      * @param key        Search keyword
@@ -32,8 +32,8 @@ public final class SignSearchRequest implements ApiContract {
     public int total;
     public int limit;
 
-    public SignSearchRequest(String statusItem, int limit, int page, String key, ListView listView) {
-        this.status = statusItem;
+    public SignSearchRequest(String status, int limit, int page, String key, ListView listView) {
+        this.status = status;
         this.requestLimit = limit;
         this.requestPage = page;
         this.key = key;
