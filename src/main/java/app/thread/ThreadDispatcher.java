@@ -70,12 +70,11 @@ public final class ThreadDispatcher {
             // exists.
             thread = new HandlerThread(threadType.label);
             thread.start();
-            HandlerThread startedThread = thread;
-            if (startedThread == null) {
+            if (thread == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("thread");
                 throw null;
             }
-            Looper looper = startedThread.getLooper();
+            Looper looper = thread.getLooper();
             Intrinsics.checkNotNullExpressionValue(looper, "thread.looper");
             threadHandler = new ThreadHandler(looper);
         } else {
