@@ -12,7 +12,7 @@ import app.account.fund.CustomFundItem;
 import app.account.fund.FundConfig;
 import app.account.fund.FundItem;
 import app.account.fund.FundResponse;
-import app.http.GetRequest;
+import app.http.DataRequest;
 import app.http.HttpResponse;
 import app.view.callback.ListView;
 
@@ -26,7 +26,7 @@ public final class FixedAmountRequest implements ApiContract {
 
     @Override
     public Object buildRequest() {
-        GetRequest request = new GetRequest();
+        DataRequest request = new DataRequest();
         request.queryParams.put("user_type", company ? "company" : "user");
         return request;
     }

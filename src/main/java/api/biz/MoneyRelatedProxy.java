@@ -24,7 +24,7 @@ public final class MoneyRelatedProxy {
 
     /**
      * Loads the top-up amounts of a personal account (user_type "user"; the caller passes no
-     * company flag). The body is a GetRequest, so the call goes out as GET.
+     * company flag). useGet is set, so the call goes out as GET.
      */
     public final void fixedAmount(ListView listView) {
         RequestBuilder builder = new RequestBuilder();
