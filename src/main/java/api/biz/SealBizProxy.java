@@ -14,14 +14,14 @@ import app.view.callback.ViewLifecycleBinder;
  * Creates its own member and sign request helpers and a lifecycle binder for the given activity.
  */
 public final class SealBizProxy {
-    public final ViewLifecycleBinder helper;
+    public final ViewLifecycleBinder lifecycleBinder;
     public final MemberRequest signRequests;
     public final SignRequest sealRequests;
 
     public SealBizProxy(AppCompatActivity activity) {
         this.signRequests = new MemberRequest();
         this.sealRequests = new SignRequest();
-        this.helper = new ViewLifecycleBinder(activity);
+        this.lifecycleBinder = new ViewLifecycleBinder(activity);
     }
 
     /**
@@ -31,7 +31,7 @@ public final class SealBizProxy {
         RequestBuilder builder = new RequestBuilder();
         builder.apiName = "/api/v1/seal/list";
         builder.contentType = "application/json";
-        builder.callback = helper;
+        builder.callback = lifecycleBinder;
         builder.uiOperator = new SealListRequest(listView);
         builder.responseClass = SealListResult.class;
         sealRequests.sendRequest(builder);
@@ -44,7 +44,7 @@ public final class SealBizProxy {
         RequestBuilder builder = new RequestBuilder();
         builder.apiName = "/api/v1/seal/sign/list";
         builder.contentType = "application/json";
-        builder.callback = helper;
+        builder.callback = lifecycleBinder;
         builder.uiOperator = new SealBySignRequest(signId, listView);
         builder.responseClass = SealDetailResponse.class;
         sealRequests.sendRequest(builder);

@@ -37,7 +37,7 @@ public final class SealCreateListener implements DialogActionListener {
             String filePath = host.imagePath;
             RequestRunner runner = proxy.sealRequests;
             AddSealRequest request = new AddSealRequest(name, false, filePath, callback);
-            ViewLifecycleBinder helper = proxy.helper;
+            ViewLifecycleBinder helper = proxy.lifecycleBinder;
             // Multipart because the image file is sent with the request; the SealRefResponse is
             // passed to the result callback.
             UploadRequestBuilder builder = new UploadRequestBuilder();

@@ -42,7 +42,7 @@ public final class SealInvalidListener implements DialogActionListener {
             SealRemoveCallback callback = new SealRemoveCallback(form, position);
             RequestRunner runner = proxy.signRequests;
             CompanySealRequest request = new CompanySealRequest(callback, id);
-            ViewLifecycleBinder helper = proxy.helper;
+            ViewLifecycleBinder helper = proxy.lifecycleBinder;
             // Sent as JSON through the plain runner, unlike seal creation, which uses a multipart
             // upload.
             RequestBuilder builder = new RequestBuilder();

@@ -166,7 +166,7 @@ public final class SealCreateActivity extends BaseActivity {
 
         RequestRunner requestRunner = proxy.sealRequests;
         SealTypesRequest sealTypesRequest = new SealTypesRequest(ref, listView);
-        ViewLifecycleBinder viewLifecycleBinder = proxy.helper;
+        ViewLifecycleBinder viewLifecycleBinder = proxy.lifecycleBinder;
 
         if (requestRunner != null) {
 
@@ -284,7 +284,7 @@ public final class SealCreateActivity extends BaseActivity {
                                         // Type, number and name go to the create endpoint, and the
                                         // reply is parsed as SealCreateResponse.
                                         SealCreateRequest createRequest = new SealCreateRequest(sealType, number, name, sealCreateCallback);
-                                        ViewLifecycleBinder viewLifecycleBinder = sealBizProxy.helper;
+                                        ViewLifecycleBinder viewLifecycleBinder = sealBizProxy.lifecycleBinder;
                                         if (requestRunner == null) {
                                             throw null;
                                         }
