@@ -17,7 +17,7 @@ public final class SettingsHelper {
 
     private SettingsHelper(Context context) {
         this.context = context.getApplicationContext();
-        this.canWrite = Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(this.context);
+        this.canWrite = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(this.context);
     }
 
     public static synchronized SettingsHelper get(Context context) {
