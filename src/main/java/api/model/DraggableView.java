@@ -17,7 +17,7 @@ public abstract class DraggableView {
     public float ratioX;
     public ViewGroup parentView;
     public boolean hasMoved;
-    public int anchorMode;
+    public int pageIndex;
     public boolean isShowing;
     public boolean dragging;
     public float ratioY;
@@ -28,7 +28,7 @@ public abstract class DraggableView {
     public final int[] parentLocation;
     public final int[] parentSize;
 
-    public abstract boolean handleResult(String first, String second);
+    public abstract boolean handleResult(String tag, String path);
 
     public abstract View createView(Context context, ViewGroup viewGroup);
 

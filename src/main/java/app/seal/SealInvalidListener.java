@@ -34,7 +34,7 @@ public final class SealInvalidListener implements DialogActionListener {
         SealListForm form = Objects.requireNonNull(host.listForm, "listForm");
         // The position must still index a seal in the form. A seal with a null id sends no
         // request.
-        String id = form.getSeal(position).title;
+        String id = form.getSeal(position).sealId;
         if (id != null) {
             SealBizProxy proxy = form.sealBizProxy;
             // The callback receives both the form and the position taken before the request is
@@ -42,7 +42,7 @@ public final class SealInvalidListener implements DialogActionListener {
             PageRemoveCallback callback = new PageRemoveCallback(form, position);
             RequestRunner runner = proxy.signRequests;
             CompanySealRequest request = new CompanySealRequest(callback, id);
-            ViewLifecycleBinder helper = proxy.helper;
+            ViewLifecycleBinder helper = proxy.lifecycleBinder;
             // Sent as JSON through the plain runner, unlike seal creation, which uses a multipart
             // upload.
             RequestBuilder builder = new RequestBuilder();

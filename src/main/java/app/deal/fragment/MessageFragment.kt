@@ -2,7 +2,7 @@ package app.deal.fragment
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.page.event.ResponseModel
+import app.page.event.EventResponse
 import app.view.callback.ListView
 import api.biz.FriendPageLoader
 import api.biz.MessageReadRequest
@@ -57,10 +57,10 @@ open class MessageFragment : BaseListFragment() {
                     adapter.pageSize = pageSize
                     if (list != null && list.isNotEmpty()) {
 
-                        // position carries a layout id. Read messages use item_talk_sgin_to;
+                        // layoutId carries the row layout. Read messages use item_talk_sgin_to;
                         // unread ones use item_talk_sign_from.
                         list.forEach { item ->
-                            item.position =
+                            item.layoutId =
                                 if ((item as NoticeItem).read)
                                     R.layout.item_talk_sgin_to
                                 else
@@ -91,7 +91,7 @@ open class MessageFragment : BaseListFragment() {
                 .setContentType("application/json")
                 .setParams(null)
                 .setUiOperator(uiOperator)
-            request.setResponseClass(ResponseModel::class.java)
+            request.setResponseClass(EventResponse::class.java)
             client.messageApi.sendRequest(request)
         }
 

@@ -44,11 +44,11 @@ public class MessageFragment2
   public MessageFragment2()
   {
     TitleItem latest = new TitleItem();
-    latest.position = com.syvotra.android.unfraudable.R.layout.item_msg_title;
+    latest.layoutId = com.syvotra.android.unfraudable.R.layout.item_msg_title;
     latest.text = "最新消息";
     this.latestHeader = latest;
     TitleItem week = new TitleItem();
-    week.position = com.syvotra.android.unfraudable.R.layout.item_msg_title;
+    week.layoutId = com.syvotra.android.unfraudable.R.layout.item_msg_title;
     week.text = "一周以前的消息";
     this.weekHeader = week;
   }
@@ -236,7 +236,7 @@ public class MessageFragment2
           {
             for (ListItem item : items)
             {
-              item.position = com.syvotra.android.unfraudable.R.layout.item_message_info;
+              item.layoutId = com.syvotra.android.unfraudable.R.layout.item_message_info;
             }
             adapter.appendItems(items);
             // Headers are placed after the page is added, since insertHeaders scans the adapter's
