@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref;
 import android.text.TextUtils;
 
 import api.core.ApiContract;
-import api.core.UploadRequestBuilder;
+import api.core.AuthRequestBuilder;
 import app.http.HttpResponse;
 import app.sign.model.FileUploadResponse;
 import app.sign.model.identity.IdentityPlaceholder;
@@ -71,7 +71,7 @@ public final class AddDocumentRequest implements ApiContract {
             // The images go up as the document does, only to their own endpoint.
             final UploadDocumentRequest uploadRequest =
                     new UploadDocumentRequest(submitter, signId, files, sId, typeHolder.element);
-            final UploadRequestBuilder builder = new UploadRequestBuilder();
+            final AuthRequestBuilder builder = new AuthRequestBuilder();
             builder.apiName = "/api/v1/file/sign/upload/img";
             builder.contentType = "multipart/form-data";
             builder.params = null;
@@ -82,7 +82,7 @@ public final class AddDocumentRequest implements ApiContract {
         }
         final UploadDocumentRequest uploadRequest =
                 new UploadDocumentRequest(submitter, signId, files, sId, typeHolder.element);
-        final UploadRequestBuilder builder = new UploadRequestBuilder();
+        final AuthRequestBuilder builder = new AuthRequestBuilder();
         builder.apiName = "/api/v1/sign/adddocu";
         builder.contentType = "multipart/form-data";
         builder.params = null;

@@ -7,12 +7,12 @@ import java.util.List;
 
 import api.core.ApiContract;
 import api.model.ListItem;
-import api.model.TopUpItem;
+import api.model.PageState;
 import app.account.fund.CustomFundItem;
 import app.account.fund.FundConfig;
 import app.account.fund.FundItem;
 import app.account.fund.FundResponse;
-import app.http.DataRequest;
+import app.http.GetRequest;
 import app.http.HttpResponse;
 import app.view.callback.ListView;
 
@@ -26,7 +26,7 @@ public final class FixedAmountRequest implements ApiContract {
 
     @Override
     public Object buildRequest() {
-        DataRequest request = new DataRequest();
+        GetRequest request = new GetRequest();
         request.queryParams.put("user_type", company ? "company" : "user");
         return request;
     }
@@ -62,7 +62,7 @@ public final class FixedAmountRequest implements ApiContract {
             FundConfig config = fundResponse.getData();
             Intrinsics.checkNotNullExpressionValue(config, "result.data");
             for (FundItem fundItem : config.getFixed()) {
-                TopUpItem entry = new TopUpItem();
+                PageState entry = new PageState();
                 Intrinsics.checkNotNullExpressionValue(fundItem, "item");
                 entry.selected = false;
                 entry.custom = false;
@@ -76,7 +76,7 @@ public final class FixedAmountRequest implements ApiContract {
             // The custom row is appended last, marked by custom true and carrying the custom
             // list.
             if (config.getCustom() != null) {
-                TopUpItem customEntry = new TopUpItem();
+                PageState customEntry = new PageState();
 
                 List<CustomFundItem> custom = config.getCustom();
                 Intrinsics.checkNotNullExpressionValue(custom, "result.data.custom");

@@ -7,7 +7,7 @@ import app.http.HttpResponse;
 import app.page.PagingInfo;
 import app.page.event.EventItem;
 import app.page.event.EventQuery;
-import app.page.event.EventResponse;
+import app.page.event.ResponseModel;
 import app.view.callback.ListView;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class FriendPageLoader implements ApiContract {
 
     @Override
     public void parseResponse(HttpResponse response, Object result) {
-        EventResponse reply = (EventResponse) result;
+        ResponseModel reply = (ResponseModel) result;
         response.success = reply.getCode() == 200;
         response.message = reply.getMsg();
         if (response.success) {

@@ -5,11 +5,11 @@ import kotlin.jvm.internal.Intrinsics;
 import api.core.ApiContract;
 import app.http.HttpResponse;
 import app.sign.request.MessageReadResponse;
-import app.sign.request.MessageReadBody;
+import app.sign.request.SignFlowRequest;
 import app.view.callback.ResultCallback;
 
 /**
- * Turns a read-mark call into a MessageReadBody body and reports the outcome through an optional
+ * Turns a read-mark call into a SignFlowRequest body and reports the outcome through an optional
  * callback.
  */
 public final class MessageReadProcessor implements ApiContract {
@@ -19,7 +19,7 @@ public final class MessageReadProcessor implements ApiContract {
 
     @Override
     public Object buildRequest() {
-        MessageReadBody req = new MessageReadBody();
+        SignFlowRequest req = new SignFlowRequest();
         req.setFrom_id(fromId);
         req.setType(type);
         return req;

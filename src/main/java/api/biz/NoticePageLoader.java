@@ -1,7 +1,7 @@
 package api.biz;
 
 import api.core.ApiContract;
-import api.model.InfoItem;
+import api.model.ContractItem;
 import api.model.ListItem;
 import app.http.HttpResponse;
 import app.page.PagingInfo;
@@ -13,7 +13,7 @@ import app.view.callback.ListView;
 import java.util.ArrayList;
 
 /**
- * Loads one page of list entries as InfoItem rows.
+ * Loads one page of list entries as ContractItem rows.
  */
 public final class NoticePageLoader implements ApiContract {
 
@@ -45,7 +45,7 @@ public final class NoticePageLoader implements ApiContract {
             items = new ArrayList<>();
             for (PagedListItem msg : reply.getData().getList()) {
                 // 统一的消息模型
-                InfoItem item = new InfoItem();
+                ContractItem item = new ContractItem();
                 // details maps to content and created_time to time.
                 item.title = msg.getTitle();
                 item.content = msg.getDetails();

@@ -1,9 +1,9 @@
 package api.biz;
 
 import api.core.ApiContract;
-import api.model.PayMessageItem;
+import api.model.ActionItem;
 import api.model.ListItem;
-import api.model.PayDetail;
+import api.model.ContactPerson;
 import app.http.HttpResponse;
 import app.page.PagingInfo;
 import app.page.payment.PaymentItem;
@@ -45,13 +45,13 @@ public final class PaymentPageLoader implements ApiContract {
             items = new ArrayList<>();
             for (PaymentItem item : reply.getData().getList()) {
                 // 统一的消息模型
-                PayMessageItem messageItem = new PayMessageItem();
+                ActionItem messageItem = new ActionItem();
                 messageItem.title = item.getTitle();
                 messageItem.time = item.getCreated_time();
-                // Only items with a payment order get a PayDetail; for others,
+                // Only items with a payment order get a ContactPerson; for others,
                 // messageItem.payment is left untouched.
                 if (item.getPayment() != null) {
-                    PayDetail record = new PayDetail();
+                    ContactPerson record = new ContactPerson();
                     messageItem.payment = record;
                     PaymentOrder payment = item.getPayment();
                     // Product name, money, type and pay time are copied as returned, without

@@ -10,7 +10,7 @@ import java.util.List;
 import api.core.ApiContract;
 import api.core.RequestBuilder;
 import api.model.DraggableView;
-import api.model.ContactItem;
+import api.model.ItemFlags;
 import app.api.request.CancelRequest;
 import app.api.request.ListRequest;
 import app.api.request.NoticeRequest;
@@ -178,7 +178,7 @@ public final class SignRepository {
     /**
      * 发送指定联系人
      */
-    public final void sendSignToContacts(final String signId, final List<ContactItem> list, final ResultCallback callback) {
+    public final void sendSignToContacts(final String signId, final List<ItemFlags> list, final ResultCallback callback) {
         // Built inline so the result handler can reach lifecycleBinder and the original sign id.
         ApiContract processor = new ApiContract() {
             @Override
@@ -189,7 +189,7 @@ public final class SignRepository {
                 ArrayList<SignerItem> signers = new ArrayList<>();
 
                 // The list must be non-null; each entry becomes one SignerItem in the same order.
-                for (ContactItem contact : list) {
+                for (ItemFlags contact : list) {
                     SignerItem signerItem = new SignerItem();
                     String companyStr;
                     // Booleans go out as the strings "1" and "0"; isCompany maps to is_company,
@@ -266,7 +266,7 @@ public final class SignRepository {
      * Saves the sort flag first (SignSortRequest), which on success goes on to send the sign to the
      * contacts. The loader stays shown across both calls; each end of the chain dismisses it.
      */
-    public final void sendSignToContacts(String signId, List<ContactItem> list, boolean sort, ResultCallback callback) {
+    public final void sendSignToContacts(String signId, List<ItemFlags> list, boolean sort, ResultCallback callback) {
         lifecycleBinder.controller.showDialog();
         RequestBuilder builder = new RequestBuilder();
         builder.apiName = "/api/v1/sign/sort";

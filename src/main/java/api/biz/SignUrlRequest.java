@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 
 import api.core.ApiContract;
-import app.http.DataRequest;
+import app.http.GetRequest;
 import app.http.HttpResponse;
 import app.sign.model.download.SignUrlData;
 import app.sign.model.download.SignUrlResponse;
@@ -26,7 +26,7 @@ public final class SignUrlRequest implements ApiContract {
 
     @Override
     public Object buildRequest() {
-        DataRequest request = new DataRequest();
+        GetRequest request = new GetRequest();
         request.queryParams.put("sign_id", signId);
         return request;
     }

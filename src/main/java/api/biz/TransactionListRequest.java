@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 import api.core.ApiContract;
-import api.model.TransactionItem;
+import api.model.LinkItem;
 import api.model.ListItem;
 import app.model.account.record.AccountQuery;
 import app.model.account.record.AccountRecord;
@@ -16,7 +16,7 @@ import app.http.HttpResponse;
 import app.view.callback.ListView;
 
 /**
- * Fetches one page of account records and hands them to the ListView as TransactionItem rows.
+ * Fetches one page of account records and hands them to the ListView as LinkItem rows.
  */
 public final class TransactionListRequest implements ApiContract {
     public final String transactionType;
@@ -83,7 +83,7 @@ public final class TransactionListRequest implements ApiContract {
             pageSize = page.getLimit();
             transactions = new ArrayList<>();
             for (AccountRecord info : data.getList()) {
-                TransactionItem item = new TransactionItem();
+                LinkItem item = new LinkItem();
                 Intrinsics.checkNotNullExpressionValue(info, "info");
                 item.title = info.getTitle();
                 item.type = info.getType();

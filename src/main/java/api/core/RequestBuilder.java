@@ -4,19 +4,19 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 
-import app.http.DataRequest;
+import app.http.GetRequest;
 import app.http.HttpMethod;
 import app.listener.SimpleCallback;
 import app.user.session.UserManager;
 import app.util.AppUtils;
 
 public final class RequestBuilder extends RequestHolder {
-    public final DataRequest buildRequest(Object content) {
-        // A DataRequest argument is reused and changed in place. Any other object gets a new
-        // DataRequest.
-        DataRequest request = content.getClass().equals(DataRequest.class) ? (DataRequest) content : new DataRequest();
+    public final GetRequest buildRequest(Object content) {
+        // A GetRequest argument is reused and changed in place. Any other object gets a new
+        // GetRequest.
+        GetRequest request = content.getClass().equals(GetRequest.class) ? (GetRequest) content : new GetRequest();
         // any other content is sent as its JSON form
-        if (!content.getClass().equals(DataRequest.class)) {
+        if (!content.getClass().equals(GetRequest.class)) {
             request.data = JSON.toJSONString(content);
         }
         request.baseUrl = System.getProperty("api.base.url", "https://api.service.example");

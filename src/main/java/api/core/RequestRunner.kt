@@ -19,7 +19,7 @@ abstract class RequestRunner {
     companion object {
 
         fun postFinish(runner: RequestRunner, callback: SimpleCallback?) {
-            TaskScheduler.INSTANCE.scheduleOnUi(0, FinishAction(callback))
+            TaskScheduler.INSTANCE.scheduleOnUi(0, SuccessAction(callback))
         }
 
         fun postMessage(
@@ -32,7 +32,7 @@ abstract class RequestRunner {
         }
 
         fun postStart(runner: RequestRunner, callback: SimpleCallback?) {
-            TaskScheduler.INSTANCE.scheduleOnUi(0, StartAction(callback))
+            TaskScheduler.INSTANCE.scheduleOnUi(0, FailureAction(callback))
         }
 
         /**
@@ -69,10 +69,10 @@ abstract class RequestRunner {
 
     /** Sends a JSON or GET request, or uploads a multipart one, by the builder's kind. */
     fun execute(holder: RequestHolder) {
-        if (holder is UploadRequestBuilder) upload(holder) else sendRequest(holder as RequestBuilder)
+        if (holder is AuthRequestBuilder) upload(holder) else sendRequest(holder as RequestBuilder)
     }
 
-    fun upload(builder: UploadRequestBuilder) {
+    fun upload(builder: AuthRequestBuilder) {
         RequestRunner.postStart(this, builder.callback)
         // buildRequest must return an UploadRequest, or the cast throws and is reported below as a
         // failed result.

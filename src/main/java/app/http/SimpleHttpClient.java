@@ -11,7 +11,7 @@ import okhttp3.Response;
 
 public class SimpleHttpClient extends HttpClient {
 
-    public HttpResponse get(DataRequest params) throws java.io.IOException {
+    public HttpResponse get(GetRequest params) throws java.io.IOException {
 
         Request.Builder builder = createRequestBuilder(params);
         StringBuffer queryString = new StringBuffer();
@@ -41,7 +41,7 @@ public class SimpleHttpClient extends HttpClient {
 
     }
 
-    public HttpResponse post(DataRequest params) throws java.io.IOException {
+    public HttpResponse post(GetRequest params) throws java.io.IOException {
         // 创建RequestBody
         RequestBody requestBody;
         // With no mediaType, the body is a form with api set to path and data set to data.

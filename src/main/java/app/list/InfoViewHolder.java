@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.syvotra.android.unfraudable.R;
 
-import api.model.InfoItem;
+import api.model.ContractItem;
 import api.model.ListItem;
 
 /**
@@ -22,8 +22,8 @@ public final class InfoViewHolder extends BaseViewHolder {
 
     @Override
     public final void bind(ListItem info, int position) {
-        // The cast is unchecked, so this fails for anything but a InfoItem.
-        InfoItem infoItem = (InfoItem) info;
+        // The cast is unchecked, so this fails for anything but a ContractItem.
+        ContractItem infoItem = (ContractItem) info;
         this.titleView.setText(infoItem.title);
         this.timeView.setText(infoItem.time);
         this.infoView.setText(infoItem.content);

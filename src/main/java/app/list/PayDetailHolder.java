@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.syvotra.android.unfraudable.R;
 
-import api.model.PayMessageItem;
-import api.model.PayDetail;
+import api.model.ActionItem;
+import api.model.ContactPerson;
 import api.model.ListItem;
 
 /**
- * Row for a PayMessageItem with optional payment details. The four pay views show its product
+ * Row for a ActionItem with optional payment details. The four pay views show its product
  * name, money, pay time and type as plain text.
  */
 public final class PayDetailHolder extends BaseViewHolder {
@@ -24,10 +24,10 @@ public final class PayDetailHolder extends BaseViewHolder {
     @Override
     public void bind(ListItem item, int position) {
         // The cast throws ClassCastException if this holder is bound to any other ListItem type.
-        PayMessageItem detail = (PayMessageItem) item;
+        ActionItem detail = (ActionItem) item;
         titleView.setText(detail.title);
         timeView.setText(detail.time);
-        PayDetail payment = detail.payment;
+        ContactPerson payment = detail.payment;
         // With no payment, all four pay views are set to null text, so a recycled row never keeps
         // the previous item's values.
         payNameView.setText(payment == null ? null : payment.productName);

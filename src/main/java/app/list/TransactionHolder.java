@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.syvotra.android.unfraudable.R;
 
-import api.model.TransactionItem;
+import api.model.LinkItem;
 import api.model.ListItem;
 import app.util.AppUtils;
 
 /**
- * Row for a TransactionItem. The detail text gets a sign and a color from the item's type.
+ * Row for a LinkItem. The detail text gets a sign and a color from the item's type.
  */
 public final class TransactionHolder extends BaseViewHolder {
     public final TextView titleView;
@@ -25,27 +25,27 @@ public final class TransactionHolder extends BaseViewHolder {
     public final int negativeColor = Color.parseColor("#3F454B");
     @Override
     public void bind(ListItem item, int position) {
-        if(item instanceof TransactionItem) {
-            titleView.setText(((TransactionItem) item).title);
-            dateView.setText(((TransactionItem) item).createdTime);
+        if(item instanceof LinkItem) {
+            titleView.setText(((LinkItem) item).title);
+            dateView.setText(((LinkItem) item).createdTime);
             // The plain money is set first. Types 1 to 3 then overwrite it with a signed copy.
-            detailView.setText(((TransactionItem) item).money);
+            detailView.setText(((LinkItem) item).money);
             // The balance label is followed directly by the balance with no separator. For example, balance
             // "12.50" is appended right after it.
-            moneyView.setText(moneyView.getContext().getString(R.string.balance) + ((TransactionItem) item).balance);
-            switch (((TransactionItem) item).type) {
+            moneyView.setText(moneyView.getContext().getString(R.string.balance) + ((LinkItem) item).balance);
+            switch (((LinkItem) item).type) {
                 // Type 1 shows "+money" in positiveColor. Types 2 and 3 show "-money" in
                 // negativeColor.
                 case 1:
-                    detailView.setText(AppUtils.newBuilder("+").append(((TransactionItem) item).money).toString());
+                    detailView.setText(AppUtils.newBuilder("+").append(((LinkItem) item).money).toString());
                     detailView.setTextColor(positiveColor);
                     break;
                 case 2:
-                    detailView.setText(new StringBuilder().append("-").append(((TransactionItem) item).money).toString());
+                    detailView.setText(new StringBuilder().append("-").append(((LinkItem) item).money).toString());
                     detailView.setTextColor(negativeColor);
                     break;
                 case 3:
-                    detailView.setText(new StringBuilder().append("-").append(((TransactionItem) item).money).toString());
+                    detailView.setText(new StringBuilder().append("-").append(((LinkItem) item).money).toString());
                     detailView.setTextColor(negativeColor);
                     break;
                 default:

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.syvotra.android.unfraudable.R;
 
 import api.model.ListItem;
-import api.model.TopUpItem;
+import api.model.PageState;
 
 public final class ValueHolder extends BaseViewHolder {
     public final TextView mainValueView;
@@ -16,8 +16,8 @@ public final class ValueHolder extends BaseViewHolder {
 
     @Override
     public void bind(ListItem item, int position) {
-        // The cast throws ClassCastException if the item is not a TopUpItem.
-        TopUpItem state = (TopUpItem) item;
+        // The cast throws ClassCastException if the item is not a PageState.
+        PageState state = (PageState) item;
         // GONE rather than INVISIBLE, so the indicator takes no space when selected is false.
         selectedView.setVisibility(state.selected ? View.VISIBLE : View.GONE);
         Resources resources = mainValueView.getResources();

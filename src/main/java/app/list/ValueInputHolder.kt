@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import api.model.ListItem
-import api.model.TopUpItem
+import api.model.PageState
 import app.keyboard.KeyboardHeightWatcher
 import com.syvotra.android.unfraudable.R
 
@@ -17,7 +17,7 @@ class ValueInputHolder(itemView: View, listenerProvider: BaseViewHolder.Listener
     val valueGive: TextView = itemView.findViewById<TextView>(R.id.value_give)!!
     val statusSelected: View = itemView.findViewById<View>(R.id.status_selected)!!
     override fun bind(item: ListItem, position: Int) {
-        val entry = item as TopUpItem
+        val entry = item as PageState
         statusSelected.visibility = if (entry.selected) View.VISIBLE else View.GONE
         val resources = valueInput.resources
         valueGive.text = resources.getString(R.string.give) + resources.getString(R.string.rmb) + entry.giveMoney
@@ -47,7 +47,7 @@ class ValueInputHolder(itemView: View, listenerProvider: BaseViewHolder.Listener
             override fun onKeyboardHidden(height: Int) {
                 // item is read when the keyboard hides, so the value goes to whichever item is
                 // bound at that moment.
-                val entry = item as? TopUpItem
+                val entry = item as? PageState
                 if (entry != null) {
                     // An empty or non-numeric field commits nothing.
                     val value = valueInput.text.toString().toIntOrNull() ?: return

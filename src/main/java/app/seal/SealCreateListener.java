@@ -1,6 +1,6 @@
 package app.seal;
 
-import api.core.UploadRequestBuilder;
+import api.core.AuthRequestBuilder;
 import api.core.RequestRunner;
 import api.biz.AddSealRequest;
 import api.biz.SealBizProxy;
@@ -40,7 +40,7 @@ public final class SealCreateListener implements DialogActionListener {
             ViewLifecycleBinder helper = proxy.lifecycleBinder;
             // Multipart because the image file is sent with the request; the SealRefResponse is
             // passed to the result callback.
-            UploadRequestBuilder builder = new UploadRequestBuilder();
+            AuthRequestBuilder builder = new AuthRequestBuilder();
             builder.apiName = "/api/v1/seal/add";
             builder.contentType = "multipart/form-data";
             builder.callback = helper;

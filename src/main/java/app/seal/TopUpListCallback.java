@@ -3,7 +3,7 @@ package app.seal;
 import app.util.AppUtils;
 import app.thread.TaskScheduler;
 import api.model.ListItem;
-import api.model.TopUpItem;
+import api.model.PageState;
 import app.view.callback.ListView;
 import app.list.ItemAdapter;
 import com.syvotra.android.unfraudable.R;
@@ -33,14 +33,14 @@ public final class TopUpListCallback implements ListView {
                 ListItem item = list.get(index);
                 // Only TopUpItems get a layout. custom selects the custom-amount row
                 // instead of the fixed one.
-                if (item instanceof TopUpItem) {
-                    item.layoutId = ((TopUpItem) item).custom
+                if (item instanceof PageState) {
+                    item.layoutId = ((PageState) item).custom
                             ? R.layout.item_top_up_custom
                             : R.layout.item_top_up;
-                    // The first item, when it is a TopUpItem, is flagged and becomes the host's
+                    // The first item, when it is a PageState, is flagged and becomes the host's
                     // preselected entry.
                     if (index == 0) {
-                        TopUpItem entry = (TopUpItem) item;
+                        PageState entry = (PageState) item;
                         entry.selected = true;
                         host.setSelectedEntry(entry);
                     }

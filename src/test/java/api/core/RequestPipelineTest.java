@@ -8,7 +8,7 @@ import api.biz.LoginManager;
 import app.api.request.InfoRequest;
 import app.view.callback.TwoFieldCallback;
 import com.syvotra.android.unfraudable.DealAddActivity;
-import app.http.DataRequest;
+import app.http.GetRequest;
 import app.http.HttpResponse;
 import app.user.session.UserManager;
 
@@ -87,12 +87,12 @@ public class RequestPipelineTest {
     @Test
     public void authorizationHeaderOnlyWithAStoredToken() {
         UserManager.instance.saveTokens("", "");
-        DataRequest anonymous = new RequestBuilder().buildRequest(new JSONObject());
+        GetRequest anonymous = new RequestBuilder().buildRequest(new JSONObject());
         assertNull(anonymous.headers.get("Authorization"));
         assertFalse(anonymous.headers.get("DeviceId").isEmpty());
 
         UserManager.instance.saveTokens("access-1", "refresh-1");
-        DataRequest signedIn = new RequestBuilder().buildRequest(new JSONObject());
+        GetRequest signedIn = new RequestBuilder().buildRequest(new JSONObject());
         assertEquals("Bearer access-1", signedIn.headers.get("Authorization"));
     }
 }

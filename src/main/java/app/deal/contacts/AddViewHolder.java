@@ -2,7 +2,7 @@ package app.deal.contacts;
 
 import android.view.View;
 
-import api.model.ContactItem;
+import api.model.ItemFlags;
 
 /**
  * Action row that reports its position when tapped anywhere.
@@ -11,7 +11,7 @@ public final class AddViewHolder extends BaseViewHolder {
     public final View rootView;
 
     @Override
-    public void bind(ContactItem info, final int position, final ItemClickListener listener) {
+    public void bind(ItemFlags info, final int position, final ItemClickListener listener) {
         // The listener is replaced on each bind, so the latest position is reported.
         this.rootView.setOnClickListener(new View.OnClickListener() {
             @Override

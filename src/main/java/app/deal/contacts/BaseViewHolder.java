@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.model.ContactItem;
+import api.model.ItemFlags;
 
 /**
  * Base for contact rows; bind receives the item, its adapter position and the shared click
@@ -12,7 +12,7 @@ import api.model.ContactItem;
  */
 public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     public abstract void bind(
-            ContactItem info,
+            ItemFlags info,
             int position,
             ItemClickListener listener
     );

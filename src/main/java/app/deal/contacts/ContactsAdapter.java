@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvotra.android.unfraudable.R;
 
-import api.model.ContactItem;
+import api.model.ItemFlags;
 
 import app.user.session.UserManager;
 
@@ -19,9 +19,9 @@ import java.util.List;
  * Contacts come first, then fixed action rows: add, sort only when logged in, then send.
  */
 public final class ContactsAdapter extends RecyclerView.Adapter {
-    public final List<ContactItem> contacts;
+    public final List<ItemFlags> contacts;
     public final ContactActionListener listener;
-    public final List<ContactItem> actionItems;
+    public final List<ItemFlags> actionItems;
     public final BaseViewHolder.ItemClickListener itemListener;
 
     public ContactsAdapter(ContactActionListener listener) {
@@ -30,7 +30,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter {
         this.contacts = new ArrayList<>();
         this.actionItems = new ArrayList<>();
 
-        ContactItem actionItem = new ContactItem();
+        ItemFlags actionItem = new ItemFlags();
         // layoutId is used as view type and to pick the holder.
         actionItem.layoutId = R.layout.item_contact_add;
 
@@ -38,13 +38,13 @@ public final class ContactsAdapter extends RecyclerView.Adapter {
 
         // Login state is read once, so the sort row doesn't appear or leave later.
         if (UserManager.instance.isLoggedIn()) {
-            ContactItem sortItem = new ContactItem();
+            ItemFlags sortItem = new ItemFlags();
             sortItem.layoutId = R.layout.item_contact_sort;
 
             this.actionItems.add(sortItem);
         }
 
-        actionItem = new ContactItem();
+        actionItem = new ItemFlags();
         actionItem.layoutId = R.layout.item_contact_send;
 
         this.actionItems.add(actionItem);
@@ -58,7 +58,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter {
                     ContactsAdapter.this.contacts.remove(position);
                     ContactsAdapter.this.notifyDataSetChanged();
                 } else {
-                    ContactItem item = ContactsAdapter.this.actionItems.get(position - ContactsAdapter.this.contacts.size());
+                    ItemFlags item = ContactsAdapter.this.actionItems.get(position - ContactsAdapter.this.contacts.size());
 
                     int layout = item.layoutId;
                     // A sort row click does nothing here; its switch changes the item itself.
@@ -79,7 +79,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter {
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
 
         int contactsSize = this.contacts.size();
-        ContactItem item;
+        ItemFlags item;
         if (position < contactsSize) {
             item = this.contacts.get(position);
         } else {
@@ -134,7 +134,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter {
      */
     @Override
     public int getItemViewType(int position) {
-        List<ContactItem> list;
+        List<ItemFlags> list;
         if (position >= this.contacts.size()) {
             position -= this.contacts.size();
             list = this.actionItems;
@@ -142,7 +142,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter {
             list = this.contacts;
         }
 
-        ContactItem item = list.get(position);
+        ItemFlags item = list.get(position);
         return item.layoutId;
     }
 }

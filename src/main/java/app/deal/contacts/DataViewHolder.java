@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.syvotra.android.unfraudable.R;
 
-import api.model.ContactItem;
+import api.model.ItemFlags;
 
 /**
  * Contact row: initial, full name, phone and a type label.
@@ -18,7 +18,7 @@ public final class DataViewHolder extends BaseViewHolder {
     public final TextView phoneView;
 
     @Override
-    public void bind(ContactItem info, final int position, final ItemClickListener listener) {
+    public void bind(ItemFlags info, final int position, final ItemClickListener listener) {
         String name = info.name;
         String firstLetter;
         // A null or empty name gives a blank initial instead of failing in substring.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syvotra.android.unfraudable.R;
 
-import api.model.ContactItem;
+import api.model.ItemFlags;
 
 /**
  * Action row whose send button reports its position, which ContactsAdapter turns into onSend.
@@ -13,7 +13,7 @@ public final class SendViewHolder extends BaseViewHolder {
     public final View sendView;
 
     @Override
-    public void bind(ContactItem info, final int position, final ItemClickListener listener) {
+    public void bind(ItemFlags info, final int position, final ItemClickListener listener) {
         // Only the button reacts, not the rest of the row.
         this.sendView.setOnClickListener(new View.OnClickListener() {
             @Override

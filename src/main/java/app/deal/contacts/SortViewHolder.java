@@ -6,7 +6,7 @@ import android.widget.Switch;
 
 import com.syvotra.android.unfraudable.R;
 
-import api.model.ContactItem;
+import api.model.ItemFlags;
 
 /**
  * Sort row whose switch writes its state straight into the bound item's sort flag.
@@ -15,7 +15,7 @@ public final class SortViewHolder extends BaseViewHolder {
     public final Switch switchView;
 
     @Override
-    public void bind(final ContactItem info, int position, ItemClickListener listener) {
+    public void bind(final ItemFlags info, int position, ItemClickListener listener) {
         // The switch starts from info.sort; toggling changes only that flag and reports nothing
         // to the click listener. The previous item's listener goes first, so setChecked leaves it be.
         this.switchView.setOnCheckedChangeListener(null);

@@ -2,7 +2,7 @@ package app.deal.fragment;
 
 import android.view.View;
 
-import api.model.ContactItem;
+import api.model.ItemFlags;
 import app.thread.TaskScheduler;
 import app.user.session.UserManager;
 import com.syvotra.android.unfraudable.R;
@@ -52,7 +52,7 @@ public final class AddContactClickListener implements View.OnClickListener {
                     return;
                 }
 
-                ContactItem contact = new ContactItem();
+                ItemFlags contact = new ItemFlags();
                 // The name and phone come from the form. The duplicate check below
                 // compares phones only.
                 contact.name = String.valueOf(fragment.nameEdit.getText());
@@ -63,7 +63,7 @@ public final class AddContactClickListener implements View.OnClickListener {
                 contact.enabled = !checked;
                 checked = UserManager.instance.isLoggedIn() ? fragment.copySwitch.isChecked() : false;
                 contact.isCompany = checked;
-                Iterator<ContactItem> iterator = fragment.adapter.contacts.iterator();
+                Iterator<ItemFlags> iterator = fragment.adapter.contacts.iterator();
 
                 // a phone number already in the list is not added again
                 boolean isNew;

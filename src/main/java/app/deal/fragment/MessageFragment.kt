@@ -2,7 +2,7 @@ package app.deal.fragment
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.page.event.EventResponse
+import app.page.event.ResponseModel
 import app.view.callback.ListView
 import api.biz.FriendPageLoader
 import api.biz.MessageReadRequest
@@ -91,7 +91,7 @@ open class MessageFragment : BaseListFragment() {
                 .setContentType("application/json")
                 .setParams(null)
                 .setUiOperator(uiOperator)
-            request.setResponseClass(EventResponse::class.java)
+            request.setResponseClass(ResponseModel::class.java)
             client.messageApi.sendRequest(request)
         }
 

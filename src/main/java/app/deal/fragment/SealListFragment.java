@@ -1,6 +1,6 @@
 package app.deal.fragment;
 
-import api.biz.SealApplyPageLoader;
+import api.biz.MemberPageLoader;
 import api.biz.MessageReadRequest;
 import api.core.RequestBuilder;
 import api.core.RequestRunner;
@@ -78,7 +78,7 @@ public final class SealListFragment extends BaseListFragment {
         };
         listener.showLoading();
         RequestRunner runner = messageProxy.messageApi;
-        SealApplyPageLoader loader = new SealApplyPageLoader(pageNo, listener);
+        MemberPageLoader loader = new MemberPageLoader(pageNo, listener);
         RequestBuilder builder = new RequestBuilder();
         builder.apiName = "/api/v1/miniProgram/sealApplyList";
         builder.contentType = "application/json";

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import com.syvotra.android.unfraudable.R
-import model.Folder
+import model.Node
 import app.image.download.ImageLoader
 
 /**
@@ -19,12 +19,12 @@ class FolderAdapter(val context: Context): BaseAdapter() {
 
     private val mInflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
-    private var folders: List<Folder> = ArrayList()
+    private var folders: List<Node> = ArrayList()
 
     /**
      * Replaces the folder rows; the "all" row stays first.
      */
-    fun setData(folders: List<Folder>) {
+    fun setData(folders: List<Node>) {
         this.folders = folders
         notifyDataSetChanged()
     }
@@ -40,10 +40,10 @@ class FolderAdapter(val context: Context): BaseAdapter() {
         return folders.size + 1
     }
 
-    override fun getItem(position: Int): Folder {
+    override fun getItem(position: Int): Node {
         // Only positions 1 through folders.size map to folders; getView fills row 0 without
         // calling this.
-        return (if (position == 0) null else folders[position - 1]) as Folder
+        return (if (position == 0) null else folders[position - 1]) as Node
     }
 
     override fun getItemId(position: Int): Long {

@@ -13,7 +13,7 @@ import app.image.download.RequestApplier
 import app.image.download.RequestOptions
 import app.image.download.loadImage
 import app.image.download.loadImageRes
-import model.Image
+import model.Token
 import app.ui.base.DrawableRes
 import app.ui.base.LayoutIds
 import app.ui.base.ViewIds
@@ -22,10 +22,10 @@ import context.AppContext
 class ImageGridAdapter(val context: Context, private var showCamera: Boolean, columns: Int) : BaseAdapter() {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
-    private var items: ArrayList<Image> = ArrayList<Image>()
+    private var items: ArrayList<Token> = ArrayList<Token>()
 
     //存放已选中的Image
-    val selectedItems: ArrayList<Image> = ArrayList<Image>()
+    val selectedItems: ArrayList<Token> = ArrayList<Token>()
 
     var selectMode: Boolean = true
 
@@ -109,9 +109,9 @@ class ImageGridAdapter(val context: Context, private var showCamera: Boolean, co
 
     /**
      * With the camera shown, positions run one ahead of items. Position 3 maps to items[2], and
-     * position 0 has no Image.
+     * position 0 has no Token.
      */
-    override fun getItem(position: Int): Image? {
+    override fun getItem(position: Int): Token? {
         return if (showCamera) {
             if (position == 0) {
                 null
@@ -126,7 +126,7 @@ class ImageGridAdapter(val context: Context, private var showCamera: Boolean, co
     /**
      * Old selections are dropped with the old list. A non-empty list is kept itself, not copied.
      */
-    fun setItems(images: ArrayList<Image>) {
+    fun setItems(images: ArrayList<Token>) {
         selectedItems.clear()
 
         if (images.size > 0) {

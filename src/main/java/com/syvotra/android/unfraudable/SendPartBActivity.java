@@ -3,7 +3,7 @@ package com.syvotra.android.unfraudable;
 import app.util.AppUtils;
 import broadcast.LocalBroadcasts;
 import app.thread.TaskScheduler;
-import api.model.ContactItem;
+import api.model.ItemFlags;
 import app.view.callback.ResultCallback;
 import api.biz.SignRepository;
 import app.deal.contacts.ContactActionListener;
@@ -74,7 +74,7 @@ public final class SendPartBActivity extends app.ui.base.BaseActivity {
 
         @Override
         public void onSend() {
-            List<ContactItem> list = adapter.contacts;
+            List<ItemFlags> list = adapter.contacts;
             // A null or empty contact list only shows a toast and no request is made.
             if (list == null || list.isEmpty()) {
                 AppUtils.showToast(getString(R.string.no_part_b), TaskScheduler.NONE, 0, 1);

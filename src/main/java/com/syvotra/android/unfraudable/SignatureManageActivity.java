@@ -1,7 +1,7 @@
 package com.syvotra.android.unfraudable;
 
 import app.ui.base.BaseActivity;
-import api.core.UploadRequestBuilder;
+import api.core.AuthRequestBuilder;
 import api.core.RequestRunner;
 import api.biz.AuthFlow;
 import api.biz.ImageUploader;
@@ -100,7 +100,7 @@ public final class SignatureManageActivity extends BaseActivity {
                     if (requestRunner == null) {
                         throw null;
                     }
-                    UploadRequestBuilder builder = new UploadRequestBuilder();
+                    AuthRequestBuilder builder = new AuthRequestBuilder();
                     builder.apiName = "/api/v1/signature/add";
                     // The file is sent as multipart form data through an authenticated request,
                     // and the response is parsed as UploadResult.

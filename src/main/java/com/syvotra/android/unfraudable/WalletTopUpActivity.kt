@@ -14,7 +14,7 @@ import app.view.callback.TwoFieldCallback
 import api.biz.LoginManager
 import api.biz.MoneyRelatedProxy
 import api.model.ListItem
-import api.model.TopUpItem
+import api.model.PageState
 import app.user.session.UserManager
 import app.seal.TopUpListCallback
 import app.deal.fragment.TopUpConfirmFragment
@@ -35,7 +35,7 @@ class WalletTopUpActivity : BaseActivity() {
     lateinit var moneyRelatedProxy: MoneyRelatedProxy
     lateinit var confirmFragment: TopUpConfirmFragment
 
-    var selectedEntry:TopUpItem? = null
+    var selectedEntry:PageState? = null
 
     override fun initParams() {
         setContentView(R.layout.activity_wallet_top_up)
@@ -77,7 +77,7 @@ class WalletTopUpActivity : BaseActivity() {
             override fun onItemClick(position: Int, item: ListItem?) {
                 if(item == null)
                     return
-                val entry = item as TopUpItem
+                val entry = item as PageState
                 // An item becomes the selection when it is not loading or has a positive top-up
                 // amount. Otherwise the previous selection stays in selectedEntry.
                 if(entry.custom.not() || entry.money > 0) {
@@ -90,7 +90,7 @@ class WalletTopUpActivity : BaseActivity() {
                     (0..this.itemCount - 1).forEach {
                         val row =  getItem(it)
                         if(row !== entry){
-                            (row as TopUpItem).selected = false
+                            (row as PageState).selected = false
                         }
                     }
 

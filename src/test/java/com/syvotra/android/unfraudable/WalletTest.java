@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.syvotra.android.unfraudable.wxapi.WXPayEntryActivity;
 
-import api.model.TopUpItem;
+import api.model.PageState;
 import app.deal.fragment.MyFragment;
 import app.keyboard.KeyboardHeightWatcher;
 import app.user.session.AppPrefs;
@@ -109,11 +109,11 @@ public class WalletTest {
 
         topUp.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
 
-        TopUpItem chosen = topUp.getSelectedEntry();
+        PageState chosen = topUp.getSelectedEntry();
         assertEquals(100, chosen.money);
         assertEquals(10, chosen.giveMoney);
         assertTrue(chosen.selected);
-        assertFalse(((TopUpItem) topUp.getAdapter().getItem(0)).selected);
+        assertFalse(((PageState) topUp.getAdapter().getItem(0)).selected);
         WebActivity.lastOpenTime = 0;
         topUp.findViewById(R.id.caption).performClick();
         assertEquals("https://app.company.example/static/contract/given.html", shadowOf(topUp).getNextStartedActivity().getStringExtra("url"));
@@ -162,7 +162,7 @@ public class WalletTest {
     public void theCustomAmountTakesItsTierGiftAndAnEmptyOrOutOfBoundsAmountIsNotTaken() {
         WalletTopUpActivity topUp = openTopUp();
         View row = topUp.recyclerView.findViewHolderForAdapterPosition(6).itemView;
-        TopUpItem custom = (TopUpItem) topUp.getAdapter().getItem(6);
+        PageState custom = (PageState) topUp.getAdapter().getItem(6);
 
         enter(row, ""); // empty: nothing taken
         assertEquals(0, custom.money);

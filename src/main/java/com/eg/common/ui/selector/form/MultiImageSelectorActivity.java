@@ -12,8 +12,8 @@ import app.util.AppUtils;
 
 import com.syvotra.android.unfraudable.R;
 
-import model.Folder;
-import model.Image;
+import model.Node;
+import model.Token;
 
 import android.Manifest;
 import android.app.Activity;
@@ -64,7 +64,7 @@ public class MultiImageSelectorActivity extends BaseActivity implements MediaPic
 
     // picked paths; they outlive the grid's own selection, which a folder change clears
     public final ArrayList<String> resultList = new ArrayList<>();
-    public ArrayList<Image> allImages = new ArrayList<>();
+    public ArrayList<Token> allImages = new ArrayList<>();
 
     public GridView gridView;
     public ListView folderListView;
@@ -104,7 +104,7 @@ public class MultiImageSelectorActivity extends BaseActivity implements MediaPic
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Image image = imageAdapter.getItem(position);
+                Token image = imageAdapter.getItem(position);
                 if (image == null) {
                     takePhoto();
                 } else {
@@ -170,8 +170,8 @@ public class MultiImageSelectorActivity extends BaseActivity implements MediaPic
      */
     public final void loadImages() {
         TaskScheduler.INSTANCE.scheduleTask(ThreadType.IO, 0, () -> {
-            final ArrayList<Image> images = new ArrayList<>();
-            final LinkedHashMap<String, Folder> folders = new LinkedHashMap<>();
+            final ArrayList<Token> images = new ArrayList<>();
+            final LinkedHashMap<String, Node> folders = new LinkedHashMap<>();
             String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_ADDED};
             Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
                     MediaStore.Images.Media.SIZE + ">0 AND (" + MediaStore.Images.Media.MIME_TYPE + "=? OR "
@@ -182,13 +182,13 @@ public class MultiImageSelectorActivity extends BaseActivity implements MediaPic
                     while (cursor.moveToNext()) {
                         String path = cursor.getString(0);
                         if (TextUtils.isEmpty(path) || !new File(path).exists()) continue;
-                        Image image = new Image(path, null, 0L);
+                        Token image = new Token(path, null, 0L);
                         images.add(image);
                         File dir = new File(path).getParentFile();
                         if (dir == null) continue;
-                        Folder folder = folders.get(dir.getAbsolutePath());
+                        Node folder = folders.get(dir.getAbsolutePath());
                         if (folder == null) {
-                            folder = new Folder();
+                            folder = new Node();
                             folder.path = dir.getAbsolutePath();
                             folder.name = dir.getName();
                             folder.cover = image;
@@ -223,7 +223,7 @@ public class MultiImageSelectorActivity extends BaseActivity implements MediaPic
             imageAdapter.setItems(allImages);
             categoryButton.setText(R.string.mis_folder_all);
         } else {
-            Folder folder = folderAdapter.getItem(position);
+            Node folder = folderAdapter.getItem(position);
             imageAdapter.setShowCamera(false);
             imageAdapter.setItems(folder.images);
             categoryButton.setText(folder.name);
@@ -238,7 +238,7 @@ public class MultiImageSelectorActivity extends BaseActivity implements MediaPic
     /**
      * Single mode returns the image at once; multiple mode toggles its mark, up to maxCount.
      */
-    public final void selectImage(Image image) {
+    public final void selectImage(Token image) {
         if (mode != MODE_MULTI) {
             resultList.add(image.path);
             finishWithResult();

@@ -3,8 +3,8 @@ package api.model;
 /**
  * Payment message row with a title and time, plus the payment's details when it has an order.
  */
-public final class PayMessageItem extends ListItem {
+public final class ActionItem extends ListItem {
     public String time;
     public String title;
-    public PayDetail payment;
+    public ContactPerson payment;
 }

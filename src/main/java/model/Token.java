@@ -2,10 +2,10 @@ package model;
 
 import android.text.TextUtils;
 
-public final class Image {
+public final class Token {
 	public String path;
 
-	public Image(String path, String name, long time) {
+	public Token(String path, String name, long time) {
 		this.path = path;
 	}
 
@@ -17,7 +17,7 @@ public final class Image {
 		try {
 			if (other == null)
 				return false;
-			if (!TextUtils.equals(path, ((Image) other).path))
+			if (!TextUtils.equals(path, ((Token) other).path))
 				return false;
 		} catch (ClassCastException e) {
 			e.printStackTrace();

@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 
-public final class Folder {
+public final class Node {
 	public String path;
-	public Image cover;
+	public Token cover;
 	public String name;
-	public ArrayList<Image> images;
+	public ArrayList<Token> images;
 
 	/**
 	 * Two folders are equal when their paths match; cover, name and images are ignored.
@@ -16,7 +16,7 @@ public final class Folder {
 	@Override
 	public boolean equals(Object other) {
 		try {
-			Folder folder = (Folder) other;
+			Node folder = (Node) other;
 			return TextUtils.equals(folder != null ? folder.path : null, path);
 		} catch (ClassCastException e) {
 			e.printStackTrace();

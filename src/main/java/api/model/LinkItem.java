@@ -3,7 +3,7 @@ package api.model;
 /**
  * Account transaction row with its money, balance, creation time, title and integer type.
  */
-public final class TransactionItem extends ListItem {
+public final class LinkItem extends ListItem {
     public String createdTime;
     public String balance;
     public String title;

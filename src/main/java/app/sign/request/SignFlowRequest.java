@@ -4,7 +4,7 @@ package app.sign.request;
  * Body of a read-mark request. Both fields are public, so the setters are not the only way to
  * change them.
  */
-public class MessageReadBody {
+public class SignFlowRequest {
     public String from_id;
     public String type;
 

@@ -3,7 +3,7 @@ package app.http;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class DataRequest extends RequestParams {
+public final class GetRequest extends RequestParams {
 
     // <String, String> queryParams
     public Map<String, String> queryParams = new HashMap<String, String>();

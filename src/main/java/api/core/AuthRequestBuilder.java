@@ -6,7 +6,7 @@ import app.http.UploadRequest;
 import app.user.session.UserManager;
 import app.util.AppUtils;
 
-public final class UploadRequestBuilder extends RequestHolder {
+public final class AuthRequestBuilder extends RequestHolder {
     /**
      * Applies the same defaults as RequestBuilder but leaves the method and body as the caller set
      * them. The given request is changed and returned.

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument Kotlin function that forwards to onFinish. A null callback makes it a no-op.
  */
-public final class FinishAction extends Lambda<Unit> implements Function0<Unit> {
+public final class SuccessAction extends Lambda<Unit> implements Function0<Unit> {
     public final SimpleCallback callback;
-    public FinishAction(SimpleCallback callback) {
+    public SuccessAction(SimpleCallback callback) {
         super(0);
         this.callback = callback;
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Loads one page of seal applications; page is zero-based, so page 0 is sent as 1.
  */
-public final class SealApplyPageLoader implements ApiContract {
+public final class MemberPageLoader implements ApiContract {
 
     public final int page;
     public final ListView callback;
@@ -23,7 +23,7 @@ public final class SealApplyPageLoader implements ApiContract {
     public int limit;
     public int total;
 
-    public SealApplyPageLoader(int page, ListView callback){
+    public MemberPageLoader(int page, ListView callback){
         this.page = page;
         this.callback = callback;
     }

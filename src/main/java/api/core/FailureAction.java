@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument Kotlin function that forwards to onStart. A null callback makes it a no-op.
  */
-public final class StartAction extends Lambda<Unit> implements Function0<Unit> {
+public final class FailureAction extends Lambda<Unit> implements Function0<Unit> {
     public final SimpleCallback callback;
-    public StartAction(SimpleCallback callback) {
+    public FailureAction(SimpleCallback callback) {
         super(0);
         this.callback = callback;
     }
