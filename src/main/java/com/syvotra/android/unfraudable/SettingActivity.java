@@ -99,6 +99,7 @@ public final class SettingActivity extends app.ui.base.BaseActivity {
                     AppPrefs.instance.saveSignature(null, null);
                     UserManager.instance.saveTokens("", "");
                     UserManager.instance.setAccountState(false);
+                    AppPrefs.instance.saveNoLoginVisitCount(0);
                     Intent intent = new Intent();
                     intent.setClass(SettingActivity.this, DealAddActivity.class);
                     startActivity(intent);
